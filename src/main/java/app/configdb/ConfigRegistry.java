@@ -1,0 +1,17 @@
+package app.configdb;
+
+import java.util.HashMap;
+
+/**
+ * Static state shared across the app. The DAOs stay null until assigned, and the two caches are
+ * filled by the load methods.
+ */
+public abstract class ConfigRegistry {
+    public static ConfigGlobalDao configGlobalDao = null;
+    public static ConfigJiugeDao configJiugeDao = null;
+
+    public static String currentName = "";
+
+    public static final HashMap globalCache = new HashMap();
+    public static final HashMap jiugeCache = new HashMap();
+}

@@ -1,0 +1,57 @@
+package app.init;
+
+import vip.VipItem;
+
+import events.EventSink;
+
+import app.core.AppTaskHandler;
+
+import com.q71.q71camera.q71_main.Q71Application;
+
+/**
+ * The first getInstance call constructs the loader, which immediately starts a load with an
+ * AppCore(15) callback.
+ */
+public final class ConfigLoader {
+    public static ConfigLoader instance;
+    public String statusText = "";
+    public boolean ready = false;
+    public boolean loading = false;
+    public long lastTime = 0L;
+    public ConfigLoader(){
+        super();
+        init(new AppCore(15));
+    }
+    public static ConfigLoader getInstance(){
+        if(instance==null){
+            synchronized(ConfigLoader.class){
+                if(instance==null)instance = new ConfigLoader();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Skips while a load is in progress or when no item is given.
+     */
+    public final boolean shouldSkip(VipItem vipPack){
+        if(loading)return true;
+        if(vipPack==null)return true;
+        return false;
+    }
+    /**
+     * If sending the task throws, the state is reset and callback.onFinish still runs, so the
+     * caller is never left waiting.
+     */
+    public final void init(Callback2 callback){
+        try{
+            EventSink.send(Q71Application.instance, new AppTaskHandler(19, this, callback,false));
+        }catch(Exception e){
+            ready = false;
+            loading = false;
+            lastTime = 0;
+            callback.onFinish();
+            e.printStackTrace();
+        }
+    }
+}

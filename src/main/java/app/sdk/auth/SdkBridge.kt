@@ -1,0 +1,460 @@
+package app.sdk.auth
+
+import markup.nodes.MarkupElement
+import markup.nodes.PlainTextNode
+import markup.nodes.TreeNode
+
+import markup.visit.TreeVisitor
+
+import app.vip.NetworkCheckTask
+import app.vip.ViewAction
+import app.vip.PriceSummary
+
+import app.callback.TaskCallback
+
+import media.fetch.DataSource
+import media.fetch.UriDataSource
+
+import media.resource.ResourceHolder
+
+import media.options.LoadOptions
+
+import media.drawable.DrawableResource
+
+import media.loader.Loader
+import media.loader.LoaderCache
+import media.loader.LoaderFactory
+import media.loader.LoaderRegistry
+import media.loader.StorageChecker
+import media.loader.UriLoader
+
+import android.content.ComponentName
+import android.content.ContentResolver
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Message
+import android.text.TextUtils
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+
+import com.alipay.sdk.app.PayTask
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
+import com.q71.q71camera.q71_main.LoginAty
+import com.q71.q71camera.q71_main.Q71MainAty
+import com.q71.q71camera.q71_main.RequestPermissionAty
+import com.q71.q71lib.lib_servicelake_client.bean.request.WXPayDQZFRequestBody
+import com.q71.q71lib.lib_servicelake_client.bean.response.CAUserInfo
+import com.q71.q71lib.lib_servicelake_client.bean.response.Q71ResponseCodeHYJGB
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+import java.io.File
+import java.io.RandomAccessFile
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.Properties
+
+import okhttp3.Call
+import okhttp3.EventListener
+
+import org.json.JSONArray
+
+import app.cover.CoverDialogManager
+
+import app.qq.auth.QqAuthClient
+import app.qq.config.OemInfo
+import app.qq.log.QqLog
+import app.qq.util.QqGlobal
+
+import app.core.AppTaskHandler
+import app.login.LoginSubmitTask
+import app.network.CommonUtils
+import app.init.Callback2
+import app.transform.Transformer
+import app.action.ActionBase
+import app.listener.ResultListener
+import app.listener.ActionListener
+import app.price.PriceTable
+import app.price.VipPriceModel
+import app.enums.EnumIndex
+import app.storage.AppDirs
+
+/**
+ * One class for several callback, visitor, loader and factory roles.
+ * [type] selects what a method shared by more than one role does; [target] is the object the role works on.
+ */
+class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
+    TreeVisitor,
+    ResultListener, ActionListener,
+    LoaderFactory, StorageChecker, ObjectConstructor<Any>,
+    Transformer, ActivityResultCallback<Any>, Callback2, EventListener.Factory, TaskCallback {
+
+    /**
+     * Role 14 gets a LinkedHashMap, which toJsonString casts target to. Every other role gets a
+     * LoaderCache.
+     */
+    constructor(bridgeRole: Int) : this(
+        bridgeRole,
+        when (bridgeRole) {
+            14 -> LinkedHashMap<String, String>()
+            else -> LoaderCache()
+        }
+    )
+
+    /**
+     * Type 0 with an AppTaskHandler target; login2 casts target to that type.
+     */
+    constructor(aty: LoginAty) : this(0, createQqAuth(aty))
+
+    companion object {
+        @JvmField
+        var instance: SdkBridge? = null
+
+        @JvmStatic
+        fun checkManifestActivities(aty: LoginAty): Boolean {
+            // The first missing activity returns false, so AssistActivity is checked only when
+            // AuthActivity is present.
+            try {
+                val name = ComponentName(aty.packageName, "com.tencent.tauth.AuthActivity")
+                aty.packageManager.getActivityInfo(name, PackageManager.GET_META_DATA)
+            } catch (e: PackageManager.NameNotFoundException) {
+                QqLog.error(
+                    "openSDK_LOG.Tencent",
+                    "AndroidManifest.xml 没有检测到com.tencent.tauth.AuthActivity没有在AndroidManifest.xml中检测到com.tencent.tauth.AuthActivity,请加上com.tencent.tauth.AuthActivity,并配置<data android:scheme=\"tencentYOUR_QQ_APP_ID\" />,详细信息请查看官网文档.\n配置示例如下: \n<activity\n     android:name=\"com.tencent.tauth.AuthActivity\"\n     android:noHistory=\"true\"\n     android:launchMode=\"singleTask\">\n<intent-filter>\n    <action android:name=\"android.intent.action.VIEW\" />\n    <category android:name=\"android.intent.category.DEFAULT\" />\n    <category android:name=\"android.intent.category.BROWSABLE\" />\n    <data android:scheme=\"tencentYOUR_QQ_APP_ID\" />\n</intent-filter>\n</activity>"
+                )
+                return false
+            }
+            return try {
+                val name = ComponentName(aty.packageName, "com.tencent.connect.common.AssistActivity")
+                aty.packageManager.getActivityInfo(name, PackageManager.GET_META_DATA)
+                true
+            } catch (e: PackageManager.NameNotFoundException) {
+                QqLog.error(
+                    "openSDK_LOG.Tencent",
+                    "AndroidManifest.xml 没有检测到com.tencent.connect.common.AssistActivity\n没有在AndroidManifest.xml中检测到com.tencent.connect.common.AssistActivity,请加上com.tencent.connect.common.AssistActivity,详细信息请查看官网文档.\n配置示例如下: \n<activity\n     android:name=\"com.tencent.connect.common.AssistActivity\"\n     android:screenOrientation=\"behind\"\n     android:theme=\"@android:style/Theme.Translucent.NoTitleBar\"\n     android:configChanges=\"orientation|keyboardHidden\">\n</activity>"
+                )
+                false
+            }
+        }
+
+        private fun createQqAuth(aty: LoginAty): AppTaskHandler {
+            // The global context is assigned before the handler is built and is replaced on each
+            // call.
+            QqGlobal.context = aty.applicationContext
+            QqLog.info("openSDK_LOG.QQAuth", "QQAuth -- createInstance() --start")
+            val inst = AppTaskHandler(aty)
+            QqLog.info("openSDK_LOG.QQAuth", "QQAuth -- createInstance()  --end")
+            return inst
+        }
+    }
+
+    override fun resetUser() {
+        (((target as NetworkCheckTask).host as PriceSummary).actionSubject()).onNext(
+            ActionBase(
+                System.currentTimeMillis(),
+                ViewAction.RESETUSER
+            )
+        )
+    }
+
+    /**
+     * Type 2 treats the response as payment parameters. Every other type treats it as user info.
+     */
+    override fun handleResponse(str: String) {
+        when (type) {
+            2 -> dispatchPaymentResponse(str)
+            else -> resetTargetByIntent(str)
+        }
+    }
+
+    private fun resetTargetByIntent(str: String) {
+        val aty = (target as LoginSubmitTask).activity as LoginAty
+        val message = Message()
+        message.what = 1001
+        val userInfo = Gson().fromJson(str, CAUserInfo::class.java)
+        val data = HashMap<String, Any>()
+        data["USERINFO_KEY"] = userInfo
+        message.obj = data
+        aty.handler.sendMessage(message)
+    }
+
+    private fun dispatchPaymentResponse(str: String) {
+        val vm = (target as NetworkCheckTask)
+        try {
+            val wXPayDQZFRequestBody = Gson().fromJson(str, WXPayDQZFRequestBody::class.java)
+            val payReq = PayReq()
+            payReq.appId = wXPayDQZFRequestBody.appid
+            payReq.partnerId = wXPayDQZFRequestBody.partnerid
+            payReq.prepayId = wXPayDQZFRequestBody.prepayid
+            payReq.packageValue = wXPayDQZFRequestBody.pkg
+            payReq.nonceStr = wXPayDQZFRequestBody.noncestr
+            payReq.timeStamp = wXPayDQZFRequestBody.timestamp
+            payReq.sign = wXPayDQZFRequestBody.sign
+            WXAPIFactory.createWXAPI(
+                (vm.host as PriceSummary),
+                "YOUR_WECHAT_APP_ID",
+                true
+            ).sendReq(payReq)
+        } catch (e: Exception) {
+            ((vm.host as PriceSummary).booleanSubject())
+                .onNext(java.lang.Boolean.TRUE)
+        }
+    }
+
+    /**
+     * Always throws, with target as the message, so Gson deserialization through this constructor
+     * fails at construction time.
+     */
+    override fun construct(): Any {
+        throw JsonIOException(target as String)
+    }
+
+    override fun onActivityResult(output: Any) {
+        val activityResult = output as ActivityResult
+        val aty = target as Q71MainAty
+        // Any result code other than 1001 leaves the cover selection untouched.
+        if (activityResult.resultCode != 1001) return
+
+        val selection = CoverDialogManager.with(aty).selection()
+        // Mode index 1 resets only the position, and index 0 also switches to type 6 with a fixed
+        // file. Any other index returns before the commit, notify and message 1003.
+        when (EnumIndex.indexOf(CoverDialogManager.with(aty).mode)) {
+            1 -> selection.position = 0
+            0 -> {
+                selection.type = 6
+                selection.position = 0
+                CoverDialogManager.with(aty)
+                selection.coverFile = File(AppDirs.coverDir, "q71_mycover_zxtp.png")
+            }
+            else -> return
+        }
+        CoverDialogManager.with(aty).commit()
+        CoverDialogManager.with(aty).notifyChanged()
+        val message = Message()
+        message.what = 1003
+        aty.handler.sendMessage(message)
+    }
+
+    override fun onFinish() {
+        val aty = target as RequestPermissionAty
+        val message = Message()
+        message.what = 1001
+        aty.handler.sendMessage(message)
+    }
+
+    override fun openInputStream(uri: Uri): DataSource {
+        return UriDataSource(
+            target as ContentResolver,
+            uri,
+            0
+        )
+    }
+
+    override fun createAdapter(registry: LoaderRegistry): Loader {
+        // The loader wraps this bridge, so every stream it opens goes through openInputStream and
+        // the ContentResolver held in target.
+        return UriLoader(this)
+    }
+
+    override fun create(call: Call): EventListener {
+        // Every call gets the same listener instance, so it sees events from all calls.
+        return target as EventListener
+    }
+
+    fun login2(aty: LoginAty, listener: LoginListener) {
+        QqLog.info("openSDK_LOG.Tencent", "login() with activity, scope is all")
+        val oauth = (target as AppTaskHandler).primary as QqAuthClient
+        QqLog.info("openSDK_LOG.QQAuth", "login()")
+        QqLog.info("openSDK_LOG.QQAuth", "-->login activity: $aty")
+        var channelId: String? = null
+        try {
+            val refPath = QqGlobal.apkPath(aty)
+            if (refPath != null) {
+                val refFile = File(refPath)
+                var randomAccess: RandomAccessFile? = null
+                try {
+                    randomAccess = RandomAccessFile(refFile, "r")
+                    val byte: ByteArray? = QqGlobal.readChannelBlock(randomAccess)
+                    if (byte != null) {
+                        val protocol = AppTaskHandler(29)
+                        protocol.parseProtocolPacket(byte)
+                        channelId = (protocol.primary as Properties).getProperty("channelNo")
+                    }
+                } finally {
+                    // The finally block closes the file even when readChannelBlock throws. The
+                    // throw then reaches the outer catch, and login still proceeds.
+                    randomAccess?.close()
+                }
+                // The OEM branch returns right after starting login, so startLogin runs exactly
+                // once. An empty channel, a missing APK path or any exception falls through to the
+                // non-OEM login below.
+                if (!TextUtils.isEmpty(channelId)) {
+                    QqLog.trace("openSDK_LOG.QQAuth", "-->login channelId: $channelId")
+                    QqLog.info("openSDK_LOG.QQAuth", "loginWithOEM")
+                    OemInfo.oemLogin = true
+                    val v1 = if (channelId != "") channelId else "null"
+                    val v2 = if (channelId != "") channelId else "null"
+                    OemInfo.channelId = v2
+                    OemInfo.installChannel = v1
+                    OemInfo.oemId = "null"
+                    oauth.startLogin(aty, listener)
+                    return
+                }
+            }
+        } catch (e2: Throwable) {
+            QqLog.errorWithCause("openSDK_LOG.QQAuth", "-->login get channel id exception.", e2)
+        }
+        QqLog.debug("openSDK_LOG.QQAuth", "-->login channelId is null ")
+        OemInfo.oemLogin = false
+        oauth.startLogin(aty, listener)
+    }
+
+    override fun head(node: TreeNode, depth: Int) {
+        val accum: StringBuilder = target as StringBuilder
+        if (node is PlainTextNode) {
+            MarkupElement.appendText(
+                accum,
+                node
+            )
+        } else if (node is MarkupElement) {
+            val element = node
+            // A space goes before a block-level or br element only when text has already been
+            // written and does not end in whitespace. This keeps output free of a leading space
+            // and of doubled spaces, e.g. "a" then a paragraph gives "a ".
+            if (accum.isNotEmpty() &&
+                (element.tag.blockLevel || element.tag.tagName == "br") &&
+                !PlainTextNode.endsWithWhitespace(accum)
+            ) {
+                accum.append(' ')
+            }
+        }
+    }
+
+    override fun tail(node: TreeNode, depth: Int) {
+        val accum: StringBuilder = target as StringBuilder
+        // When a block-level element closes and its next node is text, a separator is added so "x"
+        // in one block and "y" after it come out as "x y" rather than "xy".
+        if (node is MarkupElement &&
+            node.tag
+                .blockLevel && node.nextNode() is PlainTextNode && !PlainTextNode.endsWithWhitespace(accum)
+        ) {
+            accum.append(' ')
+        }
+    }
+
+    override fun transform(
+        resource: ResourceHolder?,
+        options: LoadOptions
+    ): ResourceHolder? {
+        val resources = target as Resources
+        // A null resource maps to null rather than to a wrapped drawable.
+        return if (resource == null) null else DrawableResource(resources, resource)
+    }
+
+    override fun dismissLoading2() {
+        (target as PayTask).dismissLoading()
+    }
+
+    override fun dispatchEvent() {
+        // Type 3 only casts target, which throws ClassCastException when target is not a
+        // VipPriceModel.
+        when (type) {
+            2 -> ((target as NetworkCheckTask).host as PriceSummary).booleanSubject().onNext(java.lang.Boolean.TRUE)
+            3 -> target as VipPriceModel
+            else -> {
+                val aty = (target as LoginSubmitTask).activity as LoginAty
+                val message = Message()
+                message.what = 1002
+                aty.handler.sendMessage(message)
+            }
+        }
+    }
+
+    /**
+     * Writes entries in the map's insertion order, in the same layout the string constructor
+     * reads. Any failure yields "[]".
+     */
+    fun toJsonString(): String {
+        try {
+            val root = JSONArray()
+            val cm = target as LinkedHashMap<*, *>
+            cm.entries.forEach { entry ->
+                root.put(
+                    JSONArray()
+                        .put(entry.key)
+                        .put(entry.value)
+                )
+            }
+            return root.toString()
+        } catch (e2: Throwable) {
+            CommonUtils.stackTraceToString(e2)
+            return JSONArray().toString()
+        }
+    }
+
+    /**
+     * Expects an array of two-element arrays, [[key, value], ...]. A later duplicate key
+     * overwrites an earlier one. A parse failure keeps the entries read before it and otherwise
+     * leaves the map empty.
+     */
+    constructor(json: String) : this(
+        14,
+        LinkedHashMap<String, String>()
+    ) {
+        try {
+            val root = JSONArray(json)
+            for (i in 0 until root.length()) {
+                val arr = root.getJSONArray(i)
+                (target as LinkedHashMap<String, String>).put(arr.getString(0), arr.getString(1))
+            }
+        } catch (e2: Throwable) {
+            CommonUtils.stackTraceToString(e2)
+        }
+    }
+
+    override fun calculatePrice(hyjgb: Q71ResponseCodeHYJGB) {
+        val viewModel = target as VipPriceModel
+        try {
+            val pamd: Float
+            val paqd: Float
+            val am: Int
+            val aq: Int
+            // The also blocks copy pamd, paqd, am and aq from the same conversions passed into
+            // PriceTable, so the local values and the stored table always agree.
+            viewModel.prices = PriceTable(
+                hyjgb.q71_pamo.toFloat(),
+                hyjgb.q71_paqo.toFloat(),
+                hyjgb.q71_phyo.toFloat(),
+                hyjgb.q71_payo.toFloat(),
+                hyjgb.q71_discount.toFloat(),
+                hyjgb.q71_pamd.toFloat().also { pamd = it },
+                hyjgb.q71_paqd.toFloat().also { paqd = it },
+                hyjgb.q71_phyd.toFloat(),
+                hyjgb.q71_payd.toFloat(),
+                hyjgb.q71_am.toInt().also { am = it },
+                hyjgb.q71_aq.toInt().also { aq = it },
+                hyjgb.q71_hy.toInt(),
+                hyjgb.q71_ay.toInt()
+            )
+            // Each figure is a per-period price scaled to am periods and rounded to two decimals,
+            // e.g. paqd 30, aq 3, am 1 gives 10.00. A zero aq or hy or ay divides floats to
+            // Infinity or NaN rather than throwing, so the catch below never sees it.
+            val fromPaqd = Math.round(paqd / aq * am * 100.0f) / 100.0f
+            val prices = viewModel.prices as PriceTable
+            val fromPhyd = Math.round(prices.phyd / prices.hy * prices.am * 100.0f) / 100.0f
+            val pricesAgain = viewModel.prices as PriceTable
+            val fromPayd = Math.round(pricesAgain.payd / pricesAgain.ay * pricesAgain.am * 100.0f) / 100.0f
+            // The lowest of these prices is computed but not used.
+            Math.min(
+                Math.min(Math.min(fromPhyd, fromPayd), fromPaqd),
+                pamd
+            )
+        } catch (e2: Exception) {
+            e2.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package app.vip;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.akexorcist.roundcornerprogressbar.IconRoundCornerProgressBar;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.q71.q71camera.q71_main.ControlPanelAtyJiuge2;
+import com.q71.q71camera.q71_main.ControlPanelAtyJiuge2Help;
+import com.q71.q71camera.q71_main.ControlPanelAtyJiugeFinishHelp;
+import com.q71.q71camera.q71_main.Q71CameraAboutAty;
+import com.q71.q71camera.q71_main.VIPAty;
+import com.q71.q71lib.agreement_and_policy.MemberServiceAgreementAty;
+import com.q71.q71lib.agreement_and_policy.PrivacyPolicyAty;
+import com.q71.q71lib.agreement_and_policy.UserServiceAgreementAty;
+import com.tencent.bugly.proguard.B_2;
+
+import app.dialog.BaseActivity;
+import queue.ToastManager;
+import toast.ToastCallback;
+import toast.ToastRecord;
+import toast.ToastUtil;
+import ui.ButtonPanel;
+import ui.PanelController;
+import ui.PanelListener;
+import app.ui.ViewActionRunnable;
+
+/**
+ * One click listener shared by many screens. The kind decides both the action and the type target
+ * is cast to, so a target of the wrong type throws ClassCastException on click.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Cancels this toast whether it is showing now or queued next. The check and the cancel share
+     * the manager's lock, so current and next cannot change in between. Any exception, a wrong
+     * target type included, is printed and swallowed.
+     */
+    private final void dismissToast(View view) {
+        try {
+            ToastUtil toast = (ToastUtil) this.target;
+            ToastManager manager = ToastManager.getInstance();
+            ToastCallback callback = toast.managerCallback;
+            synchronized (manager.lock) {
+                if (manager.isCurrent(callback)) {
+                    ToastManager.cancelRecord((ToastRecord) manager.currentRecord, 3);
+                } else {
+                    ToastRecord next = (ToastRecord) manager.nextRecord;
+                    if (next != null && next.callback.get() == callback) {
+                        ToastManager.cancelRecord((ToastRecord) manager.nextRecord, 3);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ((VIPAty) this.target).getBinding().loading.getRoot().setVisibility(8);
+                return;
+            case 1:
+                // With no listener the click is ignored and the button stays enabled.
+                PanelListener listener = ((ButtonPanel) this.target).listener;
+                if (listener != null) {
+                    // Disabling blocks repeated taps; the view is handed to a runnable posted 256
+                    // ms later.
+                    view.setEnabled(false);
+                    ButtonPanel.HANDLER.postDelayed(new ViewActionRunnable(view, 0), 256L);
+                    ButtonPanel panel = (ButtonPanel) this.target;
+                    if (view == panel.firstButton) {
+                        // The listener must be a PanelController or the cast throws. Only the
+                        // first-button callback runs under the controller's monitor.
+                        PanelController controller = (PanelController) listener;
+                        synchronized (controller) {
+                            controller.onFirstButton();
+                        }
+                    } else if (view == panel.secondButton) {
+                        ((PanelController) listener).onSecondButton(panel);
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                dismissToast(view);
+                return;
+            case 3:
+                ((BaseActivity) this.target).finish();
+                return;
+            case 4:
+                IconRoundCornerProgressBar.access$000((IconRoundCornerProgressBar) this.target);
+                return;
+            case 5:
+                com.google.android.material.datepicker.n_2 calendar = (com.google.android.material.datepicker.n_2) this.target;
+                int mode = calendar.e;
+                // Switches between values 2 and 1; any other value leaves the calendar unchanged.
+                if (mode == 2) {
+                    calendar.b(1);
+                    return;
+                } else {
+                    if (mode == 1) {
+                        calendar.b(2);
+                        return;
+                    }
+                    return;
+                }
+            case 6:
+                ((ControlPanelAtyJiuge2) this.target).loadingLayout.setVisibility(0);
+                // The loading layout is made visible before the follow-up work is posted 200 ms
+                // later.
+                new Handler(Looper.getMainLooper()).postDelayed(new B_2(9, this), 200L);
+                return;
+            case 7:
+                ((ControlPanelAtyJiuge2Help) this.target).finish();
+                return;
+            case 8:
+                ((ControlPanelAtyJiugeFinishHelp) this.target).finish();
+                return;
+            case 9:
+                ((Q71CameraAboutAty) this.target).finish();
+                return;
+            case 10:
+                ((MemberServiceAgreementAty) this.target).finish();
+                return;
+            case 11:
+                ((PrivacyPolicyAty) this.target).finish();
+                return;
+            case 12:
+                ((UserServiceAgreementAty) this.target).finish();
+                return;
+            case 13:
+                com.tencent.connect.auth.a authDialog = (com.tencent.connect.auth.a) this.target;
+                authDialog.dismiss();
+                // The dialog is always dismissed first. The cancel callback runs only when m is
+                // false and b is set.
+                if (!authDialog.m && authDialog.b != null) {
+                    authDialog.b.onCancel();
+                    return;
+                }
+                return;
+            default:
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
+                // Cancels only when both flags are set and the dialog is showing; otherwise the
+                // click does nothing.
+                if (bottomSheetDialog.e && bottomSheetDialog.isShowing() && bottomSheetDialog.f) {
+                    bottomSheetDialog.cancel();
+                    return;
+                }
+                return;
+        }
+    }
+}

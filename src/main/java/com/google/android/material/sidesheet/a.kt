@@ -1,0 +1,264 @@
+package com.google.android.material.sidesheet
+
+import text.StringHelper
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+
+import app.util2.AppUtils
+import app.net.SharedPrefs
+import app.coroutine.ContextMerger
+import app.coroutine.CoroutineContext
+import app.coroutine.EmptyCoroutineContext
+import app.util.AppHelper
+import callback.LegacyClientHolder
+import image.ImageModeHelper
+import listener.OnCompleteListener
+import logging.LogMessage
+import logging.LogTag
+import logging.Logger
+
+import java.io.File
+import java.lang.reflect.Method
+import java.util.Locale
+
+class a(@JvmField val b: SideSheetBehavior<*>,
+        @JvmField val a: Int) {
+
+    companion object {
+
+        @JvmField
+        var c: Method? = null
+
+        @JvmStatic
+        @Synchronized
+        fun a(context: Context, key: String): Long {
+            val value = try {
+                val oldData = SharedPrefs.readFromPrefs(null, context, key, null)
+                if (!TextUtils.isEmpty(oldData)) java.lang.Long.parseLong(oldData) else 0L
+            } catch (t: Throwable) {
+                0L
+            }
+            val newValue = value + 1L
+            return try {
+                SharedPrefs.saveToPrefs(null, context, key, newValue.toString())
+                newValue
+            } catch (t: Throwable) {
+                newValue
+            }
+        }
+
+        @JvmStatic
+        fun b(logMessage: LogMessage, tag: LogTag, name: String) {
+            val logMessageStr = logMessage.message
+            Logger.logger.fine(tag.tag + " " + String.format("%-22s", name) + ": " + logMessageStr)
+        }
+
+        @JvmStatic
+        fun c(context: Context, file: File, type: String) {
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addCategory(Intent.CATEGORY_DEFAULT)
+            AppUtils.setFileDataAndType(context, intent, type, file, true)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun d(
+            context: Context,
+            icon: Int?,
+            gravity: Int,
+            gravitycolor: Int?,
+            iconSize: Int,
+        ): Bitmap? {
+            if (icon == null) return null
+            val bitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888)
+            try {
+                var drawable: Drawable? = ContextCompat.getDrawable(context, icon)
+                if (Build.VERSION.SDK_INT < 21) drawable = DrawableCompat.wrap(drawable!!).mutate()
+                val canvas = Canvas(bitmap)
+                drawable!!.setBounds(0, 0, canvas.getWidth(), canvas.getHeight())
+                drawable.draw(canvas)
+                if (gravity != 1) {
+                    val paint = Paint()
+                    paint.setAntiAlias(true)
+                    paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_IN))
+                    if (ImageModeHelper.ordinalOf(gravity) != 1) {
+                        canvas.drawBitmap(
+                            Bitmap.createScaledBitmap(
+                                BitmapFactory.decodeResource(
+                                    context.resources,
+                                    gravitycolor!!
+                                ),
+                                iconSize,
+                                iconSize,
+                                false
+                            ),
+                            0f,
+                            0f,
+                            paint
+                        )
+                    } else {
+                        val overlay = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888)
+                        var overlayDrawable: Drawable? = ContextCompat.getDrawable(context, gravitycolor!!)
+                        if (Build.VERSION.SDK_INT < 21) overlayDrawable = DrawableCompat.wrap(overlayDrawable!!).mutate()
+                        val overlayCanvas = Canvas(overlay)
+                        overlayDrawable!!.setBounds(0, 0, overlayCanvas.getWidth(), overlayCanvas.getHeight())
+                        overlayDrawable.draw(overlayCanvas)
+                        canvas.drawBitmap(overlay, 0f, 0f, paint)
+                    }
+                    paint.setXfermode(null)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return bitmap
+        }
+
+        @JvmStatic
+        fun e(duration: Long): String {
+            val durationString = when {
+                duration <= -999500000 -> StringHelper.concat(StringBuilder(), " s ", (duration - 500000000) / 1000000000)
+                duration <= -999500 -> StringHelper.concat(StringBuilder(), " ms", (duration - 500000) / 1000000)
+                duration <= 0 -> StringHelper.concat(StringBuilder(), " µs", (duration - 500) / 1000)
+                duration < 999500 -> StringHelper.concat(StringBuilder(), " µs", (duration + 500) / 1000)
+                duration < 999500000 -> StringHelper.concat(StringBuilder(), " ms", (duration + 500000) / 1000000)
+                else -> StringHelper.concat(StringBuilder(), " s ", (duration + 500000000) / 1000000000)
+            }
+            return String.format("%6s", durationString)
+        }
+
+        /**
+         * android 打开文件
+         */
+        @JvmStatic
+        fun j(context: Context, file: File) {
+            if (!file.exists()) {
+                return
+            }
+            val ext = file.name.substring(file.name.lastIndexOf(".") + 1, file.name.length)
+                .lowercase(Locale.getDefault())
+            when (ext) {
+                "3gp", "mp4" -> {
+                    val intent = Intent("android.intent.action.VIEW")
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.putExtra("oneshot", 0)
+                    intent.putExtra("configchange", 0)
+                    AppUtils.setFileDataAndType(context, intent, "video/*", file, false)
+                    context.startActivity(intent)
+                }
+
+                "bmp", "gif", "jpeg", "jpg", "png" -> c(
+                    context,
+                    file,
+                    "image/*"
+                )
+
+                "chm" -> c(context, file, "application/x-chm")
+                "doc", "docx" -> c(context, file, "application/msword")
+                "htm", "html" -> c(context, file, "text/html")
+                "m4a", "mid", "mp3", "ogg", "wav", "xmf" -> {
+                    val intentAudio = Intent(Intent.ACTION_VIEW)
+                    intentAudio.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intentAudio.putExtra("oneshot", 0)
+                    intentAudio.putExtra("configchange", 0)
+                    AppUtils.setFileDataAndType(context, intentAudio, "audio/*", file, false)
+                    context.startActivity(intentAudio)
+                }
+
+                "pdf" -> c(context, file, "application/pdf")
+                "ppt" -> c(context, file, "application/vnd.ms-powerpoint")
+                "txt" -> c(context, file, "text/plain")
+                "xls", "xlsx" -> c(context, file, "application/vnd.ms-excel")
+                "apk" -> c(context, file, "application/vnd.android.package-archive")
+                else -> c(context, file, "*/*")
+            }
+        }
+
+        // Combines both contexts; an empty right-hand context leaves the left one as is.
+        @JvmStatic
+        fun k(
+            left: CoroutineContext,
+            right: CoroutineContext
+        ): CoroutineContext {
+            if (right === EmptyCoroutineContext) {
+                return left
+            }
+            return right.fold(left, ContextMerger.INSTANCE)
+        }
+
+        @JvmStatic
+        fun l(context: Context, completeListener: OnCompleteListener) {
+            val actoken = AppHelper.getActToken(context)
+            if ("" == actoken) {
+                completeListener.onComplete()
+                return
+            }
+            val header: MutableMap<String, String> = HashMap(0)
+            val postParams: MutableMap<String, String> = HashMap(0)
+            header["Q71-Actoken"] = actoken
+            header["Q71-Rftoken"] = AppHelper.getRefreshToken(context)
+            app.net.AppUtils.postFormWithTimeouts(
+                "http://203.0.113.10:15933/tongyong/zhuxiaoyonghu",
+                header,
+                postParams,
+                60000L,
+                60000L,
+                60000L,
+                60000L,
+                60000,
+                60000,
+                LegacyClientHolder(
+                    1,
+                    completeListener
+                )
+            )
+        }
+    }
+
+    fun f(): Int = when (a) {
+        0 ->
+            Math.max(0, b.o + b.n)
+
+        else ->
+            Math.max(0, b.m - b.l - b.o)
+    }
+
+    fun g(): Int = when (a) {
+        0 -> -b.l - b.o
+        else -> b.m
+    }
+
+    fun h(view: View): Int = when (a) {
+        0 -> view.getRight() + b.o
+        else -> view.getLeft() - b.o
+    }
+
+    fun i(): Int = when (a) {
+        0 -> 1
+        else -> 0
+    }
+
+    fun m(p: ViewGroup.MarginLayoutParams, margin: Int) {
+        when (a) {
+            0 -> p.leftMargin = margin
+            else -> p.rightMargin = margin
+        }
+    }
+
+
+}

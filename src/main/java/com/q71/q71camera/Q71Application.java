@@ -1,0 +1,158 @@
+package com.q71.q71camera;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebView;
+
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.qq.e.comm.managers.GDTADManager;
+import com.qq.e.comm.managers.setting.GlobalSetting;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.stat.MtaSDkException;
+import com.tencent.stat.StatConfig;
+import com.tencent.stat.StatService;
+
+import java.io.File;
+
+/**
+ * Process-wide state: the status bar height plus the directories, capture file and crop bitmap
+ * that the activities hand to each other through these static fields.
+ */
+public class Q71Application extends Application {
+
+    /**
+     * Fallback of 20 px until onCreate measures the real height.
+     */
+    public static int statusBarHeight = 20;//状态栏高度
+
+    public static File baseDir;
+    public static File tempDir;
+    public static File saveDir;
+    public static File imageCacheDir;
+    public static File captureFile;
+    public static Bitmap cropBitmap;
+
+
+    /**
+     * Finds this process's name by matching its pid among the running processes. Returns null when
+     * context is null or no entry matches.
+     */
+    private String getCurrentProcessName(Context context) {
+        if (context == null) {
+            return null;
+        }
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo proInfo : activityManager.getRunningAppProcesses()) {
+            if (proInfo.pid == android.os.Process.myPid()) {
+                return proInfo.processName;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Starts the GDT ad SDK, then logs each manifest activity whose meta-data holds all three keys
+     * "id", "content" and "action". A NameNotFoundException is only printed, so app startup goes
+     * on.
+     */
+    void initAdsAndCheckActivities(Context context) {
+        try {
+            GDTADManager.getInstance().initWith(context,"YOUR_GDT_APP_ID");//进行广点通adSDK的初始化工作
+            GlobalSetting.setChannel(1);
+            GlobalSetting.setEnableMediationTool(true);
+
+            String mainPackage = context.getPackageName();
+            //特别校验：检测AndroidManifest中广告SDK相关的Activity配置项
+            PackageInfo pkgInfo = null;
+            pkgInfo = context.getPackageManager().getPackageInfo(mainPackage,
+                    PackageManager.GET_META_DATA
+                            | PackageManager.GET_ACTIVITIES);
+            if (pkgInfo.activities != null) {
+                for (ActivityInfo a : pkgInfo.activities) {
+                    Bundle data = a.metaData;
+                    if (data != null && data.containsKey("id")
+                            && data.containsKey("content")
+                            && data.containsKey("action")) {
+                        Log.e("gdt", a.name);
+                        try {
+                            // Class.forName confirms the activity class exists. A missing class is
+                            // ignored and the loop moves on.
+                            Class.forName(a.name);
+                            String id = data.getString("id");
+                            String content = data.getString("content");
+                            String action = data.getString("action");
+                        } catch (ClassNotFoundException e) {
+                        }
+                    }
+                }
+            }
+
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // 初始化Bugly
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        // 初始化MTA
+        StatConfig.setDebugEnable(false);
+        StatService.registerActivityLifecycleCallbacks(this);
+        try {
+            // 初始化并启动MTA。第三方无需关注MtaSDkException异常
+            StatService.startStatService(getApplicationContext(), "YOUR_MTA_APP_KEY", "3.4.7");
+        } catch (MtaSDkException e) {
+            // MTA初始化失败
+            e.printStackTrace();
+        }
+
+        // Measured once here so every activity can size its status bar spacer from the static
+        // field.
+        statusBarHeight = AppUtils.getStatusBarHeight(this);
+
+        TTAdConfig config = new TTAdConfig.Builder()
+                .appId("YOUR_PANGLE_APP_ID")
+                .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
+                .appName("九格相机")
+                .titleBarTheme(0)
+                .allowShowNotify(true) //是否允许sdk展示通知栏提示
+                .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页
+                .debug(false)
+                .directDownloadNetworkType(4) //允许直接下载的网络状态集合
+                .supportMultiProcess(true)//是否支持多进程，true支持
+                .build();
+
+        // The Pangle SDK is set up for multi-process use, which is why the WebView directory split
+        // below is needed.
+        TTAdSdk.init(getApplicationContext(), config);
+
+        //初始化广点通广告组件
+        initAdsAndCheckActivities(this);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            //同一个app多个进程访问一个webview会崩溃(私有数据目录加锁了)，
+            //由于gdt的部分功能在其它进程，这导致一个进程中有多个webview的情况，
+            //因此非主进程的WebView使用单独的数据目录后缀
+            String processName = getCurrentProcessName(this);
+            // The main process is named after the package and keeps the default WebView directory.
+            // Only other processes get a suffix.
+            if (!getPackageName().equals(processName)) {
+                WebView.setDataDirectorySuffix(processName);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,93 @@
+package com.q71.q71camera.q71_lib_pkg.q71gestureimageview;
+
+import android.graphics.PointF;
+
+import viewstate.ViewState;
+import views.ZoomableImageView;
+
+/**
+ * 图片缩放控件工具类
+ */
+public class Q71GestureImageViewTools {
+
+    /**
+     * Centre of the viewport; both rotations turn about it and use it as the animation pivot.
+     */
+    public static PointF getCenterPoint(ZoomableImageView view) {
+        PointF pointF = new PointF();
+        pointF.x = view.getController().getViewport().getWidth() * 0.5f;
+        pointF.y = view.getController().getViewport().getHeight() * 0.5f;
+        return pointF;
+    }
+
+    public enum EditRotation {
+        LEFTJS,
+        RIGHTJS,
+        YBB,
+    }
+
+    /**
+     * Ignored while an animation runs, so repeated taps never start from a mid-animation angle.
+     */
+    public static void rotateByStep(ZoomableImageView view, EditRotation type) {
+        if (view.getController().isAnimating()) {
+            return;
+        }
+
+        // Works on a copy, so the live state changes only through the animation.
+        ViewState state = view.getController().getState().copy();
+        PointF centerPoint = getCenterPoint(view);
+        float targetAngle = 0f;
+        switch (type) {
+            case LEFTJS: {
+                float angle = state.getRotation();
+                // An angle that rounds to a multiple of 90 steps a full 90. Otherwise it snaps to
+                // the next multiple in that direction, e.g. LEFTJS 30 → 0, RIGHTJS 30 → 90,
+                // RIGHTJS -30 → 0.
+                if (Math.round(angle) % 90 == 0) {
+                    angle = angle - 90;
+                } else {
+                    angle = (float) Math.floor(angle / 90) * 90;
+                }
+                targetAngle = angle;
+                break;
+            }
+            case RIGHTJS: {
+                float angle = state.getRotation();
+                if (Math.round(angle) % 90 == 0) {
+                    angle = angle + 90;
+                } else {
+                    angle = (float) Math.floor(angle / 90) * 90 + 90;
+                }
+                targetAngle = angle;
+                break;
+            }
+            case YBB: {
+                float angle = state.getRotation();
+                if (Math.round(angle) % 90 == 0) {
+                    angle = angle - 180;
+                } else {
+                    // Off-axis, YBB snaps down to a multiple of 180: 100 → 0, 200 → 180.
+                    angle = (float) Math.floor(angle / 180) * 180;
+                }
+                targetAngle = angle;
+                break;
+            }
+        }
+        state.rotateTo(targetAngle, centerPoint.x, centerPoint.y);
+        view.getController().setPivot(centerPoint.x, centerPoint.y);
+        view.getController().animateStateTo(state);
+    }
+
+    public static void rotateBy(ZoomableImageView view, float degree) {
+        if (view.getController().isAnimating()) {
+            return;
+        }
+
+        ViewState state = view.getController().getState().copy();
+        PointF centerPoint = getCenterPoint(view);
+        state.rotateBy(degree, centerPoint.x, centerPoint.y);
+        view.getController().setPivot(centerPoint.x, centerPoint.y);
+        view.getController().animateStateTo(state);
+    }
+}

@@ -1,0 +1,69 @@
+package com.q71.q71camera.q71_main;
+
+import app.vip.ActionClickListener;
+
+import style.ActivityStyler;
+
+import app.binding.FilterPairBinding;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import transform.ImageTransformation;
+
+import com.bumptech.glide.Glide;
+import com.q71.q71camera.R;
+
+import request.RequestOptions;
+
+/**
+ * Help page showing two example images.
+ */
+public class ControlPanelAtyJiuge2Help extends AppCompatActivity {
+
+
+
+    public FilterPairBinding binding;
+
+    /**
+     * The first call sets the content view, and later calls return the cached binding.
+     */
+    public final FilterPairBinding getBinding() {
+        if (binding == null)
+            binding = DataBindingUtil.setContentView(this, R.layout.control_panel_aty_jiuge2_help);
+        return binding;
+    }
+    
+
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ActivityStyler.getInstance().apply(this, false);
+
+        getBinding();
+
+        // One options object with ImageTransformation(20) is shared by both images.
+        RequestOptions options =
+                RequestOptions.bitmapTransform(
+                        new ImageTransformation(20));
+
+        Glide.c(this).f(this)
+                .l(R.drawable.help_before1).a(options).t(getBinding().helpImage1);
+        Glide.c(this).f(this)
+                .l(R.drawable.help_before0).a(options).t(getBinding().helpImage0);
+
+
+        
+        // The back button uses ActionClickListener mode 7.
+        getBinding().backButton.setOnClickListener(
+                new ActionClickListener(7, this));
+
+
+    }
+
+}

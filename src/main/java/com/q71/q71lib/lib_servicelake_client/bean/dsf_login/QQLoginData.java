@@ -1,0 +1,38 @@
+package com.q71.q71lib.lib_servicelake_client.bean.dsf_login;
+
+import json.JsonField;
+
+public class QQLoginData {
+
+    /**
+     * The JSON keys come from the annotations, so renaming these fields does not change the
+     * serialized keys.
+     */
+    @JsonField("openid")
+    private String qOid;
+
+    @JsonField("access_token")
+    private String qTk;
+
+    public QQLoginData(String qOid, String qTk) {
+        this.qOid = qOid;
+        this.qTk = qTk;
+    }
+
+    public String getqOid() {
+        return qOid;
+    }
+
+    public String getqTk() {
+        return qTk;
+    }
+
+    public void setqOid(String qOid) {
+        this.qOid = qOid;
+    }
+
+    public void setqTk(String qTk) {
+        this.qTk = qTk;
+    }
+
+}
