@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.action.AppStartupState;
 import app.action.LoginRequestSender;
-import app.action.MainScreenHolder;
+import app.action.DelayedAction;
 import app.action.VipPageHolder;
 import app.image.ImageUtils;
 import app.init.ConfigLoader;
@@ -26,13 +26,13 @@ import app.util2.AppUtils;
 import callback.MessageCallback;
 
 import com.google.gson.JsonIOException;
-import com.google.gson.internal.q_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiuge1;
 import com.q71.q71camera.q71_main.Q71Application;
 import com.q71.q71camera.q71_main.Q71MainAty;
 import com.tencent.bugly.proguard.B_2;
 
-import control.ImageModeHelper;
+import app.mode.ImageModeHelper;
 
 import fetch.AssetFetcher;
 import fetch.AssetFetcherFactory;
@@ -52,7 +52,7 @@ import position.OnPositionChangeListener;
 import position.PositionAnimator;
 import position.ViewPosition;
 
-import result.ResultLauncher;
+import app.launch.ResultLauncher;
 
 import sdkapi.UiListener;
 import sdkcore.ListenerRecord;
@@ -81,7 +81,7 @@ import okhttp3.ResponseBody;
 /**
  * 按 kind 区分用途的多接口回调实现，payload 的类型随用途而定。
  */
-public final class MultiTypeHandler implements Callback, LoaderFactory, Rewinder, IntentHandler, AssetFetcherFactory, q_2, ResultLauncher, ActivityResultCallback, OnPositionChangeListener {
+public final class MultiTypeHandler implements Callback, LoaderFactory, Rewinder, IntentHandler, AssetFetcherFactory, ObjectConstructor, ResultLauncher, ActivityResultCallback, OnPositionChangeListener {
     /**
      * Each method casts payload to the type its role expects; calling a method meant for another
      * kind throws ClassCastException.
@@ -244,8 +244,8 @@ public final class MultiTypeHandler implements Callback, LoaderFactory, Rewinder
 
     @Override
     public void launch(Intent intent) {
-        Q71MainAty activity = ((MainScreenHolder) ((B_2)payload).b).mainAty;
-        int mode = ImageModeHelper.resolve(2);
+        Q71MainAty activity = ((DelayedAction) ((B_2)payload).b).mainActivity;
+        int mode = ImageModeHelper.ordinal(2);
         // Only modes 1 and 2 launch; any other value does nothing.
         if (mode != 1) {
             if (mode == 2) {
@@ -284,7 +284,7 @@ public final class MultiTypeHandler implements Callback, LoaderFactory, Rewinder
     }
 
     @Override
-    public Object o() {
+    public Object construct() {
         Type type = (Type) payload;
         // The key type must be a concrete Class because EnumMap needs the enum class; e.g.
         // EnumMap<Color, String> yields Color.

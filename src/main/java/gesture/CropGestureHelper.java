@@ -7,7 +7,7 @@ import com.alexvasilkov.gestures.views.GestureImageView;
 import com.q71.q71camera.q71_lib_pkg.q71gestureimageview.Q71GestureImageView;
 import com.q71.q71camera.q71_lib_pkg.q71gestureimageview.q71cropareaview.Q71CropAreaView;
 
-import gestureutil.MovementArea;
+import com.alexvasilkov.gestures.utils.GravityUtils;
 
 /**
  * 裁剪手势辅助：初始化裁剪框样式并保存手势开关。
@@ -16,10 +16,10 @@ public final class CropGestureHelper {
     public final GestureImageView imageView;
     public final Q71CropAreaView cropView;
     public boolean allowScroll;
-    public boolean allowRotate;
     public boolean allowZoom;
+    public boolean allowRotate;
 
-    public CropGestureHelper(Context context, Q71GestureImageView imageView, Q71CropAreaView cropView, boolean allowScroll, boolean allowRotate, boolean allowZoom) {
+    public CropGestureHelper(Context context, Q71GestureImageView imageView, Q71CropAreaView cropView, boolean allowScroll, boolean allowZoom, boolean allowRotate) {
         Rect imageRect = new Rect();
         new Rect();
         this.imageView = imageView;
@@ -34,11 +34,11 @@ public final class CropGestureHelper {
         // Invalidate after all style changes so a single redraw picks them up.
         cropView.invalidate();
 
-        MovementArea.compute(imageView.getController().settings, imageRect);
+        GravityUtils.getMovementAreaPosition(imageView.getController().getSettings(), imageRect);
         // The gesture flags are only stored here; nothing in this constructor applies them to
         // either view.
         this.allowScroll = allowScroll;
-        this.allowRotate = allowRotate;
         this.allowZoom = allowZoom;
+        this.allowRotate = allowRotate;
     }
 }

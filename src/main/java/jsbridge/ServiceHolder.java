@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.alipay.sdk.app.AuthTask;
 import com.google.gson.Gson;
-import com.google.gson.internal.B_2;
+import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.ObjectConstructor;
 import com.q71.q71camera.q71_main.LoginAty;
 import com.q71.q71camera.q71_main.Q71MainAty;
@@ -30,7 +30,7 @@ import app.vip.ViewAction;
 
 import app.cover.SourceType;
 
-import http.JsonCallback;
+import net.JsonCallback;
 
 import encoder.EncodeOptions;
 import encoder.FileEncoder;
@@ -50,7 +50,7 @@ import recycle.ReusableItem;
 
 import task.BackgroundTask;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import event.EventMessage;
 
@@ -104,7 +104,7 @@ public class ServiceHolder implements ActionCallback, JsonCallback, FileEncoder,
         Class type = (Class) mInner;
         try
         {
-            return B_2.a.a(type);
+            return UnsafeAllocator.INSTANCE.newInstance(type);
         }
         catch (Exception e)
         {
@@ -209,7 +209,7 @@ public class ServiceHolder implements ActionCallback, JsonCallback, FileEncoder,
     }
     
     @Override
-    public void onResponse(String s, HashMap params)
+    public void handleResponse(String s, HashMap params)
     {
         try
         {
@@ -229,6 +229,14 @@ public class ServiceHolder implements ActionCallback, JsonCallback, FileEncoder,
             ex.printStackTrace();
         }
     
+    }
+    
+    /**
+     * A failed call shows nothing.
+     */
+    @Override
+    public void handleFailure()
+    {
     }
     
     @Override
@@ -275,8 +283,8 @@ public class ServiceHolder implements ActionCallback, JsonCallback, FileEncoder,
                     intent.putExtra("COVERIMG_INPUT_TYPE", SourceType.URI);
                     intent.putExtra("COVERIMG_INPUT", currentUri);
                     
-                    intent.putExtra("IFVBKG_WIDTH", q71MainAty.getBinding().ifvBackground.getWidth());
-                    intent.putExtra("IFVBKG_HEIGHT", q71MainAty.getBinding().ifvBackground.getHeight());
+                    intent.putExtra("IFVBKG_WIDTH", q71MainAty.getBinding().coverImage.getWidth());
+                    intent.putExtra("IFVBKG_HEIGHT", q71MainAty.getBinding().coverImage.getHeight());
                     
                     q71MainAty.cameraPermissionLauncher.launch(intent);
                 }

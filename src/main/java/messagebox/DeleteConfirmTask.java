@@ -7,11 +7,11 @@ import android.view.Window;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import app.base.ActionBase;
+import app.click.ActionBase;
 import app.databinding.AlertDialogConfirmBindingBase;
-import app.touch.TouchListener;
-import app.ui.TouchListeners;
-import app.util.ToastUtil;
+import touch.TouchListener;
+import touch.TouchListeners;
+import toast.ToastUtil;
 
 import com.q71.q71lib.R;
 import com.q71.q71lib.lib_msg_pkg.MessageBoxAty;
@@ -63,7 +63,7 @@ public final class DeleteConfirmTask extends ActionBase {
 
             binding.tvInfo.setText("确认要删除选中的消息吗？");
 
-            TouchListener touchListener = TouchListeners.listener;
+            TouchListener touchListener = TouchListeners.pressListener;
 
             llYes.setOnTouchListener(touchListener);
             // Yes is wired to mode 0 and No to mode 1. MarkAllReadTask uses the opposite order.

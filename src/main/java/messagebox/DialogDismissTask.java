@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.appcompat.app.AlertDialog;
 
 import app.action.AuthTimeoutTask;
-import app.base.ActionBase;
+import app.click.ActionBase;
 
 public final class DialogDismissTask extends ActionBase {
     public final int mode;

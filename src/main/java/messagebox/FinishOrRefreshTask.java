@@ -2,7 +2,7 @@ package messagebox;
 
 import com.q71.q71lib.lib_msg_pkg.MessageBoxAty;
 
-import app.base.ActionBase;
+import app.click.ActionBase;
 
 public final class FinishOrRefreshTask extends ActionBase {
     public final int mode;

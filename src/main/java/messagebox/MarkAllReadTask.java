@@ -7,11 +7,11 @@ import android.view.Window;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import app.base.ActionBase;
+import app.click.ActionBase;
 import app.databinding.AlertDialogConfirmBindingBase;
-import app.touch.TouchListener;
-import app.ui.TouchListeners;
-import app.util.ToastUtil;
+import touch.TouchListener;
+import touch.TouchListeners;
+import toast.ToastUtil;
 
 import com.q71.q71lib.R;
 import com.q71.q71lib.lib_msg_pkg.MessageBoxAty;
@@ -37,13 +37,13 @@ public final class MarkAllReadTask extends ActionBase {
     public final void run() {
         // Reads records from MessageStore, not from the adapter list, so the check reflects stored
         // state. An empty store counts as nothing unread.
-        List records = MessageStore.INSTANCE.loadRecords(this.activity);
+        List records = MessageStore.INSTANCE.getMessages(this.activity);
         boolean anyUnread = false;
         Iterator iterator = records.iterator();
 
         while(iterator.hasNext()) {
             Object record = iterator.next();
-            if (!((MessageRecord) record).read) {
+            if (!((MessageRecord) record).isRead) {
                 anyUnread = true;
                 break;
             }
@@ -67,7 +67,7 @@ public final class MarkAllReadTask extends ActionBase {
 
             binding.tvInfo.setText("确认要将全部消息标记为已读吗？");
 
-            TouchListener touchListener = TouchListeners.listener;
+            TouchListener touchListener = TouchListeners.pressListener;
 
             llNo.setOnTouchListener(touchListener);
             // No gets mode 0 and Yes gets mode 1, the reverse of DeleteConfirmTask, so

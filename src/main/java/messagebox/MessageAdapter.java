@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.MsgboxItemBindingBase;
-import app.image.ImageModeHelper;
+import app.mode.ImageModeHelper;
 import app.vip.list.ItemClickAction;
 
 import com.q71.q71lib.R;
@@ -43,7 +43,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
     public MessageAdapter(MessageBoxAty activity) {
         this.activity = activity;
         this.items = new ArrayList();
-        List records = MessageStore.INSTANCE.loadRecords(activity);
+        List records = MessageStore.INSTANCE.getMessages(activity);
         Iterator iterator = records.iterator();
 
         while(iterator.hasNext()) {
@@ -56,14 +56,14 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
     public final void bindItem(MessageViewHolder holder, int position) {
         MessageRecord record = ((SelectableItem) this.items.get(position)).item;
-        holder.binding.title.setText(record.title);
+        holder.binding.title.setText(record.xxbt);
         TextView content = holder.binding.content;
         View checkLayout = holder.binding.checkLayout;
         TextView time = holder.binding.time;
         View unreadDot = holder.binding.unreadDot;
         AppCompatImageView checkBox = holder.binding.checkBox;
-        content.setText(record.content);
-        if (record.read) {
+        content.setText(record.xxnr);
+        if (record.isRead) {
             // 4 is View.INVISIBLE, which keeps the dot's space so row layout doesn't shift; 0 is
             // VISIBLE.
             unreadDot.setVisibility(4);
@@ -75,11 +75,11 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         time.setTextColor(-1);
         // Locale.ROOT keeps the output independent of device locale. There are two spaces between
         // date and time.
-        time.setText((new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.ROOT)).format(new Date(record.time)));
+        time.setText((new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.ROOT)).format(new Date(record.xxjsrqsj)));
         ViewCompat.setBackgroundTintList(checkBox, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorWhite)));
         // Result 0 hides the checkbox column and result 1 shows it with the current selection. Any
         // other result leaves the recycled row's visibility as it was.
-        switch(ImageModeHelper.getImageMode(this.activity.boxState)) {
+        switch(ImageModeHelper.ordinal(this.activity.boxState)) {
         case 0:
             checkLayout.setVisibility(4);
             break;
@@ -125,7 +125,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             try {
                 // This branch can only hide the dot once the record is read; it never shows it
                 // again.
-                if ("FLAG_NOTIFY_IV_NEW_CHANGED".equals(payloads.get(0).toString()) && ((SelectableItem) this.items.get(position)).item.read) {
+                if ("FLAG_NOTIFY_IV_NEW_CHANGED".equals(payloads.get(0).toString()) && ((SelectableItem) this.items.get(position)).item.isRead) {
                     viewHolder.binding.unreadDot.setVisibility(4);
                 }
 

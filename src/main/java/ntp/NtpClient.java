@@ -20,10 +20,10 @@ public final class NtpClient extends DatagramClient {
     public final NtpResult requestTime(InetAddress address) throws IOException {
         // The timeout is applied only when the socket is created, so changing timeout afterwards
         // has no effect on an open socket.
-        if (!open) {
+        if (!isOpen) {
             this.socket = new DatagramSocket();
-            this.socket.setSoTimeout(timeout);
-            open = true;
+            this.socket.setSoTimeout(mSoTimeoutMillis);
+            isOpen = true;
         }
 
         byte[] data = new byte[48];

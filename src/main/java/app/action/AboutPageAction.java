@@ -16,7 +16,7 @@ import app.util2.AppUtils;
 
 import app.click.ActionBase;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * AboutPage 的各种点击动作
@@ -55,7 +55,7 @@ public final class AboutPageAction extends ActionBase {
             case 3:
                 // Only a logged-in user reaches ZxyhzhForCaAty; otherwise a toast says no account
                 // is logged in.
-                if (ConfigLoader.getInstance().isLoggedIn) {
+                if (ConfigLoader.getInstance().loggedIn) {
                     Intent intent2 = new Intent(aboutActivity, ZxyhzhForCaAty.class);
                     // Passes the stored user name plus two notice strings about what is lost with
                     // the account.

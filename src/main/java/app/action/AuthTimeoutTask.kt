@@ -44,15 +44,15 @@ import com.q71.q71lib.lib_servicelake_client.bean.request.RequestBodyYiJianFanKu
 import com.tencent.connect.common.AssistActivity
 import com.tencent.open.TDialog
 import coverfile.CoverFileStore
-import dirs.AppDirs
-import imagemode.ImageModeHelper
+import storage.AppDirs
+import app.mode.ImageModeHelper
 import jsbridge.TimeListener
 import messagebox.DeleteConfirmTask
 import messagebox.DialogDismissTask
 import messagebox.MarkAllReadTask
 import messagebox.ReadAllDialogTask
 import messagebox.SelectableItem
-import messagedata.MessageStore
+import messagebox.data.MessageStore
 import ntp.NtpClient
 import ntp.NtpTimestamp
 import opener.FileOpener
@@ -168,17 +168,17 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                 val permissions = listener.permissions
                 if (permissions.shouldSkip(OptionCatalog.dailyOption)) {
                     val config = controller.loadConfig()
-                    val currentType = ImageModeHelper.ordinalOf(config.type)
+                    val currentType = ImageModeHelper.ordinal(config.type)
                     if (currentType == 2 || currentType == 3 || currentType == 4) {
                         controller.tabIndex = 2
                         val mainAty = listener.sheet as Q71MainAty
                         val intent = Intent(mainAty, ManageMyCoverZDYAty::class.java)
                         intent.putExtra("COVERIMG_INPUT_TYPE", SourceType.FILE)
-                        intent.putExtra("IFVBKG_WIDTH", mainAty.binding.ifvBkg.width)
-                        intent.putExtra("IFVBKG_HEIGHT", mainAty.binding.ifvBkg.height)
+                        intent.putExtra("IFVBKG_WIDTH", mainAty.binding.coverImage.width)
+                        intent.putExtra("IFVBKG_HEIGHT", mainAty.binding.coverImage.height)
                         mainAty.cameraPermissionLauncher.launch(intent)
                     } else {
-                        ToastUtil.showInDialog(listener.alertDialog, "请先选择一张图片")
+                        ToastUtil.show(listener.alertDialog, "请先选择一张图片")
                     }
                 } else {
                     FileOpener.open(listener.activity, listener.anchor, false, listener.settings, permissions)
@@ -192,7 +192,7 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                     val mode = checkTask.owner as CoverDialogManager
                     val config = mode.loadConfig()
                     if (config.type != 3 && config.type != 4 && config.type != 5) {
-                        ToastUtil.showInDialog(dialog, "请先选择一张图片")
+                        ToastUtil.show(dialog, "请先选择一张图片")
                     } else {
                         val panel = checkTask.panel as FragmentActivity
                         CoverFileStore.getInstance(panel)
@@ -213,7 +213,7 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                 var coverImg: Bitmap? = null
                 try {
                     coverImg = ImageUtils.scaleDown(
-                        activity.binding.coverView.getBitmap(),
+                        activity.binding.coverImage.getBitmap(),
                         BigDecimal(AppUtils.screenWidth),
                         BigDecimal(
                             AppUtils.screenWidth
@@ -226,7 +226,7 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                     val manager = CoverDialogManager.getInstance(activity)
                     val i = manager.tabIndex
                     var file_change_cover: File? = null
-                    when (ImageModeHelper.ordinalOf(i)) {
+                    when (ImageModeHelper.ordinal(i)) {
                         0 -> {
                             CoverDialogManager.getInstance(activity)
                             val temporaryReferenceBackgroundImageFile =
@@ -303,7 +303,7 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                         val headers = HashMap<String, String>(0)
                         val params = HashMap<String, String>(0)
                         params["q71mcj"] = json_req
-                        app.net.AppUtils.postForm(
+                        app.net.postForm(
                             "http://203.0.113.10:15933/tongyong/wxdldxyzyw/yijianfankui",
                             headers,
                             params,
@@ -317,7 +317,7 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                         DialogUtil.dismiss(dialog)
                         ToastUtil.show((submitTask.holder.activity as KhfwAty), "提交成功")
                     } else {
-                        ToastUtil.showInDialog(dialog, "请检查网络连接")
+                        ToastUtil.show(dialog, "请检查网络连接")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -523,12 +523,12 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                 val iterator = list.listIterator()
                 while (iterator.hasNext()) {
                     val model = iterator.next() as SelectableItem
-                    if (model.item.read) {
+                    if (model.item.isRead) {
                         continue
                     }
                     val updateIndex = iterator.previousIndex()
                     val mi = model.item
-                    mi.read = true
+                    mi.isRead = true
                     Q71OptionsDB.getInstance(markTask.activity).firstDao.update(mi)
                     markTask.activity.adapter.notifyItemChanged(
                         updateIndex,
@@ -549,7 +549,7 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                     var i = NtpTimestamp.toMillis(
                         client.requestTime(
                             InetAddress.getByName("ntp.aliyun.com")
-                        ).message.readTimestamp(40).value
+                        ).buffer.readTimestamp(40).value
                     )
                     val socket = client.socket
                     socket?.close()

@@ -3,7 +3,7 @@ package app.action;
 import android.os.Handler;
 import android.os.Looper;
 
-import action.ActionBase;
+import app.click.ActionBase;
 
 import com.q71.q71camera.q71_main.RequestPermissionAty;
 
@@ -40,8 +40,8 @@ public final class DelayedActionTask extends ActionBase {
 
                 // The button is unhooked and disabled before the delay, so a second tap cannot
                 // schedule the task again.
-                this_.binding.actionButton.setOnClickListener(null);
-                this_.binding.actionButton.setClickable(false);
+                this_.binding.btnAgree.setOnClickListener(null);
+                this_.binding.btnAgree.setClickable(false);
 
                 new Handler(Looper.getMainLooper()).postDelayed(
                         new com.tencent.bugly.proguard.B_2(28, this),

@@ -28,7 +28,7 @@ public final class DialogDismissAction implements DialogInterface.OnDismissListe
             case 0:
             {
                 final Q71MainAty this_ = (Q71MainAty) this.payload;
-                final String[] perms = AppInitializer.cameraPermissions;
+                final String[] perms = AppStartupState.cameraPermissions;
                 // Modes 0 and 1 differ only in the permission set and request code: 3 asks for the
                 // camera alone, 4 for the camera plus storage.
                 if (PermissionUtil.hasPermissions(this_, perms)) {
@@ -42,7 +42,7 @@ public final class DialogDismissAction implements DialogInterface.OnDismissListe
             case 1:
             {
                 final Q71MainAty this_ = (Q71MainAty) this.payload;
-                final String[] perms = AppInitializer.cameraStoragePermissions;
+                final String[] perms = AppStartupState.cameraStoragePermissions;
                 if (PermissionUtil.hasPermissions(this_, perms)) {
                     this_.captureImage();
                 } else {
@@ -54,7 +54,7 @@ public final class DialogDismissAction implements DialogInterface.OnDismissListe
             case 2:
             {
                 final Q71MainAty this_ = (Q71MainAty) this.payload;
-                final String[] perms = AppInitializer.phoneStatePermissions;
+                final String[] perms = AppStartupState.phoneStatePermissions;
                 // nothing more to do once the permission is already granted
                 if (!PermissionUtil.hasPermissions(this_, perms)) {
                     ActivityCompat.requestPermissions(this_, perms, 1);

@@ -8,12 +8,13 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewTreeObserver;
 
-import common.GestureConfig;
+import com.alexvasilkov.gestures.Settings;
+
 import app.configdb.ConfigRegistry;
 import gesture.CropGestureHelper;
 import app.init.AppCore;
 import app.layout.LayoutSetupListener;
-import tab.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.q71.q71camera.q71_lib_pkg.q71gestureimageview.Q71GestureImageView;
 import com.q71.q71camera.q71_lib_pkg.q71gestureimageview.q71cropareaview.Q71CropAreaView;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiuge1;
@@ -33,7 +34,7 @@ public final class EditorLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // the work below changes the layout again.
         this.activity.getBinding().rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         Q71GestureImageView gestureImageView = this.activity.getBinding().gestureImageView;
-        Q71CropAreaView cropAreaView = this.activity.getBinding().cropAreaView;
+        Q71CropAreaView cropAreaView = this.activity.getBinding().cropArea;
         // Missing keys in jiugeCache are written back with defaults, so later reads find them.
         HashMap mapFeature = ConfigRegistry.jiugeCache;
         String shoubing_color = (String) mapFeature.get("shoubing_color");
@@ -126,14 +127,14 @@ public final class EditorLayoutListener implements ViewTreeObserver.OnGlobalLayo
         this.activity.previewDrawable = drawable;
         // The limits are relative to the zoom reached after layout. A current zoom of 1.5 allows
         // 0.6 to 6.0.
-        float zoom = this.activity.getBinding().gestureImageView.getController().state.zoom;
-        GestureConfig settings = this.activity.getBinding().gestureImageView.getController().settings;
-        settings.scaleMax = zoom * 4.0f;
-        settings.scaleMin = zoom * 0.4f;
+        float zoom = this.activity.getBinding().gestureImageView.getController().getState().getZoom();
+        Settings settings = this.activity.getBinding().gestureImageView.getController().getSettings();
+        settings.setMaxZoom(zoom * 4.0f);
+        settings.setMinZoom(zoom * 0.4f);
         this.activity.getBinding().viewPager.setAdapter(new ToolPanelAdapter(this.activity));
         // Pages change only through the tab layout, never by swiping.
         this.activity.getBinding().viewPager.setUserInputEnabled(false);
-        new TabMediator(this.activity.getBinding().tabLayout, this.activity.getBinding().viewPager, new AppCore(11)).attach();
+        new TabLayoutMediator(this.activity.getBinding().tabLayout, this.activity.getBinding().viewPager, new AppCore(11)).attach();
         // updatePreview runs last, after previewDrawable, cropMode and cropInfo have been set.
         this.activity.cropMode = null;
         this.activity.cropInfo = new MenuItem(1, null, null);

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AlertDialogConfirmBindingBase;
-import app.touch.TouchListeners;
+import touch.TouchListeners;
 
 import com.q71.q71camera.q71_main.ControlPanelAtyJiuge2;
 
@@ -36,11 +36,11 @@ public final class ExitClickListener implements View.OnClickListener {
         window.setWindowAnimations(2131821716);
         window.setBackgroundDrawableResource(2131035308);
         dialog.tvInfo.setText("图片还未保存，确认要退出当前进度吗？");
-        dialog.llYes.setOnTouchListener(TouchListeners.touchListener);
+        dialog.llYes.setOnTouchListener(TouchListeners.pressListener);
         // Code 0 marks the confirm button and 1 the cancel button. ExitDialogTask treats every
         // nonzero code like 1.
         dialog.llYes.setOnClickListener(new ExitDialogTask(this, alertDialog, 0));
-        dialog.llNo.setOnTouchListener(TouchListeners.touchListener);
+        dialog.llNo.setOnTouchListener(TouchListeners.pressListener);
         dialog.llNo.setOnClickListener(new ExitDialogTask(this, alertDialog, 1));
     }
 }

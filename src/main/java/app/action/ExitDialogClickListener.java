@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiuge1;
 
 import app.databinding.AlertDialogConfirmBindingBase;
-import app.touch.TouchListener;
-import app.ui.TouchListeners;
+import touch.TouchListener;
+import touch.TouchListeners;
 
 /**
  * Asks whether to leave while the image is still unsaved. Yes and no each get a
@@ -44,7 +44,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
 
         View yesButton = viewDataBinding.llYes;
         // One shared touch listener gives both buttons the same press feedback.
-        TouchListener touchListener = TouchListeners.pressFeedback;
+        TouchListener touchListener = TouchListeners.pressListener;
         yesButton.setOnTouchListener(touchListener);
         // Mode 0 marks the yes path and mode 1 the no path. Swapping them swaps what each button
         // does.

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.options.ImageOptions;
 import app.transform.CornerTransform;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiuge2;
 import com.tencent.bugly.proguard.B_2;
 
@@ -68,20 +68,20 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder {
         ControlPanelAtyJiuge2 activity = adapter.activity;
         // Every thumbnail is loaded with the same CornerTransform(20). The KATONG and MANHUA
         // thumbnails load the same drawable.
-        Glide.with(activity).load(2131165379).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterOrig);
-        Glide.with(activity).load(2131165380).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterShengdong);
-        Glide.with(activity).load(2131165378).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterNianhua);
-        Glide.with(activity).load(2131165381).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterSumiao);
-        Glide.with(activity).load(2131165372).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterGangbi);
-        Glide.with(activity).load(2131165374).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterKatong);
-        Glide.with(activity).load(2131165374).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterManhua);
-        Glide.with(activity).load(2131165382).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterYouhua);
-        Glide.with(activity).load(2131165376).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterLomo);
-        Glide.with(activity).load(2131165369).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterBodian);
-        Glide.with(activity).load(2131165371).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterFudiao);
-        Glide.with(activity).load(2131165370).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterDipian);
-        Glide.with(activity).load(2131165373).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterHeibai);
-        Glide.with(activity).load(2131165375).apply(ImageOptions.withTransform(new CornerTransform(20))).into(ivFilterLaozhaopian);
+        Glide.with(activity).load(2131165379).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterOrig);
+        Glide.with(activity).load(2131165380).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterShengdong);
+        Glide.with(activity).load(2131165378).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterNianhua);
+        Glide.with(activity).load(2131165381).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterSumiao);
+        Glide.with(activity).load(2131165372).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterGangbi);
+        Glide.with(activity).load(2131165374).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterKatong);
+        Glide.with(activity).load(2131165374).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterManhua);
+        Glide.with(activity).load(2131165382).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterYouhua);
+        Glide.with(activity).load(2131165376).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterLomo);
+        Glide.with(activity).load(2131165369).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterBodian);
+        Glide.with(activity).load(2131165371).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterFudiao);
+        Glide.with(activity).load(2131165370).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterDipian);
+        Glide.with(activity).load(2131165373).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterHeibai);
+        Glide.with(activity).load(2131165375).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterLaozhaopian);
         // Click and long-click listeners use separate index tables that select the same style per item
         flItemOrig.setOnClickListener(new FilterClickListener(this, 5));
         // The two tables disagree for the first items. ORIG is click 5 but long-click 10, and

@@ -55,9 +55,9 @@ public final class GalleryResultCallback implements ActivityResultCallback {
                 int resultCode = Q71OptionsDB.getInstance(activity1).getFirstDao()
                         .countByYhm(AppHelper.getStoredYhm(activity1));
                 if (resultCode > 0) {
-                    ImageFilterHelper.fadeIn(activity1.getBinding().badgeView, 200);
+                    ImageFilterHelper.fadeIn(activity1.getBinding().noticeButton, 200);
                 } else {
-                    activity1.getBinding().badgeView.setVisibility(View.GONE);
+                    activity1.getBinding().noticeButton.setVisibility(View.GONE);
                 }
                 break;
             default:

@@ -28,7 +28,7 @@ public final class LoginKeyboardTask implements Runnable {
         // status view.
         switch (taskType) {
             case 0:
-                View textField = loginActivity.binding.inputLayout.inputField;
+                View textField = loginActivity.binding.headerBinding.phoneInput;
                 try {
                     // Focus has to be enabled before requestFocus. Without it the request is
                     // ignored and showSoftInput has no focused view.
@@ -43,7 +43,7 @@ public final class LoginKeyboardTask implements Runnable {
             default:
                 try {
                     NetworkCallbackHolder cb = NetworkCallbackHolder.getSyncInstance();
-                    cb.notifyViewUpdate(loginActivity.getBinding().statusLayout.statusView);
+                    cb.notifyViewUpdate(loginActivity.getBinding().footerBinding.footerLayout);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

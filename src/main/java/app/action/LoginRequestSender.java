@@ -41,7 +41,7 @@ public final class LoginRequestSender {
             loginActivity.handler.sendMessage(msg);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(loginActivity.getBinding().statusLayout.statusView);
+            NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(loginActivity.getBinding().footerBinding.footerLayout);
         }
     }
 }

@@ -30,13 +30,13 @@ public final class PermissionDialogDismissListener implements DialogInterface.On
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         final Q71MainAty this_ = this.activity;
-        final String[] perms = AppInitializer.storageReadWritePermissions;
+        final String[] perms = AppStartupState.storageReadWritePermissions;
         if (PermissionUtil.hasPermissions(this_, perms)) {
             this_.copyFileToGallery(this.dialog, this.file);
         } else {
             // Stored in a static field before the request is made, so it is already set when the
             // result for code 2 comes back.
-            AppInitializer.pendingPermissionCallback = new DownloadListener2(this_, this.dialog, this.file);
+            AppStartupState.pendingPermissionCallback = new DownloadListener2(this_, this.dialog, this.file);
             ActivityCompat.requestPermissions(this_, perms, 2);
         }
     }

@@ -37,7 +37,7 @@ public final class PreviewImageAdapter extends RecyclerView.Adapter {
 
         int type = item.type;
         Integer secondary = item.iconSecond;
-        int mode = ImageModeHelper.modeOf(type);
+        int mode = ImageModeHelper.ordinal(type);
 
         // Only modes 1 and 2 load through Glide. Every other mode shows the fixed fallback
         // resource.

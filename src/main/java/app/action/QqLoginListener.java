@@ -35,7 +35,7 @@ public final class QqLoginListener implements AuthListener {
     @Override
     public final void onError(PackageChecker errorInfo) {
         NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(
-                loginActivity.getBinding().statusLayout.statusView);
+                loginActivity.getBinding().footerBinding.footerLayout);
     }
 
     @Override
@@ -61,13 +61,13 @@ public final class QqLoginListener implements AuthListener {
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(
-                    loginActivity.getBinding().statusLayout.statusView);
+                    loginActivity.getBinding().footerBinding.footerLayout);
         }
     }
 
     @Override
     public final void onCancel() {
         NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(
-                loginActivity.getBinding().statusLayout.statusView);
+                loginActivity.getBinding().footerBinding.footerLayout);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AlertDialog;
 
-import base.ActionBase;
+import app.click.ActionBase;
 import callback.InitCallback;
 import app.init.AppCore;
 import app.init.ConfigLoader;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ImageButtonsBinding;
-import common.ImageModeHelper;
+import app.mode.ImageModeHelper;
 import app.filter.ImageFilterHelper;
 import app.init.ConfigLoader;
 import app.init.OptionCatalog;
@@ -57,7 +57,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         // to bj16. Anything else, including 0, gets the app_sample colour.
         switch (ImageModeHelper.ordinal(mode)) {
             case 1:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_a)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_a))).into(viewHolder.binding.imageThree);
                 // When ConfigLoader reports themeOption as skipped, imageTwo is made INVISIBLE (4)
                 // rather than GONE, so the row keeps its layout size. Otherwise it is VISIBLE (0).
                 // The config is read on every bind, so a change shows only after the row is bound
@@ -70,7 +70,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 2:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_a1)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_a1))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -79,7 +79,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 3:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_a2)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_a2))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -88,7 +88,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 4:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_a3)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_a3))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -97,7 +97,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 5:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_b)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_b))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -106,7 +106,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 6:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_c)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_c))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -115,7 +115,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 7:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_d)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_d))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -124,7 +124,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 8:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_e)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_e))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -133,7 +133,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 9:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_f)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_f))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -142,7 +142,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 10:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_g)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_g))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -151,7 +151,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 11:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_h)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_h))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -160,7 +160,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 12:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_i)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_i))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -169,7 +169,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 13:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_j)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_j))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -178,7 +178,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 14:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_k)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_k))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -187,7 +187,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 15:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_l)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.theme_l))).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -198,7 +198,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             case 16:
                 // From here the preview is a drawable resource instead of a ColorDrawable. The
                 // imageTwo rule is the same as for the colour entries.
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj1)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj1).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -207,7 +207,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 17:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj2)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj2).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -216,7 +216,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 18:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj3)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj3).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -225,7 +225,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 19:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj4)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj4).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -234,7 +234,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 20:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj5)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj5).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -243,7 +243,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 21:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj6)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj6).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -252,7 +252,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 22:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj7)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj7).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -261,7 +261,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 23:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj8)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj8).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -270,7 +270,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 24:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj9)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj9).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -279,7 +279,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 25:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj10)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj10).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -288,7 +288,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 26:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj11)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj11).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -297,7 +297,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 27:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj12)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj12).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -306,7 +306,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 28:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj13)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj13).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -315,7 +315,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 29:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj14)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj14).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -324,7 +324,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 30:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj15)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj15).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -333,7 +333,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case 31:
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).l(R.drawable.bj16)).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(R.drawable.bj16).into(viewHolder.binding.imageThree);
                 if (ConfigLoader.getInstance().shouldSkip(OptionCatalog.themeOption)) {
                     viewHolder.binding.imageTwo.setVisibility(4);
                     break;
@@ -343,7 +343,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                 }
             default:
                 // Unmatched ordinals never show imageTwo, whatever the config says.
-                androidx.profileinstaller.a.f(com.bumptech.glide.b_2.g(this.activity).k(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.app_sample)))).t(viewHolder.binding.imageThree);
+                com.bumptech.glide.Glide.with(this.activity).load(new ColorDrawable(ContextCompat.getColor(this.activity, R.color.app_sample))).into(viewHolder.binding.imageThree);
                 viewHolder.binding.imageTwo.setVisibility(4);
                 break;
         }
@@ -378,7 +378,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToParent is false because RecyclerView adds the item view to the list itself.
-        ImageButtonsBinding inflate = (ImageButtonsBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.image_buttons, viewGroup, false);
+        ImageButtonsBinding inflate = (ImageButtonsBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.aty___theme_aty___rv_item, viewGroup, false);
         BindingViewHolder viewHolder = new BindingViewHolder(inflate);
         // The listener is set once per created holder, not on every bind, so a recycled holder
         // keeps exactly one. It gets this adapter and the holder rather than a fixed position.

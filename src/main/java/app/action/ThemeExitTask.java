@@ -2,7 +2,7 @@ package app.action;
 
 import android.os.Handler;
 
-import action.ActionBase;
+import app.click.ActionBase;
 
 import com.q71.q71camera.q71_main.ThemeAty;
 

@@ -62,7 +62,7 @@ public final class ToolViewHolder extends RecyclerView.ViewHolder {
         panelA.findViewById(2131231940).setOnClickListener(new GestureToolClickListener(this, 3));
         panelA.findViewById(2131231913).setOnClickListener(new GestureToolClickListener(this, 4));
 
-        // First, second and third icons track scroll, rotate and zoom, in that order, in
+        // First, second and third icons track scroll, zoom and rotate, in that order, in
         // updateIcons.
         iconFirst = panelB.findViewById(2131231092);
         iconSecond = panelB.findViewById(2131231094);
@@ -95,11 +95,11 @@ public final class ToolViewHolder extends RecyclerView.ViewHolder {
             iconFirst.setImageResource(2131165410);
         }
 
-        if (!holder.panel.helper.allowRotate) {
+        if (!holder.panel.helper.allowZoom) {
             iconSecond.setImageResource(2131165410);
         }
 
-        if (!holder.panel.helper.allowZoom) {
+        if (!holder.panel.helper.allowRotate) {
             iconThird.setImageResource(2131165410);
         }
     }

@@ -32,7 +32,7 @@ public final class UserInfoRefresher implements Runnable {
                     if (this.activity != null) {
                         // 8 is GONE, so the overlay gives up its space. A null activity is skipped
                         // and any failure is only logged.
-                        this.activity.getBinding().overlayLayout.getRoot().setVisibility(8);
+                        this.activity.getBinding().loading.getRoot().setVisibility(8);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

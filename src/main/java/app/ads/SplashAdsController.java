@@ -2,30 +2,23 @@ package app.ads;
 
 import app.action.AuthTimeoutTask;
 import app.action.PermissionDialogAction;
-import app.callback.JsonCallback;
+import net.JsonCallback;
 import app.common.ContextHolder;
 import app.cover.ActionClickListener;
 import app.crypto.CryptoUtil;
 import app.dialog.ConfirmDialogTask;
-import app.fetch.DataFetcher;
-import app.fetch.LocalUriFetcher;
 import app.filter.ImageFilterHelper;
-import app.image.ImageModeHelper;
-import app.loader.Loader;
-import app.loader.LoaderFactory;
-import app.loader.LoaderRegistry;
-import app.loader.StorageChecker;
-import app.loader.UriLoader;
+import app.mode.ImageModeHelper;
 import app.member.MemberPriceLoader;
 import app.network2.NetworkCallbackHolder;
-import app.picker.PickerHost;
-import app.picker.ResultLauncher;
+import app.launch.LauncherCallback;
+import app.launch.ResultLauncher;
 import app.request.RequestListener;
 import app.sdk.auth.SdkBridge;
 import app.status.StatusListener;
 import app.task.DelayedRunnable;
 import app.threads.NamedThreadFactory;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import app.transform.ByteBufferTransformer;
 import app.transform.Transformer;
 import app.transform.TransformEntry;
@@ -42,8 +35,15 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
@@ -73,8 +73,8 @@ import org.json.JSONObject;
  */
 public final class SplashAdsController implements JsonCallback,
         TimeListener,
-        LoaderFactory,
-        StorageChecker,
+        ModelLoaderFactory<Uri, ParcelFileDescriptor>,
+        UriLoader.LocalUriFetcherFactory<ParcelFileDescriptor>,
         ObjectConstructor,
         RequestListener,
         ResultLauncher,
@@ -113,7 +113,7 @@ public final class SplashAdsController implements JsonCallback,
         try {
             // Any failure along this cast and field chain is caught and printed, so the update is
             // simply skipped.
-            NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(((PermissionDialogAction) ((B_2) this.target).b).mainActivity.getBinding().contentLayout.root);
+            NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(((PermissionDialogAction) ((B_2) this.target).b).mainActivity.getBinding().progressBar.footerLayout);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,13 +179,13 @@ public final class SplashAdsController implements JsonCallback,
     }
 
     @Override
-    public void launchIntent(Intent intent) {
+    public void launch(Intent intent) {
         ActionClickListener listener = (ActionClickListener) ((AuthTimeoutTask) this.target).target;
         // The state is set before the mode check. A mode other than 1 or 2 launches nothing but
         // leaves the state at 1.
-        listener.controller.state = 1;
-        Q71MainAty host = (Q71MainAty) ((PickerHost) listener.host);
-        int mode = ImageModeHelper.resolveMode(3);
+        listener.manager.position = 1;
+        Q71MainAty host = (Q71MainAty) ((LauncherCallback) listener.callback);
+        int mode = ImageModeHelper.ordinal(3);
         if (mode == 1) {
             host.albumLauncher.launch(intent);
         } else if (mode == 2) {
@@ -194,7 +194,7 @@ public final class SplashAdsController implements JsonCallback,
     }
 
     @Override
-    public void requestAds() {
+    public void handleFailure() {
         // Type 1 reports failure to its loader. Every other type posts message 1002 with a default
         // ratio.
         switch (type) {
@@ -287,8 +287,12 @@ public final class SplashAdsController implements JsonCallback,
     }
 
     @Override
-    public Loader createAdapter(LoaderRegistry factory) {
-        return new UriLoader(this);
+    public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory factory) {
+        return new UriLoader<>(this);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     public CouponSummary getCachedConfig(Context context) {
@@ -314,7 +318,7 @@ public final class SplashAdsController implements JsonCallback,
     }
 
     @Override
-    public void onResponse(String response, HashMap args) {
+    public void handleResponse(String response, HashMap args) {
         switch (type) {
             case 1: {
                 MemberPriceLoader parent = (MemberPriceLoader) this.target;
@@ -338,7 +342,7 @@ public final class SplashAdsController implements JsonCallback,
                 try {
                     JSONObject json = new JSONObject(response);
                     ratio = new SplashAdsRatio(json.getInt("gdtRatio"), json.getInt("kslmRatio"),
-                            json.getInt("kslmRatio"));
+                            json.optInt("csjRatio", 0));
                 } catch (Exception e) {
                     // Missing keys or bad JSON fall back to the default ratio, so the handler
                     // always gets message 1002.
@@ -355,8 +359,8 @@ public final class SplashAdsController implements JsonCallback,
     }
 
     @Override
-    public DataFetcher createQuery(Uri uri) {
-        return new LocalUriFetcher((ContentResolver) this.target, uri, 1);
+    public DataFetcher<ParcelFileDescriptor> build(Uri uri) {
+        return new FileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     /**

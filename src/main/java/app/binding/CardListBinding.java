@@ -61,7 +61,7 @@ public final class CardListBinding extends CardBindingBase {
             (TextView) bindings[2],
             (TextView) bindings[7]);
 
-    rootLayout.setTag(null);
+    backgroundLayout.setTag(null);
     setContainedBinding(progressBar);
 
     // Set view as root

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.R;
 
-public final class DetailBinding extends BaseDetailBinding {
+public final class DetailBinding extends CameraDialogBinding {
 
     /**
      * Maps 6 view ids to slots 1 to 6. Slot 0 is the root.

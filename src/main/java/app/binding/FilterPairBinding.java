@@ -8,19 +8,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds two filter images and their container. The 0 passed to the super constructor means no
+ * Holds the two help images and the back button. The 0 passed to the super constructor means no
  * observable fields are tracked.
  */
 public abstract class FilterPairBinding extends ViewDataBinding {
-    public final ImageFilterView filterOne;
-    public final ImageFilterView filterTwo;
-    public final LinearLayout container;
+    public final ImageFilterView helpImage0;
+    public final ImageFilterView helpImage1;
+    public final LinearLayout backButton;
 
-    public FilterPairBinding(DataBindingComponent bindingComponent, View root, ImageFilterView filterOne, ImageFilterView filterTwo, LinearLayout container) {
+    public FilterPairBinding(DataBindingComponent bindingComponent, View root, ImageFilterView helpImage0, ImageFilterView helpImage1, LinearLayout backButton) {
         super((Object)bindingComponent, root, 0);
-        this.filterOne = filterOne;
-        this.filterTwo = filterTwo;
-        this.container = container;
+        this.helpImage0 = helpImage0;
+        this.helpImage1 = helpImage1;
+        this.backButton = backButton;
     }
 
 }

@@ -26,7 +26,7 @@ public final class FilterPairBindingImpl extends FilterPairBinding {
     }
 
     private FilterPairBindingImpl(View view_parent, DataBindingComponent bindingComponent, Object[] bindings) {
-        // filterOne receives slot 3 and filterTwo slot 2. The container is slot 1, a different
+        // helpImage0 receives slot 3 and helpImage1 slot 2. The back button is slot 1, a different
         // view from the root LinearLayout in slot 0.
         super(bindingComponent, view_parent,
                 (ImageFilterView) bindings[3],

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.R;
 
-public final class HomeBinding extends BaseHomeBinding {
+public final class HomeBinding extends AboutBinding {
 
     /**
      * Maps the 12 view ids to slots 1 to 12. Slot 0 is the root.
@@ -37,7 +37,7 @@ public final class HomeBinding extends BaseHomeBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
     private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The argument order follows the BaseHomeBinding parameters, not the slot order. For
+        // The argument order follows the AboutBinding parameters, not the slot order. For
         // example, slot 6 comes first and the root in slot 0 is seventh. Each slot's view type
         // must match its cast.
         super(bindingComponent, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.R;
 
-public final class ItemBinding extends BaseItemBinding {
+public final class ItemBinding extends PhoneStateDialogBinding {
 
     /**
      * Maps 6 view ids to slots 1 to 6. Slot 0 is the root.

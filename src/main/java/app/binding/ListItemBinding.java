@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.R;
 
-public final class ListItemBinding extends BaseListItemBinding {
+public final class ListItemBinding extends AlbumDialogBinding {
 
     /**
      * Maps 5 view ids to slots 1 to 5. Slot 0 is the root.

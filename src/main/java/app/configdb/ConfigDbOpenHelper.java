@@ -43,12 +43,12 @@ public final class ConfigDbOpenHelper extends RoomOpenHelper.Delegate {
       _db.execSQL("DROP TABLE IF EXISTS `ConfigGlobalEntity`");
       _db.execSQL("DROP TABLE IF EXISTS `ConfigJiugeEntity`");
       // A null callback list means none are registered, and the loop is skipped.
-      if (ConfigDB_Impl.getDropCallbacks(this.database) != null) {
+      if (ConfigDB_Impl.callbacksOnDropCheck(this.database) != null) {
          int i = 0;
 
          // The count is read once, before the loop starts.
-         for(int size = ConfigDB_Impl.getDropCallbacksToCount(this.database).size(); i < size; ++i) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback)ConfigDB_Impl.getDropCallbacksToRun(this.database).get(i);
+         for(int size = ConfigDB_Impl.callbacksOnDropSize(this.database).size(); i < size; ++i) {
+            RoomDatabase.Callback callback = (RoomDatabase.Callback)ConfigDB_Impl.callbacksOnDropGet(this.database).get(i);
             callback.onDestructiveMigration(_db);
          }
       }
@@ -57,11 +57,11 @@ public final class ConfigDbOpenHelper extends RoomOpenHelper.Delegate {
 
    @Override
    public void onCreate(SupportSQLiteDatabase _db) {
-      if (ConfigDB_Impl.getCreateCallbacks(this.database) != null) {
+      if (ConfigDB_Impl.callbacksOnCreateCheck(this.database) != null) {
          int i = 0;
 
-         for(int size = ConfigDB_Impl.getCreateCallbacksToCount(this.database).size(); i < size; ++i) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback)ConfigDB_Impl.getCreateCallbacksToRun(this.database).get(i);
+         for(int size = ConfigDB_Impl.callbacksOnCreateSize(this.database).size(); i < size; ++i) {
+            RoomDatabase.Callback callback = (RoomDatabase.Callback)ConfigDB_Impl.callbacksOnCreateGet(this.database).get(i);
             callback.onCreate(_db);
          }
       }
@@ -72,13 +72,13 @@ public final class ConfigDbOpenHelper extends RoomOpenHelper.Delegate {
    public void onOpen(SupportSQLiteDatabase _db) {
       // The database is recorded and the invalidation tracker set up before user callbacks run, so
       // the callbacks see a ready instance.
-      ConfigDB_Impl.setOpenedDatabase(this.database, _db);
-      this.database.internalInitInvalidationTracker(_db);
-      if (ConfigDB_Impl.getOpenCallbacks(this.database) != null) {
+      ConfigDB_Impl.setDatabase(this.database, _db);
+      ConfigDB_Impl.initInvalidationTracker(this.database, _db);
+      if (ConfigDB_Impl.callbacksOnOpenCheck(this.database) != null) {
          int i = 0;
 
-         for(int size = ConfigDB_Impl.getOpenCallbacksToCount(this.database).size(); i < size; ++i) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback)ConfigDB_Impl.getOpenCallbacksToRun(this.database).get(i);
+         for(int size = ConfigDB_Impl.callbacksOnOpenSize(this.database).size(); i < size; ++i) {
+            RoomDatabase.Callback callback = (RoomDatabase.Callback)ConfigDB_Impl.callbacksOnOpenGet(this.database).get(i);
             callback.onOpen(_db);
          }
       }

@@ -4,8 +4,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import userdb.CouponEntry;
-import userdb.MessageRecord;
+import app.db.CouponEntry;
+import messagebox.data.MessageRecord;
 
 /**
  * One insertion adapter serves four tables. createQuery and bind switch on the same entityType and

@@ -4,8 +4,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import userdb.CouponEntry;
-import userdb.MessageRecord;
+import app.db.CouponEntry;
+import messagebox.data.MessageRecord;
 
 /**
  * Types 0 and 1 update the config tables, 2 and 4 are deletes by primary key, and 3 and the

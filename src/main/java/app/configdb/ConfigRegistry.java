@@ -7,10 +7,10 @@ import java.util.HashMap;
  * filled by the load methods.
  */
 public abstract class ConfigRegistry {
-    public static ConfigGlobalDao configGlobalDao = null;
-    public static ConfigJiugeDao configJiugeDao = null;
+    public static ConfigGlobalDao globalDao = null;
+    public static ConfigJiugeDao jiugeDao = null;
 
-    public static String currentName = "";
+    public static String dbPath = "";
 
     public static final HashMap globalCache = new HashMap();
     public static final HashMap jiugeCache = new HashMap();

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.q71.q71lib.covertools.ManageMyCoverZDYAty;
 
-import app.base.ActionBase;
+import app.click.ActionBase;
 import app.network2.NetworkCallbackHolder;
 import app.action.AuthTimeoutTask;
 
@@ -24,7 +24,7 @@ public final class CoverCallback extends ActionBase {
     public final void onAction() {
         switch (this.mode) {
             case 0:
-                NetworkCallbackHolder.getSyncInstance().notifyViewShown(this.activity.getBinding().header.container);
+                NetworkCallbackHolder.getSyncInstance().notifyViewShown(this.activity.getBinding().progressbarBinding.footerLayout);
                 Handler handler = new Handler(this.activity.getMainLooper());
                 // Runs 200 ms later on the main looper.
                 handler.postDelayed(new AuthTimeoutTask(8, this), 200);

@@ -28,11 +28,11 @@ import com.q71.q71camera.q71_main.Q71MainAty;
 import com.q71.q71lib.R;
 
 import app.mode.ImageModeHelper;
-import app.dirs.AppDirs;
+import storage.AppDirs;
 import app.settings.DialogSettings;
 import app.cache.FileCache;
 import app.util.CryptoUtil;
-import app.touch.TouchListeners;
+import touch.TouchListeners;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import java.util.concurrent.Executors;
 public final class CoverDialogManager {
     public static CoverDialogManager instance;
     public HomeScreenBindingBase binding;
-    public CoverAdapter mainAdapter, subAdapter;
+    public AlbumAdapter mainAdapter, subAdapter;
 
     public SelectionState selection;
     public int position;
@@ -75,42 +75,42 @@ public final class CoverDialogManager {
      */
     public void initCovers() {
         covers = new ArrayList<>();
-        covers.add(new CoverItem(2, R.drawable.mine_background3, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background4, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background5, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background6, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background7, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background8, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background9, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background10, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background11, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background12, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background13, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background14, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background15, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background16, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background17, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background18, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background19, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background20, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background21, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background22, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background23, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background24, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background25, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background26, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background27, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background28, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background29, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background30, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background31, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background32, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background33, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background34, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background35, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background36, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background37, false));
-        covers.add(new CoverItem(2, R.drawable.mine_background38, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background3, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background4, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background5, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background6, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background7, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background8, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background9, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background10, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background11, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background12, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background13, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background14, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background15, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background16, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background17, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background18, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background19, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background20, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background21, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background22, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background23, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background24, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background25, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background26, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background27, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background28, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background29, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background30, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background31, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background32, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background33, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background34, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background35, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background36, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background37, false));
+        covers.add(new MediaItem(2, R.drawable.mine_background38, false));
     }
 
     /**
@@ -147,11 +147,11 @@ public final class CoverDialogManager {
                     // The index is in [0, size), so 0..35 with the 36 built-in covers.
                     int randomIndex = random.nextInt(covers.size());
                     if (covers == null || covers.isEmpty()) initCovers();
-                    CoverItem selectedCover = (CoverItem) covers.get(randomIndex);
+                    MediaItem selectedCover = (MediaItem) covers.get(randomIndex);
                     // Saves the random pick as type 1 with its resource id and clears the file, so
                     // it is kept in storage.
                     config.type = 1;
-                    config.id = selectedCover.resId;
+                    config.id = selectedCover.id;
                     config.file = null;
                     saveConfig();
                     return ContextCompat.getDrawable(activity, config.id);
@@ -232,7 +232,7 @@ public final class CoverDialogManager {
         final LinearLayoutManager layoutSecond = new LinearLayoutManager(activity);
         // 0 is HORIZONTAL.
         layoutSecond.setOrientation(0);
-        this.mainAdapter = new CoverAdapter(activity, dialog, anchorView, 2, init, config, filePicker);
+        this.mainAdapter = new AlbumAdapter(activity, dialog, anchorView, 2, init, config, filePicker);
         this.binding.rvSecond.setLayoutManager(layoutSecond);
         this.binding.rvSecond.setAdapter(this.mainAdapter);
 
@@ -245,39 +245,39 @@ public final class CoverDialogManager {
 
         final RecyclerView rv2 = this.binding.rvSecond;
         final LinearLayoutManager lm = layoutSecond;
-        final CoverAdapter adapter = this.mainAdapter;
+        final AlbumAdapter adapter = this.mainAdapter;
         // Posted so it runs after the RecyclerView has been attached and laid out.
         rv2.post(new SdkWorker(rv2, lm, adapter));
 
         this.binding.llMore.setOnClickListener(new DismissClickListener(dialog, 11));
-        this.binding.clVip4.setOnTouchListener(TouchListeners.defaultListener);
+        this.binding.clVip4.setOnTouchListener(TouchListeners.pressListener);
         this.binding.clVip4.setOnClickListener(new ActionClickListener(this, config, dialogSettings, activity, anchorView, dialog, init, 2));
 
-        this.binding.clUserInfo.setOnTouchListener(TouchListeners.defaultListener);
+        this.binding.clUserInfo.setOnTouchListener(TouchListeners.pressListener);
         this.binding.clUserInfo.setOnClickListener(new ActionClickListener(this, config, activity, filePicker, anchorView, dialog, init));
 
-        this.binding.clVip1.setOnTouchListener(TouchListeners.defaultListener);
+        this.binding.clVip1.setOnTouchListener(TouchListeners.pressListener);
         this.binding.clVip1.setOnClickListener(new ActionClickListener(this, config, filePicker, activity, anchorView, dialog, init, 1));
 
-        this.binding.clVip3.setOnTouchListener(TouchListeners.defaultListener);
+        this.binding.clVip3.setOnTouchListener(TouchListeners.pressListener);
         this.binding.clVip3.setOnClickListener(new DelayedClickListener(this, config, dialogSettings, dialog, activity, anchorView, init));
 
-        this.binding.clVip2.setOnTouchListener(TouchListeners.defaultListener);
+        this.binding.clVip2.setOnTouchListener(TouchListeners.pressListener);
         this.binding.clVip2.setOnClickListener(new NetworkCheckTask(this, activity, dialogSettings, dialog, 5));
 
-        this.binding.clReturn.setOnTouchListener(TouchListeners.defaultListener);
+        this.binding.clReturn.setOnTouchListener(TouchListeners.pressListener);
         this.binding.clReturn.setOnClickListener(new ClickHandler(7, this, filePicker));
 
         final LinearLayoutManager layoutFirst = new LinearLayoutManager(activity);
         layoutFirst.setOrientation(0);
 
-        this.subAdapter = new CoverAdapter(activity, dialog, anchorView, 1, init, config, filePicker);
+        this.subAdapter = new AlbumAdapter(activity, dialog, anchorView, 1, init, config, filePicker);
         this.binding.rvFirst.setLayoutManager(layoutFirst);
         this.binding.rvFirst.setAdapter(this.subAdapter);
 
         final RecyclerView rv1 = this.binding.rvFirst;
         final LinearLayoutManager lm1 = layoutFirst;
-        final CoverAdapter menuAdapter = subAdapter;
+        final AlbumAdapter menuAdapter = subAdapter;
         rv1.post(new SdkWorker(rv1, lm1, menuAdapter));
         this.binding.clTop.setVisibility(View.GONE);
     }
@@ -287,9 +287,9 @@ public final class CoverDialogManager {
      */
     public void refresh() {
         updateVisibility();
-        if (mainAdapter != null) mainAdapter.refresh();
+        if (mainAdapter != null) mainAdapter.loadItems();
 
-        if (subAdapter != null) subAdapter.refresh();
+        if (subAdapter != null) subAdapter.loadItems();
     }
 
     /**

@@ -21,12 +21,12 @@ public final class SourceClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 ManageMyCoverZDYAty activity0 = this.activity;
-                ManageMyCoverZDYAty.rotateView(activity0, activity0.getBinding().coverLayout, 1);
+                ManageMyCoverZDYAty.rotateView(activity0, activity0.getBinding().coverImage, 1);
                 break;
             }
             default: {
                 ManageMyCoverZDYAty activity0 = this.activity;
-                ManageMyCoverZDYAty.rotateView(activity0, activity0.getBinding().coverLayout, 2);
+                ManageMyCoverZDYAty.rotateView(activity0, activity0.getBinding().coverImage, 2);
                 break;
             }
         }

@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class JlhyJgbBindingBase extends ViewDataBinding {
     
-    public final LinearLayoutCompat llJlhy;
+    public final LinearLayoutCompat button;
     
     
-    public final LinearLayoutCompat llJgb;
+    public final LinearLayoutCompat secondButton;
     
 
     public JlhyJgbBindingBase(DataBindingComponent bindingComponent, View root_,
-                                 LinearLayoutCompat llJlhy,
-                                 LinearLayoutCompat llJgb) {
+                                 LinearLayoutCompat button,
+                                 LinearLayoutCompat secondButton) {
         // Zero observed local fields, so no observable changes reach this binding.
         super((Object)bindingComponent, root_, 0);
-        this.llJlhy = llJlhy;
-        this.llJgb = llJgb;
+        this.button = button;
+        this.secondButton = secondButton;
     }
 
     

@@ -20,7 +20,7 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout nextLayout;
     @NonNull
-    public final ProgressBinding progressBinding;
+    public final SingleLayoutBaseBinding progressBinding;
     @NonNull
     public final LinearLayout returnLayout;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     public final TextView memberText;
 
     public ListBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, ConstraintLayout nextLayout,
-                              ProgressBinding progressBinding, LinearLayout returnLayout,
+                              SingleLayoutBaseBinding progressBinding, LinearLayout returnLayout,
                               RecyclerView recyclerView, TextView memberText) {
         // One local field slot, index 0, is used to observe progressBinding. ListPageBinding
         // routes localFieldId 0 to it.

@@ -49,7 +49,7 @@ public final class ListPageBinding extends ListBaseBinding  {
     private ListPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ConstraintLayout) bindings[5],
-                (ProgressBinding) bindings[1],
+                (SingleLayoutBaseBinding) bindings[1],
                 (LinearLayout) bindings[2],
                 (RecyclerView) bindings[4],
                 (TextView) bindings[3]);
@@ -111,11 +111,11 @@ public final class ListPageBinding extends ListBaseBinding  {
     public final boolean onFieldChange(int localFieldId, @Nullable Object obj, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProgress((ProgressBinding) obj, fieldId);
+                return onChangeProgress((SingleLayoutBaseBinding) obj, fieldId);
         }
         return false;
     }
-    private boolean onChangeProgress(ProgressBinding progress, int fieldId) {
+    private boolean onChangeProgress(SingleLayoutBaseBinding progress, int fieldId) {
         switch (fieldId) {
             case 0 :
             {

@@ -18,7 +18,7 @@ import com.q71.q71lib.R;
  * Binds the login layout. Views reach callers through the base binding's fields, and no values are
  * bound.
  */
-public final class LoginBinding extends LoginBaseBinding  {
+public final class LoginBinding extends CheckboxItemBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {

@@ -52,7 +52,7 @@ public final class MsgboxItemBinding extends MsgboxItemBindingBase  {
             , (android.widget.TextView) bindings[5]
             );
         // mapBindings has finished with the root's marker tag, so it is cleared.
-        this.itemLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

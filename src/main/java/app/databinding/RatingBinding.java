@@ -13,7 +13,7 @@ import com.q71.q71lib.R;
  * Binds the rating layout: the root ConstraintLayout and five ImageFilterView views, all handed to
  * the base.
  */
-public final class RatingBinding extends RatingBaseBinding  {
+public final class RatingBinding extends RatingBarBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {

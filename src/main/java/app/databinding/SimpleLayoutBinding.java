@@ -14,8 +14,8 @@ public final class SimpleLayoutBinding extends SingleLayoutBaseBinding  {
         // With count 1 and no id table, only slot 0 (the root) is filled. It must be a
         // LinearLayoutCompat, or the cast throws.
         super(bindingComponent, root, (LinearLayoutCompat) mapBindings(bindingComponent, root, 1, null, null)[0]);
-        // rootLayout is the root from slot 0, so this clears the root's plain tag.
-        this.rootLayout.setTag(null);
+        // footerLayout is the root from slot 0, so this clears the root's plain tag.
+        this.footerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

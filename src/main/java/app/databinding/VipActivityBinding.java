@@ -72,13 +72,13 @@ public final class VipActivityBinding extends VipScreenBinding {
         oldLlRootv.setTag(null);
         // Registers each included binding as contained in this one, so its rebinding is driven
         // from here.
-        setContainedBinding(bottom);
-        setContainedBinding(usercard);
-        setContainedBinding(rvjlhy);
-        setContainedBinding(qyNormal);
-        setContainedBinding(jlhy);
-        setContainedBinding(progressBar);
-        this.view_header.setTag(null);
+        setContainedBinding(paySection);
+        setContainedBinding(userPanel);
+        setContainedBinding(couponPanel);
+        setContainedBinding(normalSection);
+        setContainedBinding(accountSection);
+        setContainedBinding(loading);
+        this.contentLayout.setTag(null);
         // Slot 1 is only needed to clear its tag; no field keeps it.
         final LinearLayoutCompat mboundView1 = (LinearLayoutCompat) bindings[1];
         mboundView1.setTag(null);
@@ -95,12 +95,12 @@ public final class VipActivityBinding extends VipScreenBinding {
                 // Children are invalidated before the rebind is requested.
                 mDirtyFlags = 0x40L;
         }
-        jlhy.invalidateAll();
-        rvjlhy.invalidateAll();
-        usercard.invalidateAll();
-        qyNormal.invalidateAll();
-        bottom.invalidateAll();
-        progressBar.invalidateAll();
+        accountSection.invalidateAll();
+        couponPanel.invalidateAll();
+        userPanel.invalidateAll();
+        normalSection.invalidateAll();
+        paySection.invalidateAll();
+        loading.invalidateAll();
         requestRebind();
     }
 
@@ -113,22 +113,22 @@ public final class VipActivityBinding extends VipScreenBinding {
                 return true;
             }
         }
-        if (jlhy.hasPendingBindings()) {
+        if (accountSection.hasPendingBindings()) {
             return true;
         }
-        if (rvjlhy.hasPendingBindings()) {
+        if (couponPanel.hasPendingBindings()) {
             return true;
         }
-        if (usercard.hasPendingBindings()) {
+        if (userPanel.hasPendingBindings()) {
             return true;
         }
-        if (qyNormal.hasPendingBindings()) {
+        if (normalSection.hasPendingBindings()) {
             return true;
         }
-        if (bottom.hasPendingBindings()) {
+        if (paySection.hasPendingBindings()) {
             return true;
         }
-        if (progressBar.hasPendingBindings()) {
+        if (loading.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -146,12 +146,12 @@ public final class VipActivityBinding extends VipScreenBinding {
         // Passes the owner to every included binding, so all of them observe under the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        jlhy.setLifecycleOwner(lifecycleOwner);
-        rvjlhy.setLifecycleOwner(lifecycleOwner);
-        usercard.setLifecycleOwner(lifecycleOwner);
-        qyNormal.setLifecycleOwner(lifecycleOwner);
-        bottom.setLifecycleOwner(lifecycleOwner);
-        progressBar.setLifecycleOwner(lifecycleOwner);
+        accountSection.setLifecycleOwner(lifecycleOwner);
+        couponPanel.setLifecycleOwner(lifecycleOwner);
+        userPanel.setLifecycleOwner(lifecycleOwner);
+        normalSection.setLifecycleOwner(lifecycleOwner);
+        paySection.setLifecycleOwner(lifecycleOwner);
+        loading.setLifecycleOwner(lifecycleOwner);
     }
 
     // Each included binding marks its own dirty bit when all of its fields change (fieldId 0).
@@ -240,11 +240,11 @@ public final class VipActivityBinding extends VipScreenBinding {
             // so the only work is executing each child's pending bindings.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(jlhy);
-        executeBindingsOn(rvjlhy);
-        executeBindingsOn(usercard);
-        executeBindingsOn(qyNormal);
-        executeBindingsOn(bottom);
-        executeBindingsOn(progressBar);
+        executeBindingsOn(accountSection);
+        executeBindingsOn(couponPanel);
+        executeBindingsOn(userPanel);
+        executeBindingsOn(normalSection);
+        executeBindingsOn(paySection);
+        executeBindingsOn(loading);
     }
 }

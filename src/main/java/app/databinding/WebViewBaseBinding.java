@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class WebViewBaseBinding extends ViewDataBinding {
     public final ConstraintLayout constraintContainer;
-    public final LinearLayout llCancel;
-    public final WebView wv;
+    public final LinearLayout cancelLayout;
+    public final WebView webView;
 
     public WebViewBaseBinding(DataBindingComponent bindingComponent, View root,
-            ConstraintLayout constraintContainer, LinearLayout llCancel, WebView wv) {
+            ConstraintLayout constraintContainer, LinearLayout cancelLayout, WebView webView) {
         // The Object cast picks the ViewDataBinding overload that takes Object. 0 means no
         // observable fields are tracked.
         super((Object) bindingComponent, root, 0);
         this.constraintContainer = constraintContainer;
-        this.llCancel = llCancel;
-        this.wv = wv;
+        this.cancelLayout = cancelLayout;
+        this.webView = webView;
     }
 }

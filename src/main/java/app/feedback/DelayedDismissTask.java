@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AlertDialog;
 
-import action.ActionBase;
+import app.click.ActionBase;
 import app.action.AuthTimeoutTask;
 
 /**

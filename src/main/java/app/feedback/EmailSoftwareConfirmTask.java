@@ -8,9 +8,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import touch.TouchListener;
-import action.ActionBase;
+import app.click.ActionBase;
 import app.databinding.AlertDialogConfirmBindingBase;
-import effects.TouchListeners;
+import touch.TouchListeners;
 
 import com.q71.q71lib.R;
 import com.q71.q71lib.khfw_pkg.KhfwAty;
@@ -43,7 +43,7 @@ public final class EmailSoftwareConfirmTask extends ActionBase {
             window.setWindowAnimations(R.style.dialog_no_anim);
             window.setBackgroundDrawableResource(R.color.transparent);
             alertDialogConfirmBinding.tvInfo.setText("确认启动电子邮箱软件？");
-            TouchListener touchListener = TouchListeners.touchListener;
+            TouchListener touchListener = TouchListeners.pressListener;
             yesLayout.setOnTouchListener(touchListener);
             // Yes and no share one class and are told apart by kind: 0 for yes, 1 for no.
             yesLayout.setOnClickListener(new DelayedDismissTask(this, dialog, 0));

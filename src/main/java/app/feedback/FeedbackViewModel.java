@@ -1,6 +1,6 @@
 package app.feedback;
 
-import strings.StringHelper;
+import util.StringHelper;
 
 import android.app.Application;
 import android.content.Context;
@@ -63,7 +63,7 @@ public final class FeedbackViewModel {
             name = "";
         }
 
-        StringBuilder stringBuilder = StringHelper.startBuilder(name, "@@@");
+        StringBuilder stringBuilder = StringHelper.newBuilder(name).append("@@@");
         if (this.extraInfo == null) {
             this.extraInfo = "";
         }

@@ -7,7 +7,7 @@ import app.vip.list.ItemClickAction;
 
 import textutil.CryptoUtil;
 import touch.TouchListener;
-import effects.TouchListeners;
+import touch.TouchListeners;
 import toast.ToastUtil;
 
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ public final class SubmitFeedbackRunnable implements Runnable {
     @Override
     public final void run() {
         KhfwAty khfwAty = (KhfwAty) this.holder.target;
-        String content = khfwAty.getBinding().contentInput.getText().toString();
+        String content = khfwAty.getBinding().contentEdit.getText().toString();
         // Only the trimmed text decides whether input is empty. The untrimmed content is what
         // SubmitClickListener receives.
         String trim = CryptoUtil.trim(content);
@@ -55,7 +55,7 @@ public final class SubmitFeedbackRunnable implements Runnable {
                 window.setWindowAnimations(R.style.dialog_no_anim);
                 window.setBackgroundDrawableResource(R.color.transparent);
                 alertDialogConfirmBinding.tvInfo.setText("确认提交？");
-                TouchListener touchListener = TouchListeners.touchListener;
+                TouchListener touchListener = TouchListeners.pressListener;
                 yesLayout.setOnTouchListener(touchListener);
                 yesLayout.setOnClickListener(new SubmitClickListener(this, content, dialog));
                 noLayout.setOnTouchListener(touchListener);

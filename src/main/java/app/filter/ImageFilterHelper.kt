@@ -1,27 +1,29 @@
 package app.filter
 
-import effects.CoverAdapter
-import effects.CoverItem
-import effects.FloatFilter
-import effects.BlurFilter
-import effects.CurveFilter
-import effects.GammaFilter
-import effects.GrayscaleFilter
-import effects.KelvinFilter
-import effects.LevelFilter
-import effects.SharpenFilter
-import effects.ToneFilter
-import effects.VibranceFilter
-import effects.VignetteFilter
-import effects.FilterChain
 import crypto.CryptoUtil
-import range.IntSpan
-import range.Progression
-import render.DownloadListener2
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import app.image.ImageUtils
-import member.MemberInfoCallback
+import app.member.MemberPriceLoader
 import app.ads.SplashAdsController
-import app.net.AppUtils
+import app.net.postForm
 import codec.StringCodec
 
 import android.content.Context
@@ -37,6 +39,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 
 import com.google.gson.Gson
+import com.q71.q71camera.R
 import com.q71.q71lib.lib_servicelake_client.bean.request.RequestBodyHQHYJGB
 
 import java.io.ByteArrayInputStream
@@ -50,45 +53,45 @@ import javax.crypto.spec.SecretKeySpec
 
 object ImageFilterHelper {
     @JvmField
-    var softFocusFilter: FloatFilter? = null
+    var softFocusFilter: GPUImageSharpenFilter? = null
     @JvmField
-    var brightnessFilter: FloatFilter? = null
+    var brightnessFilter: GPUImageBrightnessFilter? = null
     @JvmField
-    var contrastFilter: FloatFilter? = null
+    var contrastFilter: GPUImageContrastFilter? = null
     @JvmField
-    var saturationFilter: FloatFilter? = null
+    var saturationFilter: GPUImageSaturationFilter? = null
     @JvmField
-    var exposureFilter: LevelFilter? = null
+    var exposureFilter: GPUImageHighlightShadowFilter? = null
     @JvmField
-    var highlightFilter: FloatFilter? = null
+    var highlightFilter: GPUImageVibranceFilter? = null
     @JvmField
-    var temperatureFilter: KelvinFilter? = null
+    var temperatureFilter: GPUImageWhiteBalanceFilter? = null
     @JvmField
-    var tintFilter: FloatFilter? = null
+    var tintFilter: GPUImageHueFilter? = null
     @JvmField
-    var sharpenFilter: SharpenFilter? = null
+    var sharpenFilter: GPUImageSharpenFilter? = null
     @JvmField
-    var vibranceFilter: VibranceFilter? = null
+    var vibranceFilter: GPUImageSepiaToneFilter? = null
     @JvmField
-    var sepiaFilter: ToneFilter? = null
+    var sepiaFilter: GPUImageGrayscaleFilter? = null
     @JvmField
-    var shadowFilter: LevelFilter? = null
+    var shadowFilter: GPUImageHighlightShadowFilter? = null
     @JvmField
-    var fadeFilter: ToneFilter? = null
+    var fadeFilter: GPUImageColorInvertFilter? = null
     @JvmField
-    var blurFilter: BlurFilter? = null
+    var blurFilter: GPUImageSmoothToonFilter? = null
     @JvmField
-    var vignetteFilter: VignetteFilter? = null
+    var vignetteFilter: GPUImageVignetteFilter? = null
     @JvmField
-    var curveFilter: CurveFilter? = null
+    var curveFilter: GPUImageKuwaharaFilter? = null
     @JvmField
-    var grayscaleFilter: GrayscaleFilter? = null
+    var grayscaleFilter: GPUImageSketchFilter? = null
     @JvmField
-    var whiteBalanceFilter: KelvinFilter? = null
+    var whiteBalanceFilter: GPUImageWhiteBalanceFilter? = null
     @JvmField
-    var monochromeFilter: CoverAdapter? = null
+    var monochromeFilter: GPUImageEmbossFilter? = null
     @JvmField
-    var gammaFilter: GammaFilter? = null
+    var gammaFilter: GPUImageGammaFilter? = null
 
     /**
      * 将字符串解码为图片并创建Drawable
@@ -168,282 +171,261 @@ object ImageFilterHelper {
     ): ArrayList<Bitmap> {
         synchronized(this.javaClass) {
             if (softFocusFilter == null) {
-                softFocusFilter = FloatFilter(0)
+                softFocusFilter = GPUImageSharpenFilter()
             }
             if (brightnessFilter == null) {
-                brightnessFilter = FloatFilter(2)
+                brightnessFilter = GPUImageBrightnessFilter()
             }
             if (contrastFilter == null) {
-                contrastFilter = FloatFilter(3)
+                contrastFilter = GPUImageContrastFilter()
             }
             if (saturationFilter == null) {
-                saturationFilter = FloatFilter(1)
+                saturationFilter = GPUImageSaturationFilter()
             }
 
             if (exposureFilter == null) {
-                exposureFilter = LevelFilter(1)
+                exposureFilter = GPUImageHighlightShadowFilter()
             }
 
             if (highlightFilter == null) {
-                highlightFilter = FloatFilter(5)
+                highlightFilter = GPUImageVibranceFilter()
             }
             if (temperatureFilter == null) {
-                temperatureFilter = KelvinFilter(1)
+                temperatureFilter = GPUImageWhiteBalanceFilter()
             }
 
             if (tintFilter == null) {
-                tintFilter = FloatFilter(4)
+                tintFilter = GPUImageHueFilter()
             }
 
             if (sharpenFilter == null) {
-                sharpenFilter = SharpenFilter()
+                sharpenFilter = GPUImageSharpenFilter()
             }
 
             if (vibranceFilter == null) {
-                vibranceFilter = VibranceFilter()
+                vibranceFilter = GPUImageSepiaToneFilter()
             }
 
             if (sepiaFilter == null) {
-                sepiaFilter = ToneFilter(1)
+                sepiaFilter = GPUImageGrayscaleFilter()
             }
 
             if (shadowFilter == null) {
-                shadowFilter = LevelFilter(0)
+                shadowFilter = GPUImageHighlightShadowFilter()
             }
 
             if (fadeFilter == null) {
-                fadeFilter = ToneFilter(0)
+                fadeFilter = GPUImageColorInvertFilter()
             }
 
             if (blurFilter == null) {
-                blurFilter = BlurFilter()
+                blurFilter = GPUImageSmoothToonFilter()
             }
 
             if (vignetteFilter == null) {
-                vignetteFilter = VignetteFilter()
+                vignetteFilter = GPUImageVignetteFilter()
             }
 
             if (curveFilter == null) {
-                curveFilter = CurveFilter()
+                curveFilter = GPUImageKuwaharaFilter()
             }
 
             if (grayscaleFilter == null) {
-                grayscaleFilter = GrayscaleFilter()
+                grayscaleFilter = GPUImageSketchFilter()
             }
 
             if (whiteBalanceFilter == null) {
-                whiteBalanceFilter = KelvinFilter(0)
+                whiteBalanceFilter = GPUImageWhiteBalanceFilter()
             }
 
             if (monochromeFilter == null) {
-                monochromeFilter = CoverAdapter()
+                monochromeFilter = GPUImageEmbossFilter()
             }
 
             if (gammaFilter == null) {
-                gammaFilter = GammaFilter()
+                gammaFilter = GPUImageGammaFilter()
             }
 
         }
 
-        val chain: FilterChain
+        val chain: GPUImageFilterGroup
 
         val copyBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
 
         when (style) {
-            FilterStyle.AFEFECT_ORIGINAL -> return ImageUtils.splitNineGrid(copyBitmap)
-            FilterStyle.AFEFECT_FRESH -> {
+            FilterStyle.ORIG -> return ImageUtils.splitNineGrid(copyBitmap)
+            FilterStyle.SHENGDONG -> {
                 // 清新
-                chain = FilterChain(0)
+                chain = GPUImageFilterGroup()
 
-                softFocusFilter!!.amount = 0.05f
-                softFocusFilter!!.adjust(softFocusFilter!!.base, softFocusFilter!!.amount)
-                chain.add(softFocusFilter)
+                softFocusFilter!!.setSharpness(0.05f)
+                chain.addFilter(softFocusFilter)
 
-                brightnessFilter!!.amount = 0.03f
-                brightnessFilter!!.adjust(brightnessFilter!!.base, brightnessFilter!!.amount)
-                chain.add(brightnessFilter)
+                brightnessFilter!!.setBrightness(0.03f)
+                chain.addFilter(brightnessFilter)
 
-                contrastFilter!!.amount = 1.2f
-                contrastFilter!!.adjust(contrastFilter!!.base, contrastFilter!!.amount)
-                chain.add(contrastFilter)
+                contrastFilter!!.setContrast(1.2f)
+                chain.addFilter(contrastFilter)
 
-                saturationFilter!!.amount = 1.15f
-                saturationFilter!!.adjust(saturationFilter!!.base, saturationFilter!!.amount)
-                chain.add(saturationFilter)
+                saturationFilter!!.setSaturation(1.15f)
+                chain.addFilter(saturationFilter)
 
-                highlightFilter!!.amount = 1.05F
-                highlightFilter!!.adjust(highlightFilter!!.base, highlightFilter!!.amount)
-                chain.add(highlightFilter)
+                highlightFilter!!.setVibrance(1.05F)
+                chain.addFilter(highlightFilter)
 
-                temperatureFilter!!.value = 5100F
-                temperatureFilter!!.offset = 0F
-                chain.add(temperatureFilter)
+                temperatureFilter!!.setTemperature(5100F)
+                temperatureFilter!!.setTint(0F)
+                chain.addFilter(temperatureFilter)
 
-                tintFilter!!.value = 356F
-                chain.add(tintFilter)
+                tintFilter!!.setHue(356F)
+                chain.addFilter(tintFilter)
 
-                val fetcher = DownloadListener2(context)
+                val fetcher = GPUImage(context)
                 fetcher.setFilter(chain)
                 fetcher.setImage(copyBitmap)
-                return ImageUtils.splitNineGrid(fetcher.build())
+                return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
-            FilterStyle.AFEFECT_ZAOCAN -> {
+            FilterStyle.NIANHUA -> {
                 // 早餐
-                chain = FilterChain(0)
+                chain = GPUImageFilterGroup()
 
-                softFocusFilter!!.amount = 0.02f
-                softFocusFilter!!.adjust(softFocusFilter!!.base, softFocusFilter!!.amount)
-                chain.add(softFocusFilter)
+                softFocusFilter!!.setSharpness(0.02f)
+                chain.addFilter(softFocusFilter)
 
-                brightnessFilter!!.amount = 0.1f
-                brightnessFilter!!.adjust(brightnessFilter!!.base, brightnessFilter!!.amount)
-                chain.add(brightnessFilter)
+                brightnessFilter!!.setBrightness(0.1f)
+                chain.addFilter(brightnessFilter)
 
-                contrastFilter!!.amount = 1.2f
-                contrastFilter!!.adjust(contrastFilter!!.base, contrastFilter!!.amount)
-                chain.add(contrastFilter)
+                contrastFilter!!.setContrast(1.2f)
+                chain.addFilter(contrastFilter)
 
-                saturationFilter!!.amount = 1.2f
-                saturationFilter!!.adjust(saturationFilter!!.base, saturationFilter!!.amount)
-                chain.add(saturationFilter)
+                saturationFilter!!.setSaturation(1.2f)
+                chain.addFilter(saturationFilter)
 
-                exposureFilter!!.value = 0.7f
-                exposureFilter!!.adjust(exposureFilter!!.base, exposureFilter!!.value)
-                exposureFilter!!.adjust(exposureFilter!!.baseAlt, 0f)
-                chain.add(exposureFilter)
+                exposureFilter!!.setShadows(0.7f)
+                exposureFilter!!.setHighlights(0f)
+                chain.addFilter(exposureFilter)
 
-                highlightFilter!!.amount = 0.2F
-                highlightFilter!!.adjust(highlightFilter!!.base, highlightFilter!!.amount)
-                chain.add(highlightFilter)
+                highlightFilter!!.setVibrance(0.2F)
+                chain.addFilter(highlightFilter)
 
-                temperatureFilter!!.value = 6700F
-                temperatureFilter!!.offset = 17F
-                chain.add(temperatureFilter)
+                temperatureFilter!!.setTemperature(6700F)
+                temperatureFilter!!.setTint(17F)
+                chain.addFilter(temperatureFilter)
 
-                tintFilter!!.value = 0F
-                chain.add(tintFilter)
+                tintFilter!!.setHue(0F)
+                chain.addFilter(tintFilter)
 
-                sharpenFilter!!.adjust(sharpenFilter!!.base, 0.0F)
-                chain.add(sharpenFilter)
+                sharpenFilter!!.setSharpness(0.0F)
+                chain.addFilter(sharpenFilter)
 
-                val fetcher = DownloadListener2(context)
+                val fetcher = GPUImage(context)
                 fetcher.setFilter(chain)
                 fetcher.setImage(copyBitmap)
-                return ImageUtils.splitNineGrid(fetcher.build())
+                return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
-            FilterStyle.AFEFECT_BAOHEDUIBIQIANGSHU -> {
+            FilterStyle.SUMIAO -> {
                 // 饱和对比强树
-                chain = FilterChain(0)
-                chain.add(grayscaleFilter)
+                chain = GPUImageFilterGroup()
+                chain.addFilter(grayscaleFilter)
 
-                val fetcher = DownloadListener2(context)
+                val fetcher = GPUImage(context)
                 fetcher.setFilter(chain)
                 fetcher.setImage(copyBitmap)
-                return ImageUtils.splitNineGrid(fetcher.build())
+                return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
-            FilterStyle.AFEFECT_WENXIN -> {
+            FilterStyle.GANGBI -> {
                 // 温馨
-                chain = FilterChain(0)
-                chain.add(grayscaleFilter)
+                chain = GPUImageFilterGroup()
+                chain.addFilter(grayscaleFilter)
 
-                temperatureFilter!!.value = 4000F
-                temperatureFilter!!.offset = 0F
-                chain.add(temperatureFilter)
+                temperatureFilter!!.setTemperature(4000F)
+                temperatureFilter!!.setTint(0F)
+                chain.addFilter(temperatureFilter)
 
-                val fetcher = DownloadListener2(context)
+                val fetcher = GPUImage(context)
                 fetcher.setFilter(chain)
                 fetcher.setImage(copyBitmap)
-                return ImageUtils.splitNineGrid(fetcher.build())
+                return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
-            FilterStyle.AFEFECT_QIUYELIUSHU -> {
+            FilterStyle.KATONG -> {
                 // 秋夜流树
-                chain = FilterChain(0)
+                chain = GPUImageFilterGroup()
 
-                blurFilter!!.radius = 0.3f
-                blurFilter!!.adjust(blurFilter!!.radiusBase, blurFilter!!.radius)
+                blurFilter!!.setBlurSize(0.3f)
 
-                blurFilter!!.size = 50f
-                blurFilter!!.adjust(blurFilter!!.sizeBase, blurFilter!!.size)
+                blurFilter!!.setQuantizationLevels(50f)
 
-                blurFilter!!.setValue(0.2f)
-                chain.add(blurFilter)
+                blurFilter!!.setThreshold(0.2f)
+                chain.addFilter(blurFilter)
 
-                val fetcher = DownloadListener2(context)
+                val fetcher = GPUImage(context)
                 fetcher.setFilter(chain)
                 fetcher.setImage(copyBitmap)
-                return ImageUtils.splitNineGrid(fetcher.build())
+                return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
-            FilterStyle.AFEFECT_QINGWEI -> {
+            FilterStyle.MANHUA -> {
                 // 轻微
-                chain = FilterChain(0)
+                chain = GPUImageFilterGroup()
 
-                blurFilter!!.radius = 0.3f
-                blurFilter!!.adjust(blurFilter!!.radiusBase, blurFilter!!.radius)
+                blurFilter!!.setBlurSize(0.3f)
 
-                blurFilter!!.size = 50f
-                blurFilter!!.adjust(blurFilter!!.sizeBase, blurFilter!!.size)
+                blurFilter!!.setQuantizationLevels(50f)
 
-                blurFilter!!.setValue(1.2f)
-                chain.add(blurFilter)
+                blurFilter!!.setThreshold(1.2f)
+                chain.addFilter(blurFilter)
 
-                val fetcher = DownloadListener2(context)
+                val fetcher = GPUImage(context)
                 fetcher.setFilter(chain)
                 fetcher.setImage(copyBitmap)
-                return ImageUtils.splitNineGrid(fetcher.build())
+                return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
-            FilterStyle.AFEFECT_XIANWAFUGU -> {
+            FilterStyle.YOUHUA -> {
                 // 线挖复古
-                chain = FilterChain(0)
+                chain = GPUImageFilterGroup()
 
-                curveFilter!!.levelCount = 10
-                curveFilter!!.addItem(CoverItem(curveFilter!!, curveFilter!!.cursor, 10))
-                monochromeFilter!!.setLevel(1f)
+                curveFilter!!.setRadius(10)
+                monochromeFilter!!.setIntensity(1f)
 
-                chain.add(curveFilter)
-                chain.add(monochromeFilter)
+                chain.addFilter(curveFilter)
+                chain.addFilter(monochromeFilter)
 
-                val fetcher = DownloadListener2(context)
+                val fetcher = GPUImage(context)
                 fetcher.setFilter(chain)
                 fetcher.setImage(copyBitmap)
-                return ImageUtils.splitNineGrid(fetcher.build())
+                return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
-            FilterStyle.AFEFECT_TIANZIYING -> {
+            FilterStyle.LOMO -> {
                 // 甜紫樱
-                chain = FilterChain(0)
+                chain = GPUImageFilterGroup()
 
-                softFocusFilter!!.amount = 0.05f
-                softFocusFilter!!.adjust(softFocusFilter!!.base, softFocusFilter!!.amount)
-                chain.add(softFocusFilter)
+                softFocusFilter!!.setSharpness(0.05f)
+                chain.addFilter(softFocusFilter)
 
-                brightnessFilter!!.amount = 0.03f
-                brightnessFilter!!.adjust(brightnessFilter!!.base, brightnessFilter!!.amount)
-                chain.add(brightnessFilter)
+                brightnessFilter!!.setBrightness(0.03f)
+                chain.addFilter(brightnessFilter)
 
-                contrastFilter!!.amount = 1.2f
-                contrastFilter!!.adjust(contrastFilter!!.base, contrastFilter!!.amount)
-                chain.add(contrastFilter)
+                contrastFilter!!.setContrast(1.2f)
+                chain.addFilter(contrastFilter)
 
-                saturationFilter!!.amount = 1.1F
-                saturationFilter!!.adjust(saturationFilter!!.base, saturationFilter!!.amount)
-                chain.add(saturationFilter)
+                saturationFilter!!.setSaturation(1.1F)
+                chain.addFilter(saturationFilter)
 
-                highlightFilter!!.amount = 1.0F
-                highlightFilter!!.adjust(highlightFilter!!.base, highlightFilter!!.amount)
-                chain.add(highlightFilter)
+                highlightFilter!!.setVibrance(1.0F)
+                chain.addFilter(highlightFilter)
 
-                temperatureFilter!!.value = 4940F
-                temperatureFilter!!.offset = 0F
-                chain.add(temperatureFilter)
+                temperatureFilter!!.setTemperature(4940F)
+                temperatureFilter!!.setTint(0F)
+                chain.addFilter(temperatureFilter)
 
-                tintFilter!!.value = 358F
-                chain.add(tintFilter)
+                tintFilter!!.setHue(358F)
+                chain.addFilter(tintFilter)
 
-                val fetcher = DownloadListener2(context)
+                val fetcher = GPUImage(context)
                 fetcher.setFilter(chain)
                 fetcher.setImage(copyBitmap)
-                return ImageUtils.splitNineGrid(fetcher.build())
+                return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
-            FilterStyle.AFEFECT_BUOF -> {
+            FilterStyle.BODIAN -> {
                 // 包覆
                 val bitmaps: ArrayList<Bitmap> = ArrayList()
                 for (i in styles!!.indices) {
@@ -473,51 +455,50 @@ object ImageFilterHelper {
                 }
                 return bitmaps
             }
-            FilterStyle.AFEFECT_HEITAO -> {
+            FilterStyle.FUDIAO -> {
                 // 黑桃
-                chain = FilterChain(0)
+                chain = GPUImageFilterGroup()
 
-                monochromeFilter!!.setLevel(4f)
-                chain.add(monochromeFilter)
+                monochromeFilter!!.setIntensity(4f)
+                chain.addFilter(monochromeFilter)
 
-                val fetcher = DownloadListener2(context)
+                val fetcher = GPUImage(context)
                 fetcher.setFilter(chain)
                 fetcher.setImage(copyBitmap)
-                return ImageUtils.splitNineGrid(fetcher.build())
+                return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
-            FilterStyle.AFEFECT_FENQING -> {
+            FilterStyle.DIPIAN -> {
                 // 粉青
-                chain = FilterChain(0)
-                chain.add(fadeFilter)
+                chain = GPUImageFilterGroup()
+                chain.addFilter(fadeFilter)
 
-                val fetcher = DownloadListener2(context)
+                val fetcher = GPUImage(context)
                 fetcher.setFilter(chain)
                 fetcher.setImage(copyBitmap)
-                return ImageUtils.splitNineGrid(fetcher.build())
+                return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
-            FilterStyle.AFEFECT_FUGU -> {
+            FilterStyle.HEIBAI -> {
                 // 复古
-                chain = FilterChain(0)
-                chain.add(sepiaFilter)
+                chain = GPUImageFilterGroup()
+                chain.addFilter(sepiaFilter)
 
-                val fetcher = DownloadListener2(context)
+                val fetcher = GPUImage(context)
                 fetcher.setFilter(chain)
                 fetcher.setImage(copyBitmap)
-                return ImageUtils.splitNineGrid(fetcher.build())
+                return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
-            FilterStyle.AFEFECT_LVBIAN -> {
+            FilterStyle.LAOZHAOPIAN -> {
                 // 绿边
-                chain = FilterChain(0)
+                chain = GPUImageFilterGroup()
 
-                vibranceFilter!!.amount = 1F
-                vibranceFilter!!.adjust(vibranceFilter!!.base, vibranceFilter!!.amount)
+                vibranceFilter!!.setIntensity(1F)
 
-                chain.add(vibranceFilter)
+                chain.addFilter(vibranceFilter)
 
-                val fetcher = DownloadListener2(context)
+                val fetcher = GPUImage(context)
                 fetcher.setFilter(chain)
                 fetcher.setImage(copyBitmap)
-                return ImageUtils.splitNineGrid(fetcher.build())
+                return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
             else -> return ImageUtils.splitNineGrid(copyBitmap)
         }
@@ -532,14 +513,14 @@ object ImageFilterHelper {
 
     @JvmStatic
     fun fetchMemberInfo(
-        q71mcj: RequestBodyHQHYJGB, callback: MemberInfoCallback
+        q71mcj: RequestBodyHQHYJGB, callback: MemberPriceLoader
     ) {
         val gson = Gson()
         val q71mcj = gson.toJson(q71mcj)
         val hashMapURLFromJson = HashMap<String, String>(0)
         val hashMapDataFromJson = HashMap<String, String>(0)
         hashMapDataFromJson["q71mcj"] = q71mcj
-        AppUtils.postForm(
+        postForm(
             "http://203.0.113.10:15933/tongyong/wxdldxyzyw/huoquhuiyuanjgb",
             hashMapURLFromJson,
             hashMapDataFromJson,
@@ -560,9 +541,9 @@ object ImageFilterHelper {
     }
 
     @JvmStatic
-    fun Progression.withStep(step: Int): Progression {
+    fun IntProgression.withStep(step: Int): IntProgression {
         require(step > 0) { "Step must be positive, was: $step." }
-        return Progression(first, last, if (this.step > 0) step else -step)
+        return IntProgression.fromClosedRange(first, last, if (this.step > 0) step else -step)
     }
 
     @JvmStatic
@@ -576,8 +557,8 @@ object ImageFilterHelper {
     }
 
     @JvmStatic
-    infix fun Int.until(to: Int): IntSpan {
-        if (to <= Int.MIN_VALUE) return IntSpan.EMPTY
-        return IntSpan(this, to - 1)
+    infix fun Int.until(to: Int): IntRange {
+        if (to <= Int.MIN_VALUE) return IntRange.EMPTY
+        return IntRange(this, to - 1)
     }
 }

@@ -29,7 +29,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.storage.AppDirs;
+import storage.AppDirs;
 
 /**
  * Image related tool methods
@@ -278,7 +278,7 @@ public abstract class ImageUtils {
                     }
                 }
             } else {
-                File file = new File(AppDirs.saveDir, fileName);
+                File file = new File(AppDirs.pictureDir, fileName);
                 FileOutputStream outputStream = null;
                 try {
                     outputStream = new FileOutputStream(file);

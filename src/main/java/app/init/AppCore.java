@@ -1,7 +1,7 @@
 package app.init;
 
-import tabs.TabItem;
-import tabs.TabLabeler;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import net.JsonCallback;
 
@@ -60,7 +60,7 @@ import tasks.TaskRunnable;
  * A single class serves several callback roles; the type passed at construction decides what
  * createWorker, construct and onFinish produce.
  */
-public final class AppCore implements ObjectFactory , DecodeListener  , MediaInitializer, ObjectConstructor , TabLabeler , JsonCallback , Callback2, KsInitCallback {
+public final class AppCore implements ObjectFactory , DecodeListener  , MediaInitializer, ObjectConstructor , TabLayoutMediator.TabConfigurationStrategy , JsonCallback , Callback2, KsInitCallback {
     public final int type;
 
     public static AppCore instance;
@@ -96,7 +96,7 @@ public final class AppCore implements ObjectFactory , DecodeListener  , MediaIni
     }
 
     @Override
-    public void setLabelForType(TabItem pattern, int type){
+    public void onConfigureTab(TabLayout.Tab pattern, int type){
         switch (type){
             case 0:
                 pattern.setText("控制");
@@ -153,7 +153,7 @@ public final class AppCore implements ObjectFactory , DecodeListener  , MediaIni
     }
 
     @Override
-    public void parseVersionInfo(String result, HashMap map) {
+    public void handleResponse(String result, HashMap map) {
         try{
             JSONObject json = new JSONObject(result);
             Q71Application.latestVersion.versionCode = json.getLong("versionCode");
@@ -168,7 +168,7 @@ public final class AppCore implements ObjectFactory , DecodeListener  , MediaIni
     }
 
     @Override
-    public void applyDefaultVersion() {
+    public void handleFailure() {
         Q71Application.latestVersion.versionCode = Q71Application.currentVersion.versionCode;
         Q71Application.latestVersion.versionName = Q71Application.currentVersion.versionName;
         Q71Application.latestVersion.updateUrl = Q71Application.currentVersion.updateUrl;

@@ -8,6 +8,10 @@ import app.core.AppTaskHandler;
 
 import com.q71.q71camera.q71_main.Q71Application;
 
+import android.content.Context;
+
+import app.util.AppHelper;
+
 /**
  * The first getInstance call constructs the loader, which immediately starts a load with an
  * AppCore(15) callback.
@@ -15,7 +19,13 @@ import com.q71.q71camera.q71_main.Q71Application;
 public final class ConfigLoader {
     public static ConfigLoader instance;
     public String statusText = "";
-    public boolean ready = false;
+    // Set by the loader once the user state below has been loaded
+    public boolean enabled = false;
+    // User state, filled by the loader from the stored account and the server's member record
+    public boolean loggedIn = false;
+    public String userName = "";
+    public boolean member = false;
+    public long expireTime = 0L;
     public boolean loading = false;
     public long lastTime = 0L;
     public ConfigLoader(){
@@ -29,6 +39,14 @@ public final class ConfigLoader {
             }
         }
         return instance;
+    }
+
+    /**
+     * Reads the stored account: logged in when both a user name and an access token are stored.
+     */
+    public final void fillUserState(Context context){
+        userName = AppHelper.getStoredYhm(context);
+        loggedIn = !"".equals(userName) && !"".equals(AppHelper.getActToken(context));
     }
 
     /**
@@ -47,7 +65,7 @@ public final class ConfigLoader {
         try{
             EventSink.send(Q71Application.instance, new AppTaskHandler(19, this, callback,false));
         }catch(Exception e){
-            ready = false;
+            enabled = false;
             loading = false;
             lastTime = 0;
             callback.onFinish();

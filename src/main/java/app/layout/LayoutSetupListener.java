@@ -9,6 +9,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.alexvasilkov.gestures.transition.GestureTransitions;
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.q71.q71camera.R;
 import com.q71.q71camera.q71_lib_pkg.q71gestureimageview.Q71GestureImageView;
@@ -22,10 +23,9 @@ import app.action.AppStartupState;
 import app.action.ActionRunnable;
 import app.action.ControlPanelClickListener;
 import app.action.IndexedValue;
-import app.client.LegacyClientHolder;
 import app.filter.FilterStyle;
 import app.image.ImageUtils;
-import app.touch.TouchListeners;
+import touch.TouchListeners;
 import app.util2.RequestHelper;
 
 import java.util.ArrayList;
@@ -58,15 +58,15 @@ public final class LayoutSetupListener implements ViewTreeObserver.OnGlobalLayou
                 // stays in them.
                 q71GestureImageView.imageMatrix.reset();
                 q71GestureImageView.inverseMatrix.reset();
-                q71GestureImageView.gestureView.getController().C.c(q71GestureImageView.imageMatrix);
+                q71GestureImageView.gestureView.getController().getState().get(q71GestureImageView.imageMatrix);
                 // The inverse must be taken after imageMatrix is filled. If imageMatrix is not
                 // invertible, invert returns false and leaves inverseMatrix at the identity set
                 // above.
                 q71GestureImageView.imageMatrix.invert(q71GestureImageView.inverseMatrix);
-                // The rect starts at the origin with the controller's B.f by B.g size. The mapRect
-                // below then moves it through imageMatrix, so the overlay bounds follow the
-                // transformed image.
-                q71GestureImageView.imageRect.set(0.0f, 0.0f, q71GestureImageView.gestureView.getController().B.f, q71GestureImageView.gestureView.getController().B.g);
+                // The rect starts at the origin with the image size from the controller settings.
+                // The mapRect below then moves it through imageMatrix, so the overlay bounds
+                // follow the transformed image.
+                q71GestureImageView.imageRect.set(0.0f, 0.0f, q71GestureImageView.gestureView.getController().getSettings().getImageW(), q71GestureImageView.gestureView.getController().getSettings().getImageH());
                 q71GestureImageView.imageMatrix.mapRect(q71GestureImageView.imageRect);
                 // The int casts truncate toward zero. For example, a left edge of 10.9 becomes 10.
                 q71GestureImageView.overlayDrawable.setBounds((int) q71GestureImageView.imageRect.left, (int) q71GestureImageView.imageRect.top, (int) q71GestureImageView.imageRect.right, (int) q71GestureImageView.imageRect.bottom);
@@ -76,11 +76,11 @@ public final class LayoutSetupListener implements ViewTreeObserver.OnGlobalLayou
                 cropGestureHelper.imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 GestureImageView gestureImageView = cropGestureHelper.imageView;
                 // These copy the helper's flags onto the controller once layout is done.
-                // allowRotate feeds both t and w.
-                gestureImageView.getController().B.r = cropGestureHelper.allowScroll;
-                gestureImageView.getController().B.t = cropGestureHelper.allowRotate;
-                gestureImageView.getController().B.w = cropGestureHelper.allowRotate;
-                gestureImageView.getController().B.u = cropGestureHelper.allowZoom;
+                // allowZoom feeds both pinch zoom and double-tap zoom.
+                gestureImageView.getController().getSettings().setPanEnabled(cropGestureHelper.allowScroll);
+                gestureImageView.getController().getSettings().setZoomEnabled(cropGestureHelper.allowZoom);
+                gestureImageView.getController().getSettings().setDoubleTapEnabled(cropGestureHelper.allowZoom);
+                gestureImageView.getController().getSettings().setRotationEnabled(cropGestureHelper.allowRotate);
                 return;
             case 2:
                 ControlPanelAtyJiuge2 controlPanelAtyJiuge2 = (ControlPanelAtyJiuge2) this.target;
@@ -212,15 +212,15 @@ public final class LayoutSetupListener implements ViewTreeObserver.OnGlobalLayou
                 // get(8) are read.
                 if (bitmap != null) {
                     ArrayList splitNineGrid = ImageUtils.splitNineGrid(bitmap);
-                    RequestHelper.setBitmap(controlPanelAtyJiuge2.pageImage9, (Bitmap) splitNineGrid.get(0));
-                    RequestHelper.setBitmap(controlPanelAtyJiuge2.pageImage10, (Bitmap) splitNineGrid.get(1));
-                    RequestHelper.setBitmap(controlPanelAtyJiuge2.pageImage11, (Bitmap) splitNineGrid.get(2));
-                    RequestHelper.setBitmap(controlPanelAtyJiuge2.pageImage12, (Bitmap) splitNineGrid.get(3));
-                    RequestHelper.setBitmap(controlPanelAtyJiuge2.pageImage13, (Bitmap) splitNineGrid.get(4));
-                    RequestHelper.setBitmap(controlPanelAtyJiuge2.pageImage14, (Bitmap) splitNineGrid.get(5));
-                    RequestHelper.setBitmap(controlPanelAtyJiuge2.pageImage15, (Bitmap) splitNineGrid.get(6));
-                    RequestHelper.setBitmap(controlPanelAtyJiuge2.pageImage16, (Bitmap) splitNineGrid.get(7));
-                    RequestHelper.setBitmap(controlPanelAtyJiuge2.pageImage17, (Bitmap) splitNineGrid.get(8));
+                    RequestHelper.loadBitmap(controlPanelAtyJiuge2.pageImage9, (Bitmap) splitNineGrid.get(0));
+                    RequestHelper.loadBitmap(controlPanelAtyJiuge2.pageImage10, (Bitmap) splitNineGrid.get(1));
+                    RequestHelper.loadBitmap(controlPanelAtyJiuge2.pageImage11, (Bitmap) splitNineGrid.get(2));
+                    RequestHelper.loadBitmap(controlPanelAtyJiuge2.pageImage12, (Bitmap) splitNineGrid.get(3));
+                    RequestHelper.loadBitmap(controlPanelAtyJiuge2.pageImage13, (Bitmap) splitNineGrid.get(4));
+                    RequestHelper.loadBitmap(controlPanelAtyJiuge2.pageImage14, (Bitmap) splitNineGrid.get(5));
+                    RequestHelper.loadBitmap(controlPanelAtyJiuge2.pageImage15, (Bitmap) splitNineGrid.get(6));
+                    RequestHelper.loadBitmap(controlPanelAtyJiuge2.pageImage16, (Bitmap) splitNineGrid.get(7));
+                    RequestHelper.loadBitmap(controlPanelAtyJiuge2.pageImage17, (Bitmap) splitNineGrid.get(8));
                 }
                 controlPanelAtyJiuge2.updateTileImage(controlPanelAtyJiuge2.currentIndex);
                 // Children are drawn in the order they are added, so pages 9 to 17 are drawn on
@@ -255,7 +255,7 @@ public final class LayoutSetupListener implements ViewTreeObserver.OnGlobalLayou
                 controlPanelAtyJiuge2.pageImage6.setOnClickListener(new ControlPanelClickListener(this, 6));
                 controlPanelAtyJiuge2.pageImage7.setOnClickListener(new ControlPanelClickListener(this, 7));
                 controlPanelAtyJiuge2.pageImage8.setOnClickListener(new ControlPanelClickListener(this, 8));
-                controlPanelAtyJiuge2.overlayFrame.setOnTouchListener(TouchListeners.defaultTouch);
+                controlPanelAtyJiuge2.overlayFrame.setOnTouchListener(TouchListeners.pressListener);
                 // The overlay frame has both a touch listener and a click listener. The touch
                 // listener sees each event first.
                 controlPanelAtyJiuge2.overlayFrame.setOnClickListener(new ActionRunnable(0, this));
@@ -337,26 +337,26 @@ public final class LayoutSetupListener implements ViewTreeObserver.OnGlobalLayou
                 controlPanelAtyJiugeFinish.thumbnail8.setLayoutParams(finishBottomRight);
                 // All nine thumbnails bind to the same gestureImage. The returned objects are kept
                 // on the activity so each stays referenced after this method returns.
-                controlPanelAtyJiugeFinish.guard0 = LegacyClientHolder.forView(controlPanelAtyJiugeFinish.thumbnail0).bind(controlPanelAtyJiugeFinish.gestureImage);
-                controlPanelAtyJiugeFinish.guard1 = LegacyClientHolder.forView(controlPanelAtyJiugeFinish.thumbnail1).bind(controlPanelAtyJiugeFinish.gestureImage);
-                controlPanelAtyJiugeFinish.guard2 = LegacyClientHolder.forView(controlPanelAtyJiugeFinish.thumbnail2).bind(controlPanelAtyJiugeFinish.gestureImage);
-                controlPanelAtyJiugeFinish.guard3 = LegacyClientHolder.forView(controlPanelAtyJiugeFinish.thumbnail3).bind(controlPanelAtyJiugeFinish.gestureImage);
-                controlPanelAtyJiugeFinish.guard4 = LegacyClientHolder.forView(controlPanelAtyJiugeFinish.thumbnail4).bind(controlPanelAtyJiugeFinish.gestureImage);
-                controlPanelAtyJiugeFinish.guard5 = LegacyClientHolder.forView(controlPanelAtyJiugeFinish.thumbnail5).bind(controlPanelAtyJiugeFinish.gestureImage);
-                controlPanelAtyJiugeFinish.guard6 = LegacyClientHolder.forView(controlPanelAtyJiugeFinish.thumbnail6).bind(controlPanelAtyJiugeFinish.gestureImage);
-                controlPanelAtyJiugeFinish.guard7 = LegacyClientHolder.forView(controlPanelAtyJiugeFinish.thumbnail7).bind(controlPanelAtyJiugeFinish.gestureImage);
-                controlPanelAtyJiugeFinish.guard8 = LegacyClientHolder.forView(controlPanelAtyJiugeFinish.thumbnail8).bind(controlPanelAtyJiugeFinish.gestureImage);
+                controlPanelAtyJiugeFinish.guard0 = GestureTransitions.from(controlPanelAtyJiugeFinish.thumbnail0).into(controlPanelAtyJiugeFinish.gestureImage);
+                controlPanelAtyJiugeFinish.guard1 = GestureTransitions.from(controlPanelAtyJiugeFinish.thumbnail1).into(controlPanelAtyJiugeFinish.gestureImage);
+                controlPanelAtyJiugeFinish.guard2 = GestureTransitions.from(controlPanelAtyJiugeFinish.thumbnail2).into(controlPanelAtyJiugeFinish.gestureImage);
+                controlPanelAtyJiugeFinish.guard3 = GestureTransitions.from(controlPanelAtyJiugeFinish.thumbnail3).into(controlPanelAtyJiugeFinish.gestureImage);
+                controlPanelAtyJiugeFinish.guard4 = GestureTransitions.from(controlPanelAtyJiugeFinish.thumbnail4).into(controlPanelAtyJiugeFinish.gestureImage);
+                controlPanelAtyJiugeFinish.guard5 = GestureTransitions.from(controlPanelAtyJiugeFinish.thumbnail5).into(controlPanelAtyJiugeFinish.gestureImage);
+                controlPanelAtyJiugeFinish.guard6 = GestureTransitions.from(controlPanelAtyJiugeFinish.thumbnail6).into(controlPanelAtyJiugeFinish.gestureImage);
+                controlPanelAtyJiugeFinish.guard7 = GestureTransitions.from(controlPanelAtyJiugeFinish.thumbnail7).into(controlPanelAtyJiugeFinish.gestureImage);
+                controlPanelAtyJiugeFinish.guard8 = GestureTransitions.from(controlPanelAtyJiugeFinish.thumbnail8).into(controlPanelAtyJiugeFinish.gestureImage);
                 // Each callback carries its cell index, 0 to 8, matching the thumbnail's grid
                 // position.
-                controlPanelAtyJiugeFinish.guard0.addCallback(new IndexedValue(0, this));
-                controlPanelAtyJiugeFinish.guard1.addCallback(new IndexedValue(1, this));
-                controlPanelAtyJiugeFinish.guard2.addCallback(new IndexedValue(2, this));
-                controlPanelAtyJiugeFinish.guard3.addCallback(new IndexedValue(3, this));
-                controlPanelAtyJiugeFinish.guard4.addCallback(new IndexedValue(4, this));
-                controlPanelAtyJiugeFinish.guard5.addCallback(new IndexedValue(5, this));
-                controlPanelAtyJiugeFinish.guard6.addCallback(new IndexedValue(6, this));
-                controlPanelAtyJiugeFinish.guard7.addCallback(new IndexedValue(7, this));
-                controlPanelAtyJiugeFinish.guard8.addCallback(new IndexedValue(8, this));
+                controlPanelAtyJiugeFinish.guard0.addPositionUpdateListener(new IndexedValue(0, this));
+                controlPanelAtyJiugeFinish.guard1.addPositionUpdateListener(new IndexedValue(1, this));
+                controlPanelAtyJiugeFinish.guard2.addPositionUpdateListener(new IndexedValue(2, this));
+                controlPanelAtyJiugeFinish.guard3.addPositionUpdateListener(new IndexedValue(3, this));
+                controlPanelAtyJiugeFinish.guard4.addPositionUpdateListener(new IndexedValue(4, this));
+                controlPanelAtyJiugeFinish.guard5.addPositionUpdateListener(new IndexedValue(5, this));
+                controlPanelAtyJiugeFinish.guard6.addPositionUpdateListener(new IndexedValue(6, this));
+                controlPanelAtyJiugeFinish.guard7.addPositionUpdateListener(new IndexedValue(7, this));
+                controlPanelAtyJiugeFinish.guard8.addPositionUpdateListener(new IndexedValue(8, this));
                 // Callbacks are registered before the thumbnails join the layout.
                 controlPanelAtyJiugeFinish.rootLayout.addView(controlPanelAtyJiugeFinish.thumbnail0);
                 controlPanelAtyJiugeFinish.rootLayout.addView(controlPanelAtyJiugeFinish.thumbnail1);

@@ -56,6 +56,6 @@ public final class AlipayAuthCallback {
         } catch (Exception err) {
             err.printStackTrace();
         }
-        NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(context.getBinding().content.root);
+        NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(context.getBinding().footerBinding.footerLayout);
     }
 }

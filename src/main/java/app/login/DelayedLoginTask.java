@@ -7,7 +7,7 @@ import android.view.View;
 import com.q71.q71camera.q71_main.LoginAty;
 
 import auth.AuthCallback;
-import base.ActionBase;
+import app.click.ActionBase;
 import delay.DelayedRunnable;
 
 /**

@@ -15,12 +15,12 @@ import collect.CollectionUtils;
 import config.ConfigReader;
 import lifecycle.LifecycleObserver;
 import lifecycle.LifecycleOwner2;
-import net.AppUtils;
-import openauth.AuthTask2;
+import app.net.AppUtils;
+import auth.AuthTask2;
 import remote.RemoteConfig;
 import settings.SdkConfig;
 import app.sdk.auth.PackageChecker;
-import track.AnalyticsHost;
+import app.analytics.AnalyticsHost;
 import track.AuthIntents;
 import app.util.AppHelper;
 

@@ -9,13 +9,12 @@ import com.q71.q71camera.q71_main.LoginAty;
 import com.q71.q71lib.lib_servicelake_client.bean.request.RequestBodyYanZhengYanZhengMa;
 
 import app.action.LoginRequestSender;
-import base.ActionBase;
-import connectivity.NetworkUtils;
+import app.click.ActionBase;
 import app.core.AppTaskHandler;
 import app.databinding.CheckboxItemBinding;
 import delay.DelayedRunnable;
 import http.HttpCallback;
-import net.AppUtils;
+import app.net.AppUtils;
 import app.network2.NetworkCallbackHolder;
 import phone.PhoneBlacklist;
 import support.TaskCallback;
@@ -63,9 +62,9 @@ public final class LoginSubmitTask extends ActionBase {
             case 0: {
                 CheckboxItemBinding bindings = (CheckboxItemBinding) this.target;
                 String phone = bindings.phoneInput.getText().toString();
-                String code = bindings.codeInput.getText().toString();
+                String code = bindings.verifyCodeInput.getText().toString();
                 LoginAty activity = this.activity;
-                if (NetworkUtils.isNetworkAvailable(activity)) {
+                if (app.util2.AppUtils.isNetworkAvailable(activity)) {
                     boolean accepted = false;
                     if (code.length() == 6) {
                         ArrayList blacklists = PhoneBlacklist.blacklist;
@@ -95,7 +94,7 @@ public final class LoginSubmitTask extends ActionBase {
                                 HashMap headers = new HashMap<>(0);
                                 HashMap params = new HashMap<>(0);
                                 params.put("q71mcj", json);
-                                AppUtils.post("http://203.0.113.10:15933/tongyong/wxdldxyzyw/yanzhengyzm", headers, params,
+                                AppUtils.postForm("http://203.0.113.10:15933/tongyong/wxdldxyzyw/yanzhengyzm", headers, params,
                                         new HttpCallback(6, result, activity));
                                 return;
                             } catch (Exception e) {

@@ -1,8 +1,10 @@
+@file:JvmName("AppUtils")
+
 package app.net
 
 import app.analytics.AnalyticsHost
 import app.task.PendingTask
-import app.config.ConfigReader
+import config.ConfigReader
 import app.events.EventSink
 import android.graphics.PointF
 import android.os.Environment
@@ -17,15 +19,15 @@ import com.alexvasilkov.gestures.views.GestureImageView
 import com.loopj.android.http.AsyncHttpClient
 import com.loopj.android.http.RequestParams
 import com.q71.q71camera.q71_lib_pkg.q71gestureimageview.Q71GestureImageView
-import app.gesture.ImageModeHelper
-import app.gesture.TransformState
-import app.http.JsonCallback
-import app.http.LegacyClientHolder
+import app.mode.ImageModeHelper
+import com.alexvasilkov.gestures.State as TransformState
+import net.JsonCallback
+import app.network3.LegacyClientHolder
 import app.http.LegacyGetHandler
-import app.http.LegacyResponseHandler
+import app.network3.LegacyResponseHandler
 import app.http.HttpClientHolder
 import app.http.RequestBuilders
-import app.http.ResponseCallback
+import app.download.DownloadCallback as ResponseCallback
 import java.io.File
 import java.util.Collections
 import java.util.HashMap
@@ -136,8 +138,8 @@ fun <T> List<T>.getLastIndex(): Int = size - 1
 fun GestureImageView.getViewCenter(): PointF {
     val center = PointF()
     // Half the viewport size, e.g. a 1080x1920 viewport gives (540, 960).
-    center.x = controller.viewport.width * 0.5f
-    center.y = controller.viewport.height * 0.5f
+    center.x = controller.settings.viewportW * 0.5f
+    center.y = controller.settings.viewportH * 0.5f
     return center
 }
 
@@ -176,9 +178,8 @@ fun Q71GestureImageView.rotateViewByStep(type: Int) {
     newTf.rotateTo(rotation, center.x, center.y)
     // The pivot is set to the same centre used for the rotation, so the animation turns about the
     // view centre.
-    controller.pivotX = center.x
-    controller.pivotY = center.y
-    controller.animateStateTo(newTf, true)
+    controller.setPivot(center.x, center.y)
+    controller.animateStateTo(newTf)
 }
 
 fun Q71GestureImageView.rotateViewBy(degrees: Float) {
@@ -188,9 +189,8 @@ fun Q71GestureImageView.rotateViewBy(degrees: Float) {
     newTf.set(baseTf)
     val center = getViewCenter()
     newTf.rotateBy(degrees, center.x, center.y)
-    controller.pivotX = center.x
-    controller.pivotY = center.y
-    controller.animateStateTo(newTf, true)
+    controller.setPivot(center.x, center.y)
+    controller.animateStateTo(newTf)
 }
 
 fun <T> singleList(element: T): List<T> = Collections.singletonList(element)
@@ -239,9 +239,18 @@ fun sendGet(url: String, callback: JsonCallback) {
             .build()
         HttpClientHolder.getInstance().client.newCall(req).enqueue(LegacyClientHolder(4, callback))
     } else {
-        val client = LegacyClientHolder.getInstance().client as AsyncHttpClient
+        val client = LegacyClientHolder.getInstance().target as AsyncHttpClient
         client.get(url, LegacyResponseHandler(callback, 0))
     }
+}
+
+/**
+ * The own back-end's address written in the calls, http://203.0.113.10:15933, is swapped for the
+ * system property q71.server when that is set (for example a local replacement server).
+ */
+fun serverUrl(url: String): String {
+    val base = "http://203.0.113.10:15933"
+    return url.replace(base, System.getProperty("q71.server", base))
 }
 
 fun postForm(
@@ -250,6 +259,7 @@ fun postForm(
     params: HashMap<String, String>,
     callback: JsonCallback
 ) {
+    val url = serverUrl(url)
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
         val headers: Headers = RequestBuilders.headersOf(header)
         val body: FormBody = RequestBuilders.formBodyOf(params)
@@ -260,13 +270,13 @@ fun postForm(
             .build()
         HttpClientHolder.getInstance().client.newCall(req).enqueue(NetworkCallbackHolder(4, callback))
     } else {
-        val client = LegacyClientHolder.getInstance().client as AsyncHttpClient
+        val client = LegacyClientHolder.getInstance().target as AsyncHttpClient
         // The legacy client is shared, so headers from an earlier request are cleared before this
         // request's headers are added.
         client.removeAllHeaders()
-        HeaderHelper.addHeaders(header, LegacyClientHolder.getInstance().client as AsyncHttpClient)
+        HeaderHelper.addHeaders(header, LegacyClientHolder.getInstance().target as AsyncHttpClient)
         val requestParams = RequestParams(params)
-        val client2 = LegacyClientHolder.getInstance().client as AsyncHttpClient
+        val client2 = LegacyClientHolder.getInstance().target as AsyncHttpClient
         client2.post(url, requestParams, LegacyResponseHandler(callback, 1))
     }
 }
@@ -283,6 +293,7 @@ fun postFormWithTimeouts(
     longResponseTimeout: Int,
     callback: JsonCallback
 ) {
+    val url = serverUrl(url)
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
         val client = OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
@@ -303,9 +314,9 @@ fun postFormWithTimeouts(
         val client = AsyncHttpClient()
         client.setConnectTimeout(longConnectTimeout)
         client.setResponseTimeout(longResponseTimeout)
-        HeaderHelper.addHeaders(header, LegacyClientHolder.getInstance().client as AsyncHttpClient)
+        HeaderHelper.addHeaders(header, LegacyClientHolder.getInstance().target as AsyncHttpClient)
         val requestParams = RequestParams(params)
-        val client2 = LegacyClientHolder.getInstance().client as AsyncHttpClient
+        val client2 = LegacyClientHolder.getInstance().target as AsyncHttpClient
         client2.post(url, requestParams, LegacyResponseHandler(callback, 2))
     }
 }

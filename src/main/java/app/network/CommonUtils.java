@@ -20,7 +20,7 @@ import app.util.AppHelper;
 
 import crypto.CryptoUtil;
 
-import modes.ImageModeHelper;
+import app.mode.ImageModeHelper;
 
 import android.app.Activity;
 import android.content.Context;

@@ -30,11 +30,11 @@ import app.loader.ResourceFetcher
 import app.loader.ResourceLoader
 import app.loader.ResourceLoaderFactory
 import app.progress.ProgressCallback
-import app.callback.DownloadCallback
+import app.download.DownloadCallback
 import app.listener.RequestListener
 import app.asset.AssetFetcher
 import app.asset.AssetFetcherImpl
-import app.json.JsonCallback
+import net.JsonCallback
 import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.ParameterizedType
@@ -171,7 +171,7 @@ class NetworkCallbackHolder : Callback, ResourceLoaderFactory, LoadListener, Pro
         DialogUtil.dismiss(alertDialog)
     }
 
-    override fun postStatusCode(statusCode: Int) {
+    override fun notifyProgress(statusCode: Int) {
         val kitIn = Message()
         kitIn.what = 10006
         kitIn.obj = statusCode
@@ -261,14 +261,14 @@ class NetworkCallbackHolder : Callback, ResourceLoaderFactory, LoadListener, Pro
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        (delegate as JsonCallback).onResult(result, reponseHeaders)
+        (delegate as JsonCallback).handleResponse(result, reponseHeaders)
     }
 
     /**
      * The IOException is not passed on, so onError gets no cause.
      */
     override fun onFailure(call: Call, e: IOException) {
-        (delegate as JsonCallback).onError()
+        (delegate as JsonCallback).handleFailure()
     }
 
     override fun readUnsignedShort(): Int {
@@ -326,7 +326,9 @@ class NetworkCallbackHolder : Callback, ResourceLoaderFactory, LoadListener, Pro
     companion object {
 
         var requestCounter = 0
+        @JvmField
         var syncInstance: NetworkCallbackHolder? = null
+        @JvmField
         var unsyncInstance: NetworkCallbackHolder? = null
 
         var fallbackInstance: NetworkCallbackHolder? = null
@@ -334,6 +336,7 @@ class NetworkCallbackHolder : Callback, ResourceLoaderFactory, LoadListener, Pro
         /**
          * Kind 1, so this holder's delegate starts null.
          */
+        @JvmStatic
         fun getUnsyncInstance(): NetworkCallbackHolder {
             if (unsyncInstance == null) {
                 unsyncInstance = NetworkCallbackHolder(kind = 1)
@@ -344,6 +347,7 @@ class NetworkCallbackHolder : Callback, ResourceLoaderFactory, LoadListener, Pro
         /**
          * Kind 0 falls to the else branch, so this holder starts with a main-looper MainHandler.
          */
+        @JvmStatic
         fun getSyncInstance(): NetworkCallbackHolder {
             if (syncInstance == null) {
                 synchronized(NetworkCallbackHolder::class.java) {

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
-import com.google.gson.internal.q_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.loopj.android.http.AsyncHttpClient;
 import com.q71.q71camera.q71_main.LoginAty;
 import com.q71.q71lib.lib_servicelake_client.bean.response.CAUserInfo;
@@ -66,7 +66,7 @@ import app.parser.TreeBuilder;
 import app.permission.PermissionCallbackHolder;
 import app.task.DelayedRunnable;
 import app.text.BomInfo;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import app.ui.SdkWorker;
 import app.update.UpdateDialogManager;
 import app.util2.AppUtils;
@@ -80,6 +80,7 @@ import app.wallpaper.WallpaperFetcher;
 import app.wallpaper.WallpaperResult;
 
 import jsbridge.TimeListener;
+import net.JsonCallback;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -118,7 +119,7 @@ import okhttp3.ResponseBody;
  * use fails with ClassCastException.
  */
 public final class LegacyClientHolder implements JsonCallback, ResultCallback, DownloadCallback, Callback,
-        LoaderFactory, StorageChecker, ByteReader, q_2, CompletionCallback, TimeListener {
+        LoaderFactory, StorageChecker, ByteReader, ObjectConstructor, CompletionCallback, TimeListener {
     public static LegacyClientHolder instance;
     public final int type;
     public final Object target;
@@ -225,7 +226,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                 return;
             case 10:
                 LoginAty aty = (LoginAty) target;
-                NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(aty.getBinding().loginPanel.root);
+                NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(aty.getBinding().footerBinding.footerLayout);
                 return;
             default:
                 Message msg = new Message();
@@ -404,7 +405,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
     }
 
     @Override
-    public void parseLoginResponse(String response, HashMap hashMap) {
+    public void handleResponse(String response, HashMap hashMap) {
         // Only code "0" with status "success" sends message 1001 onward. notifyUpdate runs for any
         // other reply, for a parse error, and for an empty body, where Gson returns null and the
         // field access throws.
@@ -490,7 +491,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
      * Always throws. target must be the String used as the exception message.
      */
     @Override
-    public Object o() {
+    public Object construct() {
         throw new JsonIOException((String) target);
     }
 
@@ -562,7 +563,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                 e.printStackTrace();
             }
         }
-        ((JsonCallback) target).parseLoginResponse(str2, hashMap);
+        ((JsonCallback) target).handleResponse(str2, hashMap);
     }
 
     /**

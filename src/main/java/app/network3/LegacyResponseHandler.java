@@ -6,6 +6,8 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.HashMap;
 
+import net.JsonCallback;
+
 /**
  * Hands an AsyncHttpClient result to a JsonCallback. Every mode takes the same path, so mode
  * changes nothing observable.
@@ -53,7 +55,7 @@ public final class LegacyResponseHandler extends AsyncHttpResponseHandler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                listener.parseLoginResponse(str, hashMap);
+                listener.handleResponse(str, hashMap);
                 break;
             case 1:
                 HashMap hashMap2 = new HashMap();
@@ -66,7 +68,7 @@ public final class LegacyResponseHandler extends AsyncHttpResponseHandler {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                listener.parseLoginResponse(str2, hashMap2);
+                listener.handleResponse(str2, hashMap2);
                 break;
             default:
                 HashMap hashMap3 = new HashMap();
@@ -79,7 +81,7 @@ public final class LegacyResponseHandler extends AsyncHttpResponseHandler {
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
-                listener.parseLoginResponse(str3, hashMap3);
+                listener.handleResponse(str3, hashMap3);
                 break;
         }
     }

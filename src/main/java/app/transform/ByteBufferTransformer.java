@@ -1,14 +1,15 @@
 package app.transform;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.bytes.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import app.buffer.ByteBufferUtils;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import java.nio.Buffer;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -40,33 +41,10 @@ public final class ByteBufferTransformer implements Transformer {
     }
 
     private Resource transformByteBuffer(Resource resource, Options options) {
-        ByteBuffer srcBuf = ((com.bumptech.glide.load.resource.gif.c) resource.get()).a();
-        int bufferSize = ByteBufferUtils.bufferSize;
-        kotlinx.coroutines.internal.a backingArray;
-        // Read-only buffers and buffers without an accessible array always take the copying path
-        // below.
-        if (!srcBuf.isReadOnly() && srcBuf.hasArray()) {
-            byte[] array = srcBuf.array();
-            int arrayOffset = srcBuf.arrayOffset();
-            int limit = srcBuf.limit();
-            backingArray = new kotlinx.coroutines.internal.a(array, arrayOffset, limit);
-        } else {
-            backingArray = null;
-        }
-        byte[] copy;
-        // 底层数组正好覆盖整个缓冲区时直接复用，否则拷贝一份
-        if (backingArray != null && backingArray.a == 0 && backingArray.b == ((byte[]) backingArray.c).length) {
-            // The result shares memory with the source buffer, so later writes to that buffer show
-            // in it.
-            copy = srcBuf.array();
-        } else {
-            // A read-only view leaves the source position untouched. The copy spans index 0 to
-            // limit, so a limit of 10 gives 10 bytes.
-            ByteBuffer readOnlyBuf = srcBuf.asReadOnlyBuffer();
-            copy = new byte[readOnlyBuf.limit()];
-            ((Buffer) readOnlyBuf).position(0);
-            readOnlyBuf.get(copy);
-        }
-        return new ByteArrayResource(copy);
+        ByteBuffer srcBuf = ((GifDrawable) resource.get()).getBuffer();
+        // The bytes from index 0 to the limit: the buffer's own array when it is writable and
+        // exactly covers it, otherwise a copy read through a read-only view, which leaves the
+        // source position untouched.
+        return new BytesResource(ByteBufferUtil.toBytes(srcBuf));
     }
 }

@@ -1,8 +1,8 @@
 package app.transform;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 资源转换器接口。

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import diskcache.CacheEntry;
 import diskcache.DiskCache;
-import text.StringHelper;
+import util.StringHelper;
 
 /**
  * Two forms share these fields: a WebPanel callback (weak view, id, name) and a DiskCache editor

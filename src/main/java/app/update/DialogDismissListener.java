@@ -12,7 +12,7 @@ import com.q71.q71camera.q71_main.Q71Application;
 import com.q71.q71camera.q71_main.Q71MainAty;
 
 import app.core.AppTaskHandler;
-import launcher.ResultLauncher;
+import app.launch.ResultLauncher;
 import permission.PermissionUtil;
 import runnables.DelayedRunnable;
 import app.action.AppStartupState;

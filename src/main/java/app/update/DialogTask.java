@@ -3,7 +3,7 @@ package app.update;
 import android.os.Handler;
 import android.os.Looper;
 
-import clicks.ActionBase;
+import app.click.ActionBase;
 import app.util2.DialogUtil;
 import runnables.DelayedRunnable;
 

@@ -10,17 +10,15 @@ import androidx.databinding.DataBindingUtil;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.q71.q71camera.q71_main.Q71MainAty;
-import com.q71.q71lib.R$color;
-import com.q71.q71lib.R$layout;
-import com.q71.q71lib.R$style;
+import com.q71.q71lib.R;
 
 import java.util.TreeSet;
 
 import app.vip.NetworkCheckTask;
 import app.databinding.NoticeUpdateBinding;
-import handlers.MainHandler;
+import app.handler.MainHandler;
 import app.vip.list.ItemClickAction;
-import touchfx.TouchListeners;
+import touch.TouchListeners;
 
 public final class UpdateDialogManager {
     public static UpdateDialogManager instance;
@@ -59,7 +57,7 @@ public final class UpdateDialogManager {
         if (obj instanceof VersionPair) {
             VersionPair versionPair = (VersionPair) obj;
             NoticeUpdateBinding noticeUpdateBinding = (NoticeUpdateBinding) DataBindingUtil.inflate(LayoutInflater.from(q71MainAty),
-                    R$layout.main___alertdialog_noticeupdate, null, false);
+                    R.layout.main___alertdialog_noticeupdate, null, false);
             this.dialog.show();
             this.dialog.setContentView(noticeUpdateBinding.getRoot());
             Window window = this.dialog.getWindow();
@@ -68,8 +66,8 @@ public final class UpdateDialogManager {
             attributes.height = -1;
             window.setAttributes(attributes);
             window.addFlags(67108864);
-            window.setBackgroundDrawableResource(R$color.transparent);
-            window.setWindowAnimations(R$style.dialog_anim_slide_from_bottom);
+            window.setBackgroundDrawableResource(R.color.transparent);
+            window.setWindowAnimations(R.style.dialog_anim_slide_from_bottom);
             this.dialog.setCanceledOnTouchOutside(false);
             this.progressBar = noticeUpdateBinding.progressBar;
             noticeUpdateBinding.progressBar.setMax(100.0f);

@@ -1,6 +1,6 @@
 package app.update;
 
-import versions.VersionInfo;
+import version.VersionInfo;
 
 public final class VersionPair {
     public final VersionInfo current;

@@ -1,8 +1,8 @@
 package app.util;
 
-import B3.StringHelper;
+import util.StringHelper;
 
-import H.ViewActionRunnable;
+import app.ui.ViewActionRunnable;
 import H2.AppUtils;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ import com.q71.q71lib.lib_servicelake_client.bean.request.RequestBodyJLHY;
 
 import E.AnalyticsHost;
 import I3.QueryIdHolder;
-import L.CommonUtils;
+import app.network.CommonUtils;
 import Q1.LegacyClientHolder;
 import B1.HttpCallback;
 import X2.ConfigReader;
@@ -261,12 +261,12 @@ public abstract class AppHelper {
             }
             return "?";
         } catch (Throwable e) {
-            CommonUtils.handleError(e);
+            CommonUtils.stackTraceToString(e);
             return "?";
         }
     }
 
-    public static void requestIncentiveVip(VIPAty activity, RequestBodyJLHY body, LegacyClientHolder callback) {
+    public static void sendMemberRequest(VIPAty activity, RequestBodyJLHY body, LegacyClientHolder callback) {
         String actToken = getActToken(activity);
         if (!actToken.isEmpty()) {
             HashMap<String, String> headers = new HashMap<>(0);
@@ -293,7 +293,7 @@ public abstract class AppHelper {
         return "000000";
     }
 
-    public static void crossFade(View outView, View inView) {
+    public static void crossFadeViews(View outView, View inView) {
         float offset = outView.getWidth() / 2.0F;
         inView.setAlpha(0.0F);
         inView.setVisibility(View.VISIBLE);

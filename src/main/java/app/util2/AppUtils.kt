@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
 import android.text.Spanned
@@ -12,36 +13,41 @@ import android.text.SpannableString
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
-import app.coroutine.ContextElement
-import app.coroutine.ContextKey
-import app.coroutine.CoroutineContext
-import app.coroutine.EmptyCoroutineContext
-import app.net.HttpUtils
-import com.kwad.sdk.crash.utils.k_2
+import app.net.sendGetWithTimeout
 import com.loopj.android.http.AsyncHttpClient
 import download.DownloadCallback
 import java.io.File
 import java.util.Calendar
 import java.util.TimeZone
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import listener.DownloadListener2
-import node.TreeNode
+import org.jsoup.nodes.Node
+import org.jsoup.select.NodeVisitor
 import span.IconSpan
 import storage.AppDirs
-import traversal.TreeVisitor
 
 object AppUtils {
+    @JvmField
     var activityManager: ActivityManager? = null
+    @JvmField
     var scale = 1.0f
+    @JvmField
     var memoryInfo: ActivityManager.MemoryInfo? = null
+    @JvmField
     var downloading = false
+    @JvmField
     var screenWidth: Int = 1920
 
+    @JvmField
     @Volatile
     var enabled: Boolean = true
 
-    var opened = false
+    @JvmField
+    var initialized = false
 
     // 普通分享
+    @JvmStatic
     fun shareText(activity: Activity, text: String?) {
         try {
             val intent = Intent("android.intent.action.SEND")
@@ -59,6 +65,7 @@ object AppUtils {
     }
 
     // 检查网络
+    @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -67,10 +74,10 @@ object AppUtils {
                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             // A null result, as when there is no active network, counts as unavailable.
             return (networkCapabilities != null && (
-                    k_2.r(networkCapabilities)
-                            || k_2.x(networkCapabilities)
-                            || k_2.z(
-                        networkCapabilities
+                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                            || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                            || networkCapabilities.hasTransport(
+                        NetworkCapabilities.TRANSPORT_ETHERNET
                     )))
         } else {
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
@@ -78,6 +85,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun checkToIndex(toIndex: Int, size: Int) {
         // toIndex equal to size is allowed, since it is an exclusive end.
         if (toIndex > size) {
@@ -85,7 +93,8 @@ object AppUtils {
         }
     }
 
-    fun downloadApk(context: Context, url: String?, callBack: DownloadCallback) {
+    @JvmStatic
+    fun downloadApk(context: Context, url: String, callBack: DownloadCallback) {
         try {
             val absolutePath = AppDirs.downloadDir.absolutePath
             val calendar = getGmtPlus8Calendar()
@@ -98,7 +107,7 @@ object AppUtils {
             // The flag is set before the request starts, so a second call returns early while it
             // stays true.
             downloading = true
-            HttpUtils.sendGetWithTimeout(
+            sendGetWithTimeout(
                 url,
                 path, DownloadListener2(11, context, path, callBack)
             )
@@ -109,11 +118,13 @@ object AppUtils {
     }
 
     // GMT+8
+    @JvmStatic
     fun getGmtPlus8Calendar(): Calendar {
         return Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))
     }
 
     //判断是否是同一天
+    @JvmStatic
     fun isSameDay(firstMillis: Long, secondMillis: Long): Boolean {
         val calendar = Calendar.getInstance()
         val calendar2 = Calendar.getInstance()
@@ -124,14 +135,16 @@ object AppUtils {
         return calendar[1] == calendar2[1] && calendar[6] == calendar2[6]
     }
 
+    @JvmStatic
     fun removeKey(
-        coroutineContext: ContextElement,
-        contextKey: ContextKey<*>
+        coroutineContext: CoroutineContext.Element,
+        contextKey: CoroutineContext.Key<*>
     ): CoroutineContext {
         // Returns the element unchanged unless its key matches.
         return if (coroutineContext.key == contextKey) EmptyCoroutineContext else coroutineContext
     }
 
+    @JvmStatic
     fun addHeaders(map: Map<String, String?>, asyncHttpClient: AsyncHttpClient) {
         if (!map.isEmpty()) {
             val it = map.keys.iterator()
@@ -143,6 +156,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun setFileDataAndType(
         context: Context,
         intent: Intent,
@@ -175,6 +189,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun setTextWithIcon(context: Context, textView: TextView, text: String, iconRes: Int, suffix: String) {
         try {
             val drawable = ResourcesCompat.getDrawable(context.resources, iconRes, context.theme)
@@ -203,6 +218,7 @@ object AppUtils {
     }
 
     // 跳转界面
+    @JvmStatic
     fun startActivityWithFileName(activity: Activity, cls: Class<*>, name: String?) {
         val intent = Intent(activity, cls)
         intent.putExtra(
@@ -213,27 +229,28 @@ object AppUtils {
     }
 
     // 非递归深度优先遍历，进入和离开节点时分别回调
-    fun walkTree(treeVisitor: TreeVisitor, root: TreeNode?) {
-        var node: TreeNode? = root
+    @JvmStatic
+    fun walkTree(treeVisitor: NodeVisitor, root: Node?) {
+        var node: Node? = root
         var depth = 0
         while (node != null) {
-            treeVisitor.enter(node, depth)
+            treeVisitor.head(node, depth)
             // Descend into the first child before any sibling, so enter calls arrive in pre-order.
-            if (node.childCount() > 0) {
-                node = node.children()[0] as TreeNode?
+            if (node.childNodeSize() > 0) {
+                node = node.childNode(0)
                 depth++
                 continue
             }
-            var current: TreeNode = node
+            var current: Node = node
             // Climb out of every node that has no next sibling, reporting exit at each depth,
             // until a sibling exists or depth reaches 0; the parent of a node at depth above 0 is
             // assumed non-null.
             while (current.nextSibling() == null && depth > 0) {
-                treeVisitor.exit(current, depth)
-                current = current.parent!!
+                treeVisitor.tail(current, depth)
+                current = current.parent()!!
                 depth--
             }
-            treeVisitor.exit(current, depth)
+            treeVisitor.tail(current, depth)
             // Stop once the root itself has been exited, so siblings of the root are never
             // visited.
             if (current === root) {

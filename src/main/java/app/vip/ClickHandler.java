@@ -43,7 +43,7 @@ import app.databinding.AliDgjgDialogItemBinding;
 import app.databinding.CheckboxItemBinding;
 import app.databinding.YhqRvItemBindingBase;
 import app.db.CouponEntry;
-import app.gesture.TouchListeners;
+import touch.TouchListeners;
 import app.login.LifecycleDispatcher;
 import app.mode.ImageModeHelper;
 import app.viplist.ExpandHolder;
@@ -161,8 +161,8 @@ public final class ClickHandler implements View.OnClickListener {
                   for (CouponEntry entry : couponList) {
                      try {
 
-                        String color = entry.rule;
-                        String name = entry.name;
+                        String color = entry.yhqlx;
+                        String name = entry.jym;
                         // 解析优惠券类型
                         Coupon coupon = CouponParser.parse(color);
                         RatioRecord ratioRecord = new RatioRecord();
@@ -173,8 +173,8 @@ public final class ClickHandler implements View.OnClickListener {
                            BigDecimal bigDecimal = BigDecimal.valueOf(discountPrice);
                            // 折扣后价格 = 原价 * (折扣百分比 / 10)
                            BigDecimal denominator = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                           discount.prepare();
-                           BigDecimal orderAmount = denominator.multiply(BigDecimal.valueOf(discount.percent))
+                           discount.parse();
+                           BigDecimal orderAmount = denominator.multiply(BigDecimal.valueOf(discount.discount))
                                  .multiply(BigDecimal.valueOf(10.0))
                                  .divide(BigDecimal.valueOf(100.0), 2, BigDecimal.ROUND_HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP);
                            BigDecimal saveAmount = denominator.subtract(orderAmount);
@@ -188,8 +188,8 @@ public final class ClickHandler implements View.OnClickListener {
                            ratioRecord.minAmount = out[0];
                            ratioRecord.maxAmount = out[1];
                            ratioRecord.ratio = out[2];
-                           ratioRecord.label = entry.rule;
-                           ratioRecord.timestamp = entry.timestamp;
+                           ratioRecord.label = entry.yhqlx;
+                           ratioRecord.timestamp = entry.dqrq;
 
                            float discountValue = priceAfterDiscount.floatValue();
                            // 价格有效性判断
@@ -213,11 +213,11 @@ public final class ClickHandler implements View.OnClickListener {
 
                            BigDecimal priceAfterReduction;
                            BigDecimal ex_ratio;
-                           fullReduction.prepare();
+                           fullReduction.parse();
                            // The threshold is compared with the unrounded tier price.
                            if (discountPrice >= fullReduction.threshold) {
                               BigDecimal denominator = BigDecimal.valueOf(discountPrice).setScale(2, BigDecimal.ROUND_HALF_UP);
-                              fullReduction.prepare();
+                              fullReduction.parse();
                               BigDecimal numerator = BigDecimal.valueOf(fullReduction.reduction);
                               BigDecimal orderAmount = numerator.setScale(2, BigDecimal.ROUND_HALF_UP);
                               BigDecimal saveAmount = denominator.subtract(orderAmount);
@@ -233,8 +233,8 @@ public final class ClickHandler implements View.OnClickListener {
                               ratioRecord.minAmount = out[0];
                               ratioRecord.maxAmount = out[1];
                               ratioRecord.ratio = out[2];
-                              ratioRecord.label = entry.rule;
-                              ratioRecord.timestamp = entry.timestamp;
+                              ratioRecord.label = entry.yhqlx;
+                              ratioRecord.timestamp = entry.dqrq;
 
                               float reductionValue = priceAfterReduction.floatValue();
                               // 价格有效性判断
@@ -256,8 +256,8 @@ public final class ClickHandler implements View.OnClickListener {
                               ratioRecord.minAmount = BigDecimal.valueOf(discountPrice);
                               ratioRecord.maxAmount = BigDecimal.valueOf(0);
                               ratioRecord.ratio = BigDecimal.valueOf(discountPrice);
-                              ratioRecord.label = entry.rule;
-                              ratioRecord.timestamp = entry.timestamp;
+                              ratioRecord.label = entry.yhqlx;
+                              ratioRecord.timestamp = entry.dqrq;
                               ratioRecords.add(ratioRecord);
                            }
 
@@ -269,8 +269,8 @@ public final class ClickHandler implements View.OnClickListener {
                            ratioRecord.minAmount = BigDecimal.valueOf(discountPrice);
                            ratioRecord.maxAmount = BigDecimal.valueOf(0);
                            ratioRecord.ratio = BigDecimal.valueOf(discountPrice);
-                           ratioRecord.label = entry.rule;
-                           ratioRecord.timestamp = entry.timestamp;
+                           ratioRecord.label = entry.yhqlx;
+                           ratioRecord.timestamp = entry.dqrq;
                            ratioRecords.add(ratioRecord);
 
                         }
@@ -339,7 +339,7 @@ public final class ClickHandler implements View.OnClickListener {
                item.firstMethodButton.setOnClickListener(new ViewToggleListener(item, 0));
                item.secondMethodButton.setOnClickListener(new ViewToggleListener(item, 1));
 
-               item.payButton.setOnTouchListener(TouchListeners.CONSUME);
+               item.payButton.setOnTouchListener(TouchListeners.pressListener);
                // The pay action receives the request body carrying whichever code and price were
                // chosen.
                item.payButton.setOnClickListener(new NetworkCheckTask(activity, item, object_upload_rbb, show, 0));
@@ -409,7 +409,7 @@ public final class ClickHandler implements View.OnClickListener {
             PreviewImageAdapter previewImageAdapter = (PreviewImageAdapter) target;
             ControlPanelAtyJiuge1 aty = previewImageAdapter.panel;
             aty.cropInfo.type = previewImageAdapter.items.get(p).type;
-            int kind = ImageModeHelper.getKind(aty.cropInfo.type);
+            int kind = ImageModeHelper.ordinal(aty.cropInfo.type);
             // Only kinds 1 and 2 carry the item's first icon. Any other kind clears it, so an
             // earlier icon cannot linger.
             if ((kind == 1) || (kind == 2)) {
@@ -429,19 +429,19 @@ public final class ClickHandler implements View.OnClickListener {
             if (p != RecyclerView.NO_POSITION) {
                // Read before currentTheme is overwritten, because it serves as the row position of
                // the previously checked theme.
-               int parent_type = ImageModeHelper.getKind(themeAdapter.currentTheme);
+               int parent_type = ImageModeHelper.ordinal(themeAdapter.currentTheme);
                // This local type hides the field of the same name. The switch above has already
                // read the field.
-               int type = ImageModeHelper.getModeValues(32)[p];
+               int type = ImageModeHelper.values(32)[p];
                themeAdapter.currentTheme = type;
                themeAdapter.mode = type;
                // Mode 17 draws a random entry from the same 32-mode list, while currentTheme keeps
                // 17.
                if (type == 17) {
                   // 随机生成一个类型
-                  int length = ImageModeHelper.getModeValues(32).length;
+                  int length = ImageModeHelper.values(32).length;
                   int random = new Random().nextInt(length);
-                  themeAdapter.mode = ImageModeHelper.getModeValues(32)[random];
+                  themeAdapter.mode = ImageModeHelper.values(32)[random];
                }
                // Tapping the already checked row does nothing unless it is the random entry, which
                // then applies a fresh random theme.

@@ -16,8 +16,8 @@ import app.coupon.DiscountRule;
 import app.coupon.FullReductionCoupon;
 import app.databinding.CouponItemBinding2;
 import app.db.CouponEntry;
-import app.gesture.TouchListeners;
-import app.util.StringHelper;
+import touch.TouchListeners;
+import util.StringHelper;
 import com.q71.q71lib.R;
 import com.q71.q71lib.lib_dr_pkg.swr.q71optionsdb.Q71OptionsDB;
 
@@ -99,7 +99,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
             priceBuilder.append("¥").append(ori_price);
          } else {
 
-            StringBuilder cost = StringHelper.wrap("¥").append(couponItem.listPrice);
+            StringBuilder cost = StringHelper.newBuilder("¥").append(couponItem.listPrice);
             DecimalFormat df = new DecimalFormat("0.0");
             // Shows the discount divided by ten with one decimal, for example 85 becomes "8.5 折".
             StringBuilder discount = new StringBuilder().append(df.format(couponItem.discount / 10.0F)).append(" 折");
@@ -117,7 +117,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
             for (CouponEntry entry : coupons) {
                try {
 
-                  String color = entry.rule;
+                  String color = entry.yhqlx;
                   Coupon coupon = CouponParser.parse(color);
 
                   if (coupon instanceof DiscountRule) {
@@ -125,8 +125,8 @@ public final class CouponAdapter extends RecyclerView.Adapter {
                      DiscountRule discount_model = (DiscountRule) coupon;
                      BigDecimal bigDecimal = BigDecimal.valueOf(ori_price);
                      // 折扣后价格 = 原价 * (折扣百分比 / 10)
-                     discount_model.prepare();
-                     BigDecimal targetAmount = bigDecimal.multiply(BigDecimal.valueOf(discount_model.percent))
+                     discount_model.parse();
+                     BigDecimal targetAmount = bigDecimal.multiply(BigDecimal.valueOf(discount_model.discount))
                            .multiply(BigDecimal.valueOf(10.0)).divide(BigDecimal.valueOf(100.0), 2, BigDecimal.ROUND_HALF_UP);
                      bigDecimal.subtract(targetAmount);
 
@@ -142,12 +142,12 @@ public final class CouponAdapter extends RecyclerView.Adapter {
                      // 满减券
                      FullReductionCoupon fullReduction = (FullReductionCoupon) coupon;
 
-                     fullReduction.prepare();
+                     fullReduction.parse();
                      // Below the threshold a full-reduction coupon leaves the lowest price
                      // unchanged.
                      if (ori_price >= fullReduction.threshold) {
                         BigDecimal denominator = BigDecimal.valueOf(ori_price);
-                        fullReduction.prepare();
+                        fullReduction.parse();
                         float reductionValue = denominator.subtract(BigDecimal.valueOf(fullReduction.reduction)).floatValue();
                         // 价格有效性判断
                         if (!(reductionValue > 0)) {
@@ -198,7 +198,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
       CouponViewHolder imageViewHolder = new CouponViewHolder(item);
       // One listener is created per holder. It looks up the adapter position at tap time, so a
       // recycled row maps to its current tier.
-      imageViewHolder.binding.root.setOnTouchListener(TouchListeners.CONSUME);
+      imageViewHolder.binding.root.setOnTouchListener(TouchListeners.pressListener);
       imageViewHolder.binding.root.setOnClickListener(new ClickHandler(0, this, imageViewHolder));
       return imageViewHolder;
    }

@@ -121,19 +121,19 @@ public final class CouponAdapter2 extends RecyclerView.Adapter {
             FullReductionCoupon full = (FullReductionCoupon) coupon;
             holder.binding.titleView.setText("满减");
             holder.binding.subtitleView.setText("优惠券");
-            // reduction is shown as the spending level and threshold as the amount taken off. With
-            // reduction 100 and threshold 20 this gives 「100减20」 and "满100元时，享受立减20元".
+            // threshold is the spending level and reduction the amount taken off. With threshold
+            // 100 and reduction 20 this gives 「100减20」 and "满100元时，享受立减20元".
             StringBuilder value = new StringBuilder("「");
             full.parse();
-            value.append(full.reduction).append("减");
+            value.append(full.threshold).append("减");
             full.parse();
-            value.append(full.threshold).append("」");
+            value.append(full.reduction).append("」");
             holder.binding.valueView.setText(value.toString());
             StringBuilder description = new StringBuilder("使用此优惠券可在现价满");
             full.parse();
-            description.append(full.reduction).append("元时，享受立减");
+            description.append(full.threshold).append("元时，享受立减");
             full.parse();
-            description.append(full.threshold).append("元的优惠。");
+            description.append(full.reduction).append("元的优惠。");
             holder.binding.descriptionView.setText(description.toString());
             holder.binding.expiryView.setText(new SimpleDateFormat("yyyy.MM.dd", Locale.ROOT).format(new Date(item.timestamp)) + "  到期");
             if (item.minAmount.compareTo(item.ratio) > 0)

@@ -13,9 +13,9 @@ import com.q71.q71camera.R;
 import app.action.RestartTask;
 import app.action.VipPageHolder;
 import auth.MultiTypeHandler;
-import base.ActionBase;
+import app.click.ActionBase;
 import app.databinding.UserInfoBaseBinding;
-import feedback.TouchListeners;
+import touch.TouchListeners;
 import app.init.ConfigLoader;
 import touch.TouchListener;
 
@@ -41,7 +41,7 @@ public final class CouponDialogTask extends ActionBase {
             default: {
                 VipPageHolder vipPageHolder = (VipPageHolder) this.holder.payload;
                 AlertDialog create = new AlertDialog.Builder(vipPageHolder.activity).create();
-                UserInfoBaseBinding userInfoBaseBinding = (UserInfoBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(vipPageHolder.activity), R.layout.user_info_base, null, false);
+                UserInfoBaseBinding userInfoBaseBinding = (UserInfoBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(vipPageHolder.activity), R.layout.alertdialog___tchghyh, null, false);
                 View view = userInfoBaseBinding.firstAction;
                 View view2 = userInfoBaseBinding.secondAction;
                 // Unlike the coupon dialog, the view is set through the builder before show(), so
@@ -53,7 +53,7 @@ public final class CouponDialogTask extends ActionBase {
                 window.setBackgroundDrawableResource(R.color.transparent);
                 TextView nameText = userInfoBaseBinding.userNameText;
                 // user id looks like "<type>_<id...>"; shown as a type label plus the id's tail
-                String userId = ConfigLoader.getInstance().userId;
+                String userId = ConfigLoader.getInstance().userName;
                 String suffix = "";
                 String displayName = "\u7528\u6237";
                 String type = "";
@@ -105,7 +105,7 @@ public final class CouponDialogTask extends ActionBase {
                 } catch (Exception ignored) {
                 }
                 nameText.setText(displayName);
-                TouchListener touchListener = TouchListeners.pressFeedback;
+                TouchListener touchListener = TouchListeners.pressListener;
                 view.setOnTouchListener(touchListener);
                 // Both actions get the dialog so they can act on it; they differ only by kind 0
                 // and 1.

@@ -16,7 +16,7 @@ import java.util.Enumeration;
 
 import app.action.AuthTimeoutTask;
 import action.LoginSession;
-import base.ActionBase;
+import app.click.ActionBase;
 import client.LegacyClientHolder;
 import app.databinding.AdDghyYhqBindingBase;
 import app.dialog.ConfirmDialogTask;

@@ -2,7 +2,7 @@ package app.vip;
 
 import com.q71.q71lib.lib_servicelake_client.bean.request.RequestBodyHygmTongyong;
 
-import base.ActionBase;
+import app.click.ActionBase;
 import app.databinding.AdDghyYhqBindingBase;
 
 /**

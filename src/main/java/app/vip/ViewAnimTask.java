@@ -2,7 +2,7 @@ package app.vip;
 
 import android.view.View;
 
-import base.ActionBase;
+import app.click.ActionBase;
 import app.databinding.AdDghyYhqBindingBase;
 import app.ui.ViewActionRunnable;
 import app.util.AppHelper;

@@ -21,7 +21,7 @@ import com.q71.q71lib.lib_dr_pkg.swr.q71optionsdb.Q71OptionsDB;
 
 import java.util.List;
 
-import base.ActionBase;
+import app.click.ActionBase;
 import coupon.CouponListAdapter;
 import app.databinding.AdYhqBindingBase;
 import event.EventMessage;

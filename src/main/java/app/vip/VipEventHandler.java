@@ -23,7 +23,7 @@ import app.ads.CouponItem;
 import app.ads.CouponSummary;
 import app.ads.SplashAdsController;
 import app.core.AppTaskHandler;
-import app.databinding.AlertdialogAty___vipAty___czcgnoticeBinding;
+import app.databinding.ConstraintTextBinding;
 import app.databinding.ModeBarBinding;
 import app.init.ConfigLoader;
 import app.util2.AppUtils;
@@ -32,15 +32,15 @@ import app.util2.RequestHelper;
 
 import app.event.EventMessage;
 import app.legacy.LegacyClientHolder;
-import app.store.CouponDataSource;
-import app.store.CouponEntry;
+import db.CouponDataSource;
+import app.db.CouponEntry;
 import app.coupon.Coupon;
 import app.coupon.CouponParser;
 import app.coupon.TrialRule;
 
 import app.mode.ImageModeHelper;
 
-import app.touch.TouchListeners;
+import touch.TouchListeners;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -72,7 +72,7 @@ public final class VipEventHandler implements Consumer {
                 // Unboxing a null Boolean throws NullPointerException. Only true shows the dialog.
                 if ((Boolean) t) {
                     AlertDialog dialog = new AlertDialog.Builder(activity).create();
-                    AlertdialogAty___vipAty___czcgnoticeBinding binding = DataBindingUtil.
+                    ConstraintTextBinding binding = DataBindingUtil.
                             inflate(LayoutInflater.from(activity), R.layout.alertdialog___vip_aty___czcgnotice, null, false);
                     View root = binding.getRoot();
                     View confirm = binding.okayLayout;
@@ -89,7 +89,7 @@ public final class VipEventHandler implements Consumer {
                     AppUtils.setTextWithIcon(activity, binding.infoView,
                             "会员充值成功，尽情享受丰富的会员功能吧。（点按  ", R.drawable.ic_refresh,
                             "  按钮可刷新会员信息）");
-                    confirm.setOnTouchListener(TouchListeners.pressFeedback);
+                    confirm.setOnTouchListener(TouchListeners.pressListener);
                     confirm.setOnClickListener(new DialogDismissListener(dialog, 2));
 
                 }
@@ -116,7 +116,7 @@ public final class VipEventHandler implements Consumer {
                             // the main looper after 1000 ms. A logged-out user instead emits TRUE
                             // on the progress subject.
                             if (ConfigLoader.getInstance().loggedIn) {
-                                _this.getBinding().progressPanel.getRoot().setVisibility(View.VISIBLE);
+                                _this.getBinding().loading.getRoot().setVisibility(View.VISIBLE);
                                 try {
                                     RequestHelper.queryVipStatus(_this,
                                             new AppTaskHandler(20, _this, legacy));
@@ -211,7 +211,7 @@ public final class VipEventHandler implements Consumer {
                                         while (it.hasNext()) {
                                             CouponEntry _temp = (CouponEntry) it.next();
                                             try {
-                                                Coupon _coupon = CouponParser.parse(_temp.ruleText);
+                                                Coupon _coupon = CouponParser.parse(_temp.yhqlx);
                                                 if (_coupon instanceof TrialRule) {
                                                     ((TrialRule) _coupon).parse();
                                                     int totalamount = ((TrialRule) _coupon).days;
@@ -221,7 +221,7 @@ public final class VipEventHandler implements Consumer {
                                                     // gives Infinity, which Math.round clamps to
                                                     // Integer.MAX_VALUE.
                                                     float proportion = Math.round(1f / ((TrialRule) _coupon).days * 100) / 100f;
-                                                    String name = _temp.name;
+                                                    String name = _temp.jym;
                                                     // Stored trial rows use fixed 1f, 1f and 100 with
                                                     // the flag set and carry the entry name. Summary
                                                     // rows clear the flag and use "".
@@ -298,7 +298,7 @@ public final class VipEventHandler implements Consumer {
                 if ((Boolean) t) {
                     if (activity.isReady()) {
                         ModeBarBinding modeBar = activity.getBinding().modePanel.modeBar;
-                        int modeValue = ImageModeHelper.toIndex(activity.imageMode);
+                        int modeValue = ImageModeHelper.ordinal(activity.imageMode);
                         // only the values 1 to 5 are passed on, anything else becomes 0
                         int index = (modeValue >= 1 && modeValue <= 5) ? modeValue : 0;
                         DialogUtil.selectMode(modeBar, index);
@@ -337,7 +337,7 @@ public final class VipEventHandler implements Consumer {
                             VipEvent.UPDATEVIEWABOUTUSER));
                 } else {
                     // Any other code just hides the progress panel without showing a message.
-                    activity.getBinding().progressPanel.getRoot().setVisibility(View.GONE);
+                    activity.getBinding().loading.getRoot().setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

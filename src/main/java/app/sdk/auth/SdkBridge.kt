@@ -81,7 +81,7 @@ import app.listener.ActionListener
 import app.price.PriceTable
 import app.price.VipPriceModel
 import app.enums.EnumIndex
-import app.storage.AppDirs
+import storage.AppDirs
 
 /**
  * One class for several callback, visitor, loader and factory roles.

@@ -1,16 +1,16 @@
 package app.vip.list;
 
 import tasks.DelayedRunnable;
-import util.ToastUtil;
-import coupon.CouponParser;
-import coupon.Coupon;
-import coupon.DiscountRule;
-import coupon.FullReductionCoupon;
+import toast.ToastUtil;
+import app.coupon.CouponParser;
+import app.coupon.Coupon;
+import app.coupon.DiscountRule;
+import app.coupon.FullReductionCoupon;
 import files.FileOpener;
-import helper.ImageModeHelper;
-import messages.MessageRecord;
-import messages.MessageStore;
-import click.ActionBase;
+import app.mode.ImageModeHelper;
+import messagebox.data.MessageRecord;
+import messagebox.data.MessageStore;
+import app.click.ActionBase;
 import app.action.AuthTimeoutTask;
 import app.ads.RatioRecord;
 import app.cover.AlbumAdapter;
@@ -93,9 +93,9 @@ public final class ItemClickAction extends ActionBase {
                      MessageRecord record = ((SelectableItem)items.get(position)).item;
                      // Record time is in milliseconds; Locale.ROOT keeps the digits and pattern
                      // independent of the device locale, e.g. "2021-03-05".
-                     String date = (new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)).format(new Date(record.time));
-                     String title = record.title;
-                     String content = record.content;
+                     String date = (new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)).format(new Date(record.xxjsrqsj));
+                     String title = record.xxbt;
+                     String content = record.xxnr;
                      AlertDialog dialog = (new AlertDialog.Builder(activity)).create();
                      MessageDetailBaseBinding binding = (MessageDetailBaseBinding)DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.aty___messagebox_aty___alertdialog, null, false);
                      // show() must come first: AlertDialog installs its own layout when first
@@ -121,8 +121,8 @@ public final class ItemClickAction extends ActionBase {
                      // Only the first open of an unread message writes to the database and
                      // refreshes the store and the unread badge; the record is stored before the
                      // refresh and count update run.
-                     if (!record.read) {
-                        record.read = true;
+                     if (!record.isRead) {
+                        record.isRead = true;
                         Q71OptionsDB.getInstance(activity).getFirstDao().update(record);
                         MessageStore.instance.refresh(activity);
                         activity.updateUnreadCount();

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.sidesheet.a;
 import com.q71.q71camera.R;
 
-import style.ActivityStyler;
+import theme.ThemeManager;
 
 import gesture.GestureSettings;
 
@@ -37,7 +37,7 @@ import app.databinding.AlertDialogConfirmBindingBase;
 
 import touch.TouchListeners;
 
-import widget.TouchListener;
+import touch.TouchListener;
 
 /**
  * Screen that shows an image in a gesture view under a crop overlay, with three option buttons and
@@ -90,14 +90,14 @@ public class ControlPanelAtyJiuge1 extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStyler.getInstance().apply(this, false);
+        ThemeManager.getInstance().applyTheme(this, false);
 
         // This first call is what sets the content view, so it must run before any view below is
         // read.
         getBinding();
 
 
-        GestureSettings settings = getBinding().gestureImage.getController().settings;
+        GestureSettings settings = getBinding().gestureImageView.getController().settings;
 
         settings.restrictRotation = false;
 
@@ -111,11 +111,11 @@ public class ControlPanelAtyJiuge1 extends AppCompatActivity {
 
 
 
-        getBinding().gestureImage.setImageDrawable(
+        getBinding().gestureImageView.setImageDrawable(
                 new BitmapDrawable(getResources(), AppStartupState.splashBitmap));
 
 
-        getBinding().cropArea.setImageView(getBinding().gestureImage);
+        getBinding().cropArea.setImageView(getBinding().gestureImageView);
 
         // Fields are assigned directly, so invalidate() is needed to redraw with the 2x2 rule
         // grid.
@@ -127,7 +127,7 @@ public class ControlPanelAtyJiuge1 extends AppCompatActivity {
 
 
         // View sizes are only known after layout, so size-dependent setup waits for this listener.
-        getBinding().root.getViewTreeObserver().addOnGlobalLayoutListener(
+        getBinding().rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(
                 new EditorLayoutListener(this));
 
 
@@ -147,12 +147,12 @@ public class ControlPanelAtyJiuge1 extends AppCompatActivity {
 
 
 
-        getBinding().optionButton1.setOnClickListener(
+        getBinding().hidePanelButton.setOnClickListener(
                 new ControlPanelToggleListener(this, 1)
         );
 
 
-        getBinding().optionButton2.setOnClickListener(
+        getBinding().showPanelButton.setOnClickListener(
                 new ControlPanelToggleListener(this, 2)
         );
 
@@ -179,11 +179,11 @@ public class ControlPanelAtyJiuge1 extends AppCompatActivity {
             AlertDialogConfirmBindingBase d2binding =
                     DataBindingUtil.inflate(
                             LayoutInflater.from(this),
-                            R.layout.alert_dialog_confirm, null, false);
+                            R.layout.alertdialog_confirm_general, null, false);
 
             View v = d2binding.getRoot();
-            View ll_no = d2binding.noButton;
-            View ll_yes = d2binding.yesButton;
+            View ll_no = d2binding.llNo;
+            View ll_yes = d2binding.llYes;
 
             dialog.setView(v);
             
@@ -193,10 +193,10 @@ public class ControlPanelAtyJiuge1 extends AppCompatActivity {
             window.setWindowAnimations(R.style.alert_dialog_animation);
             window.setBackgroundDrawableResource(R.color.md_theme_primary_inverse);
 
-            d2binding.messageText.setText("图片还未保存，确认要退出当前进度吗？");
+            d2binding.tvInfo.setText("图片还未保存，确认要退出当前进度吗？");
 
 
-            TouchListener listener = TouchListeners.pressEffect;
+            TouchListener listener = TouchListeners.pressListener;
             //ll_yes
             ll_yes.setOnTouchListener(listener);
             ll_yes.setOnClickListener(

@@ -37,13 +37,13 @@ import app.layout.LayoutSetupListener;
 
 import app.databinding.AlertDialogConfirmBindingBase;
 
-import style.ActivityStyler;
+import theme.ThemeManager;
 
 import app.util2.RequestHelper;
 
 import touch.TouchListeners;
 
-import widget.TouchListener;
+import touch.TouchListener;
 
 import java.util.ArrayList;
 
@@ -285,7 +285,7 @@ public class ControlPanelAtyJiuge2 extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityStyler.getInstance().apply(this, false);
+        ThemeManager.getInstance().applyTheme(this, false);
 
         setContentView(R.layout.control_panel_aty_jiuge2);
 
@@ -369,11 +369,11 @@ public class ControlPanelAtyJiuge2 extends AppCompatActivity {
             AlertDialogConfirmBindingBase d2binding =
                     DataBindingUtil.inflate(
                             LayoutInflater.from(this),
-                            R.layout.alert_dialog_confirm, null, false);
+                            R.layout.alertdialog_confirm_general, null, false);
 
             View v = d2binding.getRoot();
-            View ll_no = d2binding.noButton;
-            View ll_yes = d2binding.yesButton;
+            View ll_no = d2binding.llNo;
+            View ll_yes = d2binding.llYes;
 
             dialog.setView(v);
             
@@ -383,10 +383,10 @@ public class ControlPanelAtyJiuge2 extends AppCompatActivity {
             window.setWindowAnimations(R.style.alert_dialog_animation);
             window.setBackgroundDrawableResource(R.color.md_theme_primary_inverse);
 
-            d2binding.messageText.setText("图片还未保存，确认要退出当前进度吗？");
+            d2binding.tvInfo.setText("图片还未保存，确认要退出当前进度吗？");
 
 
-            TouchListener listener = TouchListeners.pressEffect;
+            TouchListener listener = TouchListeners.pressListener;
             //ll_yes
             ll_yes.setOnTouchListener(listener);
             ll_yes.setOnClickListener(

@@ -2,7 +2,7 @@ package com.q71.q71camera.q71_main;
 
 import app.vip.ActionClickListener;
 
-import style.ActivityStyler;
+import theme.ThemeManager;
 
 import app.binding.FilterPairBinding;
 
@@ -43,7 +43,7 @@ public class ControlPanelAtyJiuge2Help extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityStyler.getInstance().apply(this, false);
+        ThemeManager.getInstance().applyTheme(this, false);
 
         getBinding();
 

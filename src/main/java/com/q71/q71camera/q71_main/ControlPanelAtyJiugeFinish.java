@@ -1,6 +1,6 @@
 package com.q71.q71camera.q71_main;
 
-import style.ActivityStyler;
+import theme.ThemeManager;
 
 import cache.CacheStrategy;
 
@@ -244,7 +244,7 @@ public class ControlPanelAtyJiugeFinish extends AppCompatActivity implements Uni
         super.onCreate(savedInstanceState);
 
 
-        ActivityStyler.getInstance().apply(this, false);
+        ThemeManager.getInstance().applyTheme(this, false);
 
         setContentView(R.layout.control_panel_aty_jiuge_finish);
 
@@ -309,7 +309,7 @@ public class ControlPanelAtyJiugeFinish extends AppCompatActivity implements Uni
 
 
 
-        frame.setOnTouchListener(TouchListeners.pressEffect);
+        frame.setOnTouchListener(TouchListeners.pressListener);
         frame.setOnClickListener(
                 new ShareImagesAction(this, 1));
 

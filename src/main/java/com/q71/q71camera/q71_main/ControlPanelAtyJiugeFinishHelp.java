@@ -2,7 +2,7 @@ package com.q71.q71camera.q71_main;
 
 import app.vip.ActionClickListener;
 
-import style.ActivityStyler;
+import theme.ThemeManager;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -28,7 +28,7 @@ public class ControlPanelAtyJiugeFinishHelp extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityStyler.getInstance().apply(this, false);
+        ThemeManager.getInstance().applyTheme(this, false);
 
         setContentView(R.layout.control_panel_aty_jiuge_finish_help);
 

@@ -9,9 +9,9 @@ import app.vip.ClickHandler;
 import vip.LoginClickListener;
 import app.vip.NetworkCheckTask;
 
-import statusbar.StatusBarHelper;
+import theme.ThemeManager;
 
-import ui.TouchListener;
+import touch.TouchListener;
 
 import touch.TouchListeners;
 
@@ -288,7 +288,7 @@ public class LoginAty extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Publishes this instance before any view is built.
         activityRef = new WeakReference(this);
-        StatusBarHelper.getInstance().setLightMode(this, false);
+        ThemeManager.getInstance().applyTheme(this, false);
         getBinding();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -306,7 +306,7 @@ public class LoginAty extends AppCompatActivity {
         LinearLayoutCompat rootLayout = getBinding().footerBinding.footerLayout;
         AppTaskHandler fragmentHelper = helper;
         TextView phoneInput = headerBinding.phoneInput;
-        ImageView agreeCheckbox = headerBinding.agreeCheckbox;
+        ImageView agreeCheckbox = headerBinding.checkIcon;
         View weiboBtn = headerBinding.weiboLoginView;
         View alipayBtn = headerBinding.alipayLoginView;
         View qqBtn = headerBinding.qqLoginView;
@@ -378,7 +378,7 @@ public class LoginAty extends AppCompatActivity {
         headerBinding.backView.setOnClickListener(new ClickHandler(3, stateDispatcher, headerBinding));
 
         // One shared touch listener gives every button the same press feedback.
-        TouchListener touchAlpha = TouchListeners.touchListener;
+        TouchListener touchAlpha = TouchListeners.pressListener;
         sendCodeBtn.setOnTouchListener(touchAlpha);
         sendCodeBtn.setOnClickListener(new LoginClickListener(stateDispatcher, this, headerBinding));
 

@@ -6,6 +6,7 @@ import version.VersionInfo;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -38,14 +39,14 @@ public class Q71Application extends Application {
 
 
     /**
-     * mainAtyRef must already be assigned. The result is null once that activity has been
+     * activityRef must already be assigned. The result is null once that activity has been
      * collected.
      */
     public static Q71MainAty getMainAty() {
-        return (Q71MainAty) mainAtyRef.get();
+        return (Q71MainAty) activityRef.get();
     }
 
-    public static WeakReference mainAtyRef;
+    public static WeakReference activityRef;
     public ExecutorService executor;
 
 
@@ -158,6 +159,15 @@ public class Q71Application extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        // The latest version starts as the installed one until the update check answers.
+        try {
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            currentVersion = new VersionInfo(packageInfo.versionCode, packageInfo.versionName, "");
+        } catch (Exception e) {
+            currentVersion = new VersionInfo(0L, "", "");
+        }
+        latestVersion = new VersionInfo(currentVersion.versionCode, currentVersion.versionName, currentVersion.updateUrl);
 
         UMConfigure.preInit(this.getApplicationContext(), "YOUR_UMENG_APPKEY", "Umeng");
     }

@@ -4,9 +4,9 @@ import app.vip.ActionClickListener;
 
 import touch.TouchListeners;
 
-import statusbar.StatusBarHelper;
+import theme.ThemeManager;
 
-import binding.AboutBinding;
+import app.binding.AboutBinding;
 
 import app.dialog.ActivityHandler;
 
@@ -46,7 +46,7 @@ public class Q71CameraAboutAty extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.getInstance().setLightMode(this, false);
+        ThemeManager.getInstance().applyTheme(this, false);
         getBinding();
 
         // Version display
@@ -62,14 +62,14 @@ public class Q71CameraAboutAty extends AppCompatActivity {
             getBinding().newVersionText.setText(newVersionStr);
         }
 
-        getBinding().backButton.setOnTouchListener(TouchListeners.touchListener);
+        getBinding().backButton.setOnTouchListener(TouchListeners.pressListener);
         getBinding().backButton.setOnClickListener(new DownloadProgressAction(this));
 
         getBinding().itemOne.setOnClickListener(new AboutPageAction(this, 0));
 
         getBinding().itemTwo.setOnClickListener(new AboutPageAction(this, 1));
 
-        getBinding().licenseItem.setOnTouchListener(TouchListeners.touchListener);
+        getBinding().licenseItem.setOnTouchListener(TouchListeners.pressListener);
         getBinding().licenseItem.setOnClickListener(new AboutDialogAction(this));
 
         getBinding().itemThree.setOnClickListener(new AboutPageAction(this, 2));

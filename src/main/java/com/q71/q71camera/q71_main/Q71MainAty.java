@@ -6,7 +6,7 @@ import app.compat.ExtensionLevel;
 
 import app.permission.PermissionUtil;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import app.action.AgreementCheckTask;
 import app.action.AppStartupState;
@@ -35,7 +35,7 @@ import app.cover.FilePickerCallback;
 
 import app.dialog.ActivityHandler;
 
-import app.dirs.AppDirs;
+import storage.AppDirs;
 
 import app.executor.ExecutorHolder;
 
@@ -44,17 +44,19 @@ import app.launch.ResultLauncher;
 
 import app.network2.NetworkCallbackHolder;
 
-import app.result.ResultCallbacks;
+import auth.MultiTypeHandler;
 
 import app.sdk.auth.SdkBridge;
 
 import app.startup.StartupHelper;
 
-import app.state.UpdateState;
+import com.q71.q71camera.version.NoticeUpdate;
 
-import app.touch.TouchListeners;
+import touch.TouchListeners;
 
-import app.transition.FadeTransitionFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import app.ui.SdkWorker;
 
@@ -176,7 +178,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
 
         if (!(ContextCompat.checkSelfPermission(Q71MainAty.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Q71MainAty.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             AlertDialog alertDialog1 = new AlertDialog.Builder(Q71MainAty.this).create();
-            StorageDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(Q71MainAty.this), R.layout.dialog_main_storage, null, false);
+            StorageDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(Q71MainAty.this), R.layout.alertdialog_permissions_read_write_external_storage, null, false);
             alertDialog1.setView(binding.getRoot());
 
             alertDialog1.show();
@@ -195,7 +197,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
             // flow.
             alertDialog1.setOnDismissListener(new DialogDismissListener(Q71MainAty.this, launcher));
         } else {
-            if (PermissionUtil.hasPermissions(Q71MainAty.this, AppStartupState.pickPermissions))  {
+            if (PermissionUtil.hasPermissions(Q71MainAty.this, AppStartupState.storagePermissions))  {
                 Q71Application.createDirs();
                 Intent photoPicker = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 try {
@@ -206,8 +208,8 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
             } else {
                 // Keeps the launcher until onRequestPermissionsResult, which clears it whatever
                 // the outcome.
-                AppStartupState.pendingPick = new AppTaskHandler(Q71MainAty.this, launcher);
-                ActivityCompat.requestPermissions(Q71MainAty.this, AppStartupState.pickPermissions, REQUEST_NONE);
+                AppStartupState.pendingCallback = new AppTaskHandler(Q71MainAty.this, launcher);
+                ActivityCompat.requestPermissions(Q71MainAty.this, AppStartupState.storagePermissions, REQUEST_NONE);
             }
         }
     }
@@ -217,7 +219,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
      */
     public final IncludeBindingBase getBinding() {
         if (binding == null) {
-            binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+            binding = DataBindingUtil.setContentView(this, R.layout.aty_q71_main);
         }
         return binding;
     }
@@ -232,32 +234,32 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
 
         // AndroidX requires launchers to be registered before the activity reaches STARTED, so
         // this must stay in onCreate.
-        captureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallbacks(10, Q71MainAty.this));
+        captureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTypeHandler(10, Q71MainAty.this));
         albumLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultCallback(this, 1));
         cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultCallback(this, 0));
         galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ServiceHolder(8, Q71MainAty.this));
         cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SdkBridge(9, this));
 
         // Must be set before ConfigDB.getInstance, and both DAOs come from this one path.
-        ConfigRegistry.dbPath = Q71Application.appDir.getAbsolutePath() + "/configdb";
+        ConfigRegistry.dbPath = Q71Application.filesDir.getAbsolutePath() + "/configdb";
         ConfigRegistry.globalDao = ConfigDB.getInstance(this, ConfigRegistry.dbPath).globalDao();
         ConfigRegistry.jiugeDao = ConfigDB.getInstance(this, ConfigRegistry.dbPath).jiugeDao();
         ConfigGlobalDaoImpl globalDaoImpl = (ConfigGlobalDaoImpl) ConfigRegistry.globalDao;
-        RoomDatabase globalDb = globalDaoImpl.db;
-        // The defaults go in inside a transaction. If insertDefaults throws, endTransaction runs
+        RoomDatabase globalDb = globalDaoImpl.database;
+        // The defaults go in inside a transaction. If loading them throws, endTransaction runs
         // without success being set, so nothing partial stays.
         globalDb.beginTransaction();
         try {
-            ConfigGlobalDaoImpl.insertDefaults(globalDaoImpl, ConfigRegistry.globalDefaults);
+            ConfigGlobalDaoImpl.loadGlobalConfig(globalDaoImpl, ConfigRegistry.globalCache);
             globalDb.setTransactionSuccessful();
         } finally {
             globalDb.endTransaction();
         }
         ConfigJiugeDaoImpl jiugeDaoImpl = (ConfigJiugeDaoImpl) ConfigRegistry.jiugeDao;
-        RoomDatabase jiugeDb = jiugeDaoImpl.db;
+        RoomDatabase jiugeDb = jiugeDaoImpl.database;
         jiugeDb.beginTransaction();
         try {
-            ConfigJiugeDaoImpl.insertDefaults(jiugeDaoImpl, ConfigRegistry.jiugeDefaults);
+            ConfigJiugeDaoImpl.loadJiugeConfig(jiugeDaoImpl, ConfigRegistry.jiugeCache);
             jiugeDb.setTransactionSuccessful();
         } finally {
             jiugeDb.endTransaction();
@@ -270,9 +272,9 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
             ActivityManager.MemoryInfo memoryInfo = AppUtils.memoryInfo = new ActivityManager.MemoryInfo();
             AppUtils.activityManager.getMemoryInfo(memoryInfo);
             // Total RAM below 1,000,000,000 bytes marks the device as low memory. On an exception,
-            // lowMemory keeps its prior value.
+            // the flag keeps its prior value.
             if (AppUtils.memoryInfo.totalMem < 1000000000L) {
-                AppUtils.lowMemory = true;
+                AppUtils.initialized = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,24 +309,24 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
         DisplayMetrics dm = getResources().getDisplayMetrics();
         float density = dm.density;
 
-        getBinding().startButton.setOnTouchListener(TouchListeners.pressEffect);
+        getBinding().startButton.setOnTouchListener(TouchListeners.pressListener);
         // All four buttons share one press effect. The DelayedAction index, 0 to 3, picks the
         // action.
         getBinding().startButton.setOnClickListener(new DelayedAction(this, 0));
 
-        getBinding().galleryButton.setOnTouchListener(TouchListeners.pressEffect);
+        getBinding().galleryButton.setOnTouchListener(TouchListeners.pressListener);
         getBinding().galleryButton.setOnClickListener(new DelayedAction(this, 1));
 
-        getBinding().moreButton.setOnTouchListener(TouchListeners.pressEffect);
+        getBinding().moreButton.setOnTouchListener(TouchListeners.pressListener);
         getBinding().moreButton.setOnClickListener(new DelayedAction(this, 2));
 
-        getBinding().noticeButton.setOnTouchListener(TouchListeners.pressEffect);
+        getBinding().noticeButton.setOnTouchListener(TouchListeners.pressListener);
         getBinding().noticeButton.setOnClickListener(new DelayedAction(this, 3));
 
         // A version code of 0 or less counts as unknown and blocks the dialog. For example, with
         // current 5 and latest 7, a skipped version of 7 shows nothing unless forcePrompt is set,
         // while a skipped version of 6 shows the dialog.
-        if ((UpdateState.getInstance().forcePrompt || UpdateState.getInstance().skippedVersion != Q71Application.latestVersion.versionCode) && Q71Application.currentVersion.versionCode > 0 && Q71Application.latestVersion.versionCode > 0 && Q71Application.currentVersion.versionCode < Q71Application.latestVersion.versionCode) {
+        if ((NoticeUpdate.getInstance().isNoticeUpdate() || NoticeUpdate.getInstance().getVersionCodeThatNotice() != Q71Application.latestVersion.versionCode) && Q71Application.currentVersion.versionCode > 0 && Q71Application.latestVersion.versionCode > 0 && Q71Application.currentVersion.versionCode < Q71Application.latestVersion.versionCode) {
             UpdateDialogManager.getInstance().show(this, new VersionPair(Q71Application.currentVersion, Q71Application.latestVersion));
         }
 
@@ -341,7 +343,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
             if (shouldTriggerNow) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED) {
                     AlertDialog alertDialog1 = new AlertDialog.Builder(this).create();
-                    PhoneStateDialogBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_main_phone_state, null, false);
+                    PhoneStateDialogBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.alertdialog_permissions_read_phone_state, null, false);
                     alertDialog1.setView(binding1.getRoot());
                     alertDialog1.show();
                     Window window = alertDialog1.getWindow();
@@ -377,7 +379,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
      * PermissionDialogAction with 10, and cancel only dismisses.
      */
     public final void showPermissionDeniedDialog() {
-        StorageDialogBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_main_storage, null, false);
+        StorageDialogBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.alertdialog_permissions_read_write_external_storage, null, false);
         AlertDialog alertDialog1 = new AlertDialog.Builder(this).create();
         alertDialog1.setView(binding1.getRoot());
         alertDialog1.show();
@@ -399,7 +401,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
         switch (requestCode) {
             case REQUEST_NONE:
                 if (PermissionUtil.allGranted(grantResults)) {
-                    AppTaskHandler pendingPick = AppStartupState.pendingPick;
+                    AppTaskHandler pendingPick = AppStartupState.pendingCallback;
                     // The requesting activity may be gone by now. The pick is then dropped with no
                     // message.
                     if (pendingPick != null && (Q71MainAty) ((WeakReference) pendingPick.activityRef).get() != null) {
@@ -415,11 +417,11 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
                 } else {
                     showPermissionDeniedDialog();
                 }
-                AppStartupState.pendingPick = null;
+                AppStartupState.pendingCallback = null;
                 break;
             case 1:
                 if (!PermissionUtil.allGranted(grantResults)) {
-                    PhoneStateDialogBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_main_phone_state, null, false);
+                    PhoneStateDialogBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.alertdialog_permissions_read_phone_state, null, false);
                     AlertDialog alertDialog1 = new AlertDialog.Builder(this).create();
                     alertDialog1.setView(binding1.getRoot());
                     alertDialog1.show();
@@ -439,7 +441,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
                 if (PermissionUtil.allGranted(grantResults)) {
                     captureImage();
                 } else {
-                    CameraDialogBinding binding2 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_main_camera, null, false);
+                    CameraDialogBinding binding2 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.alertdialog_permissions_paishe, null, false);
                     AlertDialog alertDialog2 = new AlertDialog.Builder(this).create();
                     alertDialog2.setView(binding2.getRoot());
                     alertDialog2.show();
@@ -457,7 +459,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
                 if (PermissionUtil.allGranted(grantResults)) {
                     captureImage();
                 } else {
-                    AlbumDialogBinding binding3 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_main_album, null, false);
+                    AlbumDialogBinding binding3 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.alertdialog_permissions_paishe_and_read_write_external_storage, null, false);
                     AlertDialog alertDialog3 = new AlertDialog.Builder(this).create();
                     alertDialog3.setView(binding3.getRoot());
                     alertDialog3.show();
@@ -473,7 +475,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
                 break;
             case 2:
                 if (PermissionUtil.allGranted(grantResults)) {
-                    DownloadListener2 listener = AppStartupState.pendingSave;
+                    DownloadListener2 listener = AppStartupState.pendingPermissionCallback;
                     if (listener != null) {
                         Q71MainAty activity = (Q71MainAty) ((WeakReference) listener.activityRef).get();
                         if (activity != null) {
@@ -483,7 +485,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
                 } else {
                     showPermissionDeniedDialog();
                 }
-                AppStartupState.pendingSave = null;
+                AppStartupState.pendingPermissionCallback = null;
                 break;
         }
     }
@@ -511,7 +513,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
         // A second back press within 2000 ms goes to super and follows the default back handling.
         // Otherwise the toast shows and the time is recorded.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (System.currentTimeMillis() - lastBackPressTime >= 2000)) {
-            ToastUtil.showToast(this, "再按一次退出词典");
+            ToastUtil.show(this, "再按一次退出词典");
             lastBackPressTime = System.currentTimeMillis();
             return false;
         } else {
@@ -527,7 +529,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
 
     /**
      * Follows the same steps as pickImage, but with request code 2,
-     * AppStartupState.savePermissions and pendingSave.
+     * AppStartupState.storageReadWritePermissions and pendingSave.
      */
     @Override
     public final void saveFileWithPermission(AlertDialog dialog, File file) {
@@ -539,7 +541,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
         if (!(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             AlertDialog alertDialog1 = new AlertDialog.Builder(this).create();
 
-            StorageDialogBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_main_storage, null, false);
+            StorageDialogBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.alertdialog_permissions_read_write_external_storage, null, false);
             alertDialog1.setView(binding1.getRoot());
             alertDialog1.show();
             Window window = alertDialog1.getWindow();
@@ -553,11 +555,11 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
 
             alertDialog1.setOnDismissListener(new PermissionDialogDismissListener(Q71MainAty.this, dialog, file));
         } else {
-            if (PermissionUtil.hasPermissions(Q71MainAty.this, AppStartupState.savePermissions))  {
+            if (PermissionUtil.hasPermissions(Q71MainAty.this, AppStartupState.storageReadWritePermissions))  {
                 copyFileToGallery(dialog, file);
             } else {
-                AppStartupState.pendingSave = new DownloadListener2(Q71MainAty.this, dialog, file);
-                ActivityCompat.requestPermissions(Q71MainAty.this, AppStartupState.savePermissions, 2);
+                AppStartupState.pendingPermissionCallback = new DownloadListener2(Q71MainAty.this, dialog, file);
+                ActivityCompat.requestPermissions(Q71MainAty.this, AppStartupState.storageReadWritePermissions, 2);
             }
         }
     }
@@ -636,9 +638,9 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
 
         // The message goes into the given dialog if there is one, otherwise into a toast.
         if (dialog != null) {
-            ToastUtil.showDialogMessage(dialog, "图片已保存到手机图库");
+            ToastUtil.show(dialog, "图片已保存到手机图库");
         } else {
-            ToastUtil.showToast(this, "图片已保存到手机图库");
+            ToastUtil.show(this, "图片已保存到手机图库");
         }
     }
 
@@ -648,7 +650,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
      */
     public final void scheduleDelayedQuery() {
         try {
-            NetworkCallbackHolder.getSyncInstance().notifyViewShown(getBinding().bannerBar.container);
+            NetworkCallbackHolder.getSyncInstance().notifyViewShown(getBinding().progressBar.footerLayout);
             Handler handler = new Handler(getMainLooper());
             handler.postDelayed(new AgreementCheckTask(this, 0), 200L);
         } catch (Exception e) {
@@ -687,7 +689,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
     }
 
     /**
-     * With isBack true, the cover is loaded through Glide with a FadeTransitionFactory built from
+     * With isBack true, the cover is loaded through Glide with a cross-fade factory built from
      * 10. With false, it is set directly. Any exception falls back to cover_default2.
      */
     public final void loadImage(boolean isBack) {
@@ -697,16 +699,10 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
                 Drawable coverDrawable = manager.getCoverDrawable(this);
                 int timeout = 10;
 
-                com.bumptech.glide.a requestOptions = new com.bumptech.glide.a();
-                FadeTransitionFactory fadeFactory = new FadeTransitionFactory(timeout);
-                requestOptions.a = fadeFactory;
-
-                com.bumptech.glide.h requestBuilder = com.bumptech.glide.b_2.c(this).f(this).k(coverDrawable);
-                requestBuilder.x = false;
-                requestBuilder.u = requestOptions;
+                DrawableCrossFadeFactory fadeFactory = new DrawableCrossFadeFactory.Builder(timeout).build();
 
                 ImageView target = getBinding().coverImage;
-                requestBuilder.t(target);
+                Glide.with(this).load(coverDrawable).transition(DrawableTransitionOptions.with(fadeFactory)).into(target);
             } else {
                 Drawable drawable = manager.getCoverDrawable(this);
                 getBinding().coverImage.setImageDrawable(drawable);
@@ -723,7 +719,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
     public final void updateBadgeVisibility() {
         try {
             Q71OptionsDB db = Q71OptionsDB.getInstance(this);
-            int badgeCount = db.optionsDao().count(AppHelper.getQueryKey(this));
+            int badgeCount = db.getFirstDao().countByYhm(AppHelper.getStoredYhm(this));
             if (badgeCount > 0) {
                 CustomAnimators.fadeIn(getBinding().noticeButton, 200);
             } else {

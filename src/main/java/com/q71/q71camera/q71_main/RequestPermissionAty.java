@@ -34,11 +34,11 @@ import app.databinding.AgreementAlertDialogBindingBase;
 
 import app.model.UserAgreementPolicy;
 
-import app.touch.TouchListeners;
+import touch.TouchListeners;
 
 import jsbridge.ServiceHolder;
 
-import app.common.AppDirs;
+import storage.AppDirs;
 
 /**
  * Entry screen. If the agreement file reads and parses, the app initialises without showing

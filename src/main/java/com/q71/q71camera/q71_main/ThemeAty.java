@@ -1,6 +1,6 @@
 package com.q71.q71camera.q71_main;
 
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
 import app.binding.CardBindingBase;
 
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.q71.q71lib.R;
 
-import app.filter.ImageModeHelper;
+import app.mode.ImageModeHelper;
 
 import app.action.ThemeAdapter;
 import app.action.ThemeExitTask;
@@ -30,7 +30,7 @@ import app.util2.DialogUtil;
 
 import app.callback.DialogCallback;
 
-import app.touch.TouchListeners;
+import touch.TouchListeners;
 
 import app.network2.NetworkCallbackHolder;
 
@@ -102,7 +102,7 @@ public class ThemeAty extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(getBinding().bottomBar.container);
+        NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(getBinding().progressBar.footerLayout);
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.filter.ImageFilterHelper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.touch.TouchListeners;
+import touch.TouchListeners;
 
 /**
  * VIP purchase screen. activityRef lets other code reach the live instance without keeping it in
@@ -60,7 +60,7 @@ public class VIPAty extends PriceSummary {
         // because the progress view is never hidden.
         if (allOptions == null || config == null) return;
 
-        getBinding().titleBar.ivIcon.setImageDrawable(ContextCompat.getDrawable(VIPAty.this, 2131165304));
+        getBinding().userPanel.ivIcon.setImageDrawable(ContextCompat.getDrawable(VIPAty.this, 2131165304));
         getBinding().progressView.setVisibility(View.GONE);
         getBinding().contentLayout.setVisibility(View.VISIBLE);
         getBinding().btnCoupon.setOnClickListener(new CouponDialogTask(helper, 0));
@@ -77,21 +77,21 @@ public class VIPAty extends PriceSummary {
             // INVISIBLE keeps the button's space in the layout, unlike GONE.
             getBinding().btnRedeem.setVisibility(View.INVISIBLE);
         }
-        getBinding().titleBar.btnAction.setVisibility(View.GONE);
+        getBinding().userPanel.btnAction.setVisibility(View.GONE);
 
         // config.enabled decides whether the account area and its buttons are shown and wired.
         if(config.enabled) {
-            getBinding().titleBar.extraView.setVisibility(View.VISIBLE);
+            getBinding().userPanel.extraView.setVisibility(View.VISIBLE);
             getBinding().userInfoLayout.setVisibility(View.VISIBLE);
 
-            getBinding().titleBar.btnAction.setOnTouchListener(TouchListeners.pressListener);
-            getBinding().titleBar.btnAction.setOnClickListener(new VipActionTask(VIPAty.this, 3));
+            getBinding().userPanel.btnAction.setOnTouchListener(TouchListeners.pressListener);
+            getBinding().userPanel.btnAction.setOnClickListener(new VipActionTask(VIPAty.this, 3));
 
             getBinding().accountSection.button.setOnTouchListener(TouchListeners.pressListener);
             getBinding().accountSection.button.setOnClickListener(new VipActionTask(VIPAty.this, 4));
 
         } else {
-            getBinding().titleBar.extraView.setVisibility(View.GONE);
+            getBinding().userPanel.extraView.setVisibility(View.GONE);
             getBinding().userInfoLayout.setVisibility(View.GONE);
         }
 
@@ -106,8 +106,8 @@ public class VIPAty extends PriceSummary {
             getBinding().normalSection.getRoot().setVisibility(View.GONE);
         }
 
-        getBinding().titleBar.btnBack.setOnTouchListener(TouchListeners.pressListener);
-        getBinding().titleBar.btnBack.setOnClickListener(new VipActionTask(VIPAty.this, 0));
+        getBinding().userPanel.btnBack.setOnTouchListener(TouchListeners.pressListener);
+        getBinding().userPanel.btnBack.setOnClickListener(new VipActionTask(VIPAty.this, 0));
 
         // 动态设置 GridLayoutManager 的 Orientation
         gridLayoutManager = new NonScrollingGridLayoutManager(VIPAty.this, 1);
@@ -120,8 +120,8 @@ public class VIPAty extends PriceSummary {
         getBinding().paySection.button.setOnClickListener(new VipActionTask(VIPAty.this, 2));
 
         ActionClickListener actionClickListener = new ActionClickListener(0, VIPAty.this);
-        getBinding().buySection.button.setOnTouchListener(TouchListeners.pressListener);
-        getBinding().buySection.button.setOnClickListener(actionClickListener);
+        getBinding().couponPanel.button.setOnTouchListener(TouchListeners.pressListener);
+        getBinding().couponPanel.button.setOnClickListener(actionClickListener);
 
         // The page is reset to the top before the 200 ms fade-in starts.
         getBinding().scrollView.scrollTo(0, 0); // 直接设置滚动位置为顶部

@@ -27,7 +27,7 @@ public class NoticeUpdate {
             synchronized (NoticeUpdate.class) {
                 if (sInstance == null) {
                     try (BufferedReader bufferedReader =
-                                 new BufferedReader(new FileReader(new File(Q71Application.e, "noticeupdate.json")))) {
+                                 new BufferedReader(new FileReader(new File(Q71Application.configDir, "noticeupdate.json")))) {
                         sInstance =
                                 new Gson().fromJson(bufferedReader, NoticeUpdate.class);
                     } catch (Exception e) {

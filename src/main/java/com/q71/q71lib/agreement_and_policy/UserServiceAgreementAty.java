@@ -6,7 +6,7 @@ import webclient.AgreementWebViewClient;
 
 import util.CryptoUtil;
 
-import statusbar.StatusBarHelper;
+import theme.ThemeManager;
 
 import android.os.Bundle;
 
@@ -15,7 +15,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.q71.q71lib.R;
 
-import theme.ThemeUtil;
 
 import app.databinding.WebAgreementBindingBase;
 
@@ -34,10 +33,10 @@ public class UserServiceAgreementAty extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        try { StatusBarHelper.getInstance().apply(this, false); } catch (Exception e) {
+        try { ThemeManager.getInstance().applyTheme(this, false); } catch (Exception e) {
             setTheme(R.style.Q71ThemeRed);
-            ThemeUtil.getInstance().applyTheme(this);
-            getWindow().getDecorView().setBackgroundResource(ThemeUtil.getInstance().resolveAttr(this).resourceId);
+            ThemeManager.getInstance().applyTheme(this, false);
+            getWindow().getDecorView().setBackgroundResource(ThemeManager.getInstance().resolveStatusBarColor(this).resourceId);
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         getBinding();

@@ -25,7 +25,7 @@ import f.h;
 
 import app.network2.NetworkCallbackHolder;
 
-import statusbar.StatusBarHelper;
+import theme.ThemeManager;
 
 import app.util2.AppUtils;
 
@@ -144,16 +144,16 @@ public class ManageMyCoverZDYAty extends AppCompatActivity {
             getBinding().btnSecondSource.setOnClickListener(new SourceClickListener(ManageMyCoverZDYAty.this, 1));
             getBinding().btnFirstCover.setOnClickListener(new CoverCallback(ManageMyCoverZDYAty.this, 0));
             getBinding().btnSecondCover.setOnClickListener(new CoverCallback(ManageMyCoverZDYAty.this, 1));
-            NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(getBinding().header.headerView);
+            NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(getBinding().progressbarBinding.footerLayout);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.getInstance().apply(this, false);
+        ThemeManager.getInstance().applyTheme(this, false);
         getBinding();
-        NetworkCallbackHolder.getSyncInstance().notifyViewShown(getBinding().header.headerView);
+        NetworkCallbackHolder.getSyncInstance().notifyViewShown(getBinding().progressbarBinding.footerLayout);
         setResult(1002);
         try {
             Intent i = getIntent();

@@ -56,16 +56,16 @@ public class KhfwAty extends AppCompatActivity {
         // buttons.
         getBinding().backButton.setOnClickListener(new FeedbackClickListener(this, 0));
 
-        getBinding().firstTypeButton.setOnTouchListener(TouchListeners.PRESS_LISTENER);
+        getBinding().firstTypeButton.setOnTouchListener(TouchListeners.pressListener);
         getBinding().firstTypeButton.setOnClickListener(new FeedbackClickListener(this, 1));
 
-        getBinding().secondTypeButton.setOnTouchListener(TouchListeners.PRESS_LISTENER);
+        getBinding().secondTypeButton.setOnTouchListener(TouchListeners.pressListener);
         getBinding().secondTypeButton.setOnClickListener(new FeedbackClickListener(this, 2));
 
-        getBinding().thirdTypeButton.setOnTouchListener(TouchListeners.PRESS_LISTENER);
+        getBinding().thirdTypeButton.setOnTouchListener(TouchListeners.pressListener);
         getBinding().thirdTypeButton.setOnClickListener(new FeedbackClickListener(this, 3));
 
-        getBinding().actionButton.setOnTouchListener(TouchListeners.PRESS_LISTENER);
+        getBinding().actionButton.setOnTouchListener(TouchListeners.pressListener);
         getBinding().actionButton.setOnClickListener(new ActionRunnable(2, this));
 
         getBinding().emailButton.setOnClickListener(new EmailSoftwareConfirmTask(this));

@@ -1,6 +1,6 @@
 package com.q71.q71lib.lib_msg_pkg;
 
-import text.StringHelper;
+import util.StringHelper;
 
 import theme.ThemeManager;
 
@@ -16,7 +16,7 @@ import app.databinding.MessageListBaseBinding;
 
 import com.q71.q71lib.R;
 
-import helper.ImageModeHelper;
+import app.mode.ImageModeHelper;
 
 import java.util.ArrayList;
 
@@ -29,8 +29,8 @@ import messagebox.ToggleSelectListener;
 
 import touch.TouchListeners;
 
-import db.MessageRecord;
-import db.MessageStore;
+import messagebox.data.MessageRecord;
+import messagebox.data.MessageStore;
 
 /**
  * boxState is 1 while browsing and 2 in edit mode, when the edit bar is shown.
@@ -56,7 +56,7 @@ public class MessageBoxAty extends AppCompatActivity {
 
         ArrayList<MessageRecord> allMessages = (ArrayList<MessageRecord>) store.getMessages(this);
         for (MessageRecord message : allMessages) {
-            if (!message.read) {
+            if (!message.isRead) {
                 unreadCount ++;
             }
         }
@@ -72,7 +72,7 @@ public class MessageBoxAty extends AppCompatActivity {
      * edit mode starts with nothing selected.
      */
     public final void switchBoxState() {
-        int newState = ImageModeHelper.ordinalOf(boxState);
+        int newState = ImageModeHelper.ordinal(boxState);
         switch (newState) {
 
             case 0:
@@ -109,7 +109,7 @@ public class MessageBoxAty extends AppCompatActivity {
 
         // Must run before updateUnreadCount and before the adapter is created, because both read
         // from the store.
-        MessageStore.INSTANCE.load(this);
+        MessageStore.INSTANCE.refresh(this);
 
         // The activity always opens in browse mode with the edit bar hidden.
         boxState = 1;
@@ -129,7 +129,7 @@ public class MessageBoxAty extends AppCompatActivity {
         binding.cancelButton.setOnClickListener(new ToggleSelectListener(this, 1));
         binding.deleteButton.setOnClickListener(new DeleteConfirmTask(this));
 
-        binding.markAllReadButton.setOnTouchListener(TouchListeners.PRESS_LISTENER);
+        binding.markAllReadButton.setOnTouchListener(TouchListeners.pressListener);
         binding.markAllReadButton.setOnClickListener(new MarkAllReadTask(this));
 
     }

@@ -1,6 +1,6 @@
 package com.google.android.material.sidesheet
 
-import text.StringHelper
+import util.StringHelper
 
 import android.content.Context
 import android.content.Intent
@@ -26,7 +26,7 @@ import app.coroutine.CoroutineContext
 import app.coroutine.EmptyCoroutineContext
 import app.util.AppHelper
 import callback.LegacyClientHolder
-import image.ImageModeHelper
+import app.mode.ImageModeHelper
 import listener.OnCompleteListener
 import logging.LogMessage
 import logging.LogTag
@@ -97,7 +97,7 @@ class a(@JvmField val b: SideSheetBehavior<*>,
                     val paint = Paint()
                     paint.setAntiAlias(true)
                     paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_IN))
-                    if (ImageModeHelper.ordinalOf(gravity) != 1) {
+                    if (ImageModeHelper.ordinal(gravity) != 1) {
                         canvas.drawBitmap(
                             Bitmap.createScaledBitmap(
                                 BitmapFactory.decodeResource(
@@ -212,7 +212,7 @@ class a(@JvmField val b: SideSheetBehavior<*>,
             val postParams: MutableMap<String, String> = HashMap(0)
             header["Q71-Actoken"] = actoken
             header["Q71-Rftoken"] = AppHelper.getRefreshToken(context)
-            app.net.AppUtils.postFormWithTimeouts(
+            app.net.postFormWithTimeouts(
                 "http://203.0.113.10:15933/tongyong/zhuxiaoyonghu",
                 header,
                 postParams,

@@ -59,6 +59,10 @@ public final class ConfigDB_Impl extends ConfigDB {
         impl.mDatabase = database;
     }
 
+    public static void initInvalidationTracker(ConfigDB_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
     public static List callbacksOnOpenSize(ConfigDB_Impl impl) {
         return impl.mCallbacks;
     }

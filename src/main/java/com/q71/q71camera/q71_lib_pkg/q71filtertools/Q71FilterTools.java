@@ -14,31 +14,30 @@ import com.q71.q71camera.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.filter.FilterStyle;
+
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
-import utils.BitmapUtils;
-
-import filters.ShadowFilter;
-import filters.WhiteBalanceFilter;
-import filters.SharpenFilter;
-import filters.HazeFilter;
-import filters.ExposureFilter;
-import filters.ContrastBoostFilter;
-import filters.HighlightFilter;
-import filters.FilterChain;
-import filters.ContrastFilter;
-import filters.GlowFilter;
-import filters.LevelsFilter;
-import filters.ToneCurveFilter;
-import filters.SaturationFilter;
-import filters.HueFilter;
-import filters.BrightnessFilter;
-import filters.VibranceFilter;
-import filters.GrayscaleFilter;
-import filters.VignetteFilter;
-import filters.ColorFilter;
-import filters.SepiaFilter;
-import filters.BilateralFilter;
+import app.image.ImageUtils;
 
 /**
  * 滤镜工具
@@ -46,78 +45,31 @@ import filters.BilateralFilter;
 public class Q71FilterTools {
 
     /**
-     * Each constant selects one branch of applyFilter; BODIAN alone returns masked grids instead
-     * of a filtered copy.
-     */
-    public enum Q71FILTER {
-
-        /**
-         * 原档
-         */
-        ORIG,
-        SHENGDONG,
-        /**
-         * 年华
-         */
-        NIANHUA,
-        /**
-         * 素描
-         */
-        SUMIAO,
-        GANGBI,
-        KATONG,
-        /**
-         * 漫画
-         */
-        MANHUA,
-        YOUHUA,
-        LOMO,
-        BODIAN,
-        /**
-         * 浮雕
-         */
-        FUDIAO,
-        /**
-         * 底片
-         */
-        DIPIAN,
-        /**
-         * 黑白
-         */
-        HEIBAI,
-        /**
-         * 老照片
-         */
-        LAOZHAOPIAN,
-
-    }
-
-    /**
      * These filter instances are shared, created once by initFilters and reused by every preset. A
      * parameter set by one preset stays on the instance, so each preset must set every parameter
      * it relies on before adding the filter. For example, contrastBoostFilter keeps 4.0 after
      * FUDIAO until YOUHUA sets 1.0.
      */
-    private static SharpenFilter sharpenFilter;
-    private static HighlightFilter highlightFilter;
-    private static ContrastFilter contrastFilter;
-    private static ExposureFilter exposureFilter;
-    private static SaturationFilter saturationFilter;
-    private static VibranceFilter vibranceFilter;
-    private static WhiteBalanceFilter whiteBalanceFilter;
-    private static HueFilter hueFilter;
-    private static VignetteFilter vignetteFilter;
-    private static GrayscaleFilter grayscaleFilter;
-    private static GlowFilter glowFilter;
-    private static ToneCurveFilter toneCurveFilter;
-    private static HazeFilter hazeFilter;
-    private static BilateralFilter bilateralFilter;
-    private static SepiaFilter sepiaFilter;
-    private static BrightnessFilter brightnessFilter;
-    private static ColorFilter colorFilter;
-    private static LevelsFilter levelsFilter;
-    private static ContrastBoostFilter contrastBoostFilter;
-    private static ShadowFilter shadowFilter;
+    private static GPUImageSharpenFilter sharpenFilter;
+    private static GPUImageBrightnessFilter highlightFilter;
+    private static GPUImageContrastFilter contrastFilter;
+    private static GPUImageSaturationFilter exposureFilter;
+    private static GPUImageHighlightShadowFilter saturationFilter;
+    private static GPUImageVibranceFilter vibranceFilter;
+    private static GPUImageWhiteBalanceFilter whiteBalanceFilter;
+    private static GPUImageHueFilter hueFilter;
+    private static GPUImageSharpenFilter vignetteFilter;
+    private static GPUImageSepiaToneFilter grayscaleFilter;
+    private static GPUImageGrayscaleFilter glowFilter;
+    private static GPUImageToneCurveFilter toneCurveFilter;
+    private static GPUImageColorInvertFilter hazeFilter;
+    private static GPUImageSmoothToonFilter bilateralFilter;
+    private static GPUImageSepiaToneFilter sepiaFilter;
+    private static GPUImageKuwaharaFilter brightnessFilter;
+    private static GPUImageSketchFilter colorFilter;
+    private static GPUImageLevelsFilter levelsFilter;
+    private static GPUImageEmbossFilter contrastBoostFilter;
+    private static GPUImageGammaFilter shadowFilter;
 
     /**
      * Masks each grid with the dl_bj_3 image and flattens it onto white. Grids are treated as
@@ -162,7 +114,7 @@ public class Q71FilterTools {
      * constructor defaults.
      */
     private static Bitmap applyDipianFilter(Context context, Bitmap bitmap) {
-        FilterChain chain = new FilterChain();
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
         //add filter
         chain.addFilter(hazeFilter);
         GPUImage mGPUImage = new GPUImage(context);
@@ -172,12 +124,12 @@ public class Q71FilterTools {
     }
 
     /**
-     * FUDIAO uses the same boost filter as YOUHUA, but at 4.0 instead of 1.0 and with no
-     * brightness step.
+     * FUDIAO uses the same emboss filter as YOUHUA, but at 4.0 instead of 1.0 and with no
+     * Kuwahara step.
      */
     private static Bitmap applyFudiaoFilter(Context context, Bitmap bitmap) {
-        FilterChain chain = new FilterChain();
-        contrastBoostFilter.setBoost(4.0f);
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
+        contrastBoostFilter.setIntensity(4.0f);
         chain.addFilter(contrastBoostFilter);
         GPUImage mGPUImage = new GPUImage(context);
         mGPUImage.setFilter(chain);
@@ -189,7 +141,7 @@ public class Q71FilterTools {
      * Same colorFilter as SUMIAO, followed by white balance at 4000 with zero tint.
      */
     private static Bitmap applyGangbiFilter(Context context, Bitmap bitmap) {
-        FilterChain chain = new FilterChain();
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
         chain.addFilter(colorFilter);
         whiteBalanceFilter.setTemperature(4000.0f);
         whiteBalanceFilter.setTint(0.0f);
@@ -204,7 +156,7 @@ public class Q71FilterTools {
      * glowFilter is never configured in this class, so HEIBAI uses its constructor defaults.
      */
     private static Bitmap applyHeibaiFilter(Context context, Bitmap bitmap) {
-        FilterChain chain = new FilterChain();
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
         chain.addFilter(glowFilter);
         GPUImage mGPUImage = new GPUImage(context);
         mGPUImage.setFilter(chain);
@@ -213,14 +165,14 @@ public class Q71FilterTools {
     }
 
     /**
-     * KATONG and MANHUA share these bilateral settings and differ only in intensity: 0.2 here, 1.2
-     * there.
+     * KATONG and MANHUA share these smooth-toon settings and differ only in threshold: 0.2 here,
+     * 1.2 there.
      */
     private static Bitmap applyKatongFilter(Context context, Bitmap bitmap) {
-        FilterChain chain = new FilterChain();
-        bilateralFilter.setDistanceNormalizationFactor(0.3f);
-        bilateralFilter.setRadius(50.0f);
-        bilateralFilter.setIntensity(0.2f);
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
+        bilateralFilter.setBlurSize(0.3f);
+        bilateralFilter.setQuantizationLevels(50.0f);
+        bilateralFilter.setThreshold(0.2f);
         chain.addFilter(bilateralFilter);
         GPUImage mGPUImage = new GPUImage(context);
         mGPUImage.setFilter(chain);
@@ -229,18 +181,18 @@ public class Q71FilterTools {
     }
 
     /**
-     * LOMO matches SHENGDONG except for exposure 1.1 vs 1.15, vibrance 1.0 vs 1.05, temperature
+     * LOMO matches SHENGDONG except for saturation 1.1 vs 1.15, vibrance 1.0 vs 1.05, temperature
      * 4940 vs 5100 and hue 358 vs 356.
      */
     private static Bitmap applyLomoFilter(Context context, Bitmap bitmap) {
-        FilterChain chain = new FilterChain();
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
         sharpenFilter.setSharpness(0.05f);
         chain.addFilter(sharpenFilter);
-        highlightFilter.setHighlights(0.03f);
+        highlightFilter.setBrightness(0.03f);
         chain.addFilter(highlightFilter);
         contrastFilter.setContrast(1.2f);
         chain.addFilter(contrastFilter);
-        exposureFilter.setExposure(1.1f);
+        exposureFilter.setSaturation(1.1f);
         chain.addFilter(exposureFilter);
         vibranceFilter.setVibrance(1.0f);
         chain.addFilter(vibranceFilter);
@@ -256,7 +208,7 @@ public class Q71FilterTools {
     }
 
     private static Bitmap applyLaozhaopianFilter(Context context, Bitmap bitmap) {
-        FilterChain chain = new FilterChain();
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
         grayscaleFilter.setIntensity(1.0f);
         chain.addFilter(grayscaleFilter);
         GPUImage mGPUImage = new GPUImage(context);
@@ -266,10 +218,10 @@ public class Q71FilterTools {
     }
 
     private static Bitmap applyManhuaFilter(Context context, Bitmap bitmap) {
-        FilterChain chain = new FilterChain();
-        bilateralFilter.setDistanceNormalizationFactor(0.3f);
-        bilateralFilter.setRadius(50.0f);
-        bilateralFilter.setIntensity(1.2f);
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
+        bilateralFilter.setBlurSize(0.3f);
+        bilateralFilter.setQuantizationLevels(50.0f);
+        bilateralFilter.setThreshold(1.2f);
         chain.addFilter(bilateralFilter);
         GPUImage mGPUImage = new GPUImage(context);
         mGPUImage.setFilter(chain);
@@ -278,20 +230,21 @@ public class Q71FilterTools {
     }
 
     /**
-     * NIANHUA is the only preset that uses the saturation and vignette filters.
+     * NIANHUA is the only preset that uses the highlight/shadow filter and the second sharpen
+     * filter (vignetteFilter, at 0).
      */
     private static Bitmap applyNianhuaFilter(Context context, Bitmap bitmap) {
-        FilterChain chain = new FilterChain();
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
         sharpenFilter.setSharpness(0.02f);
         chain.addFilter(sharpenFilter);
-        highlightFilter.setHighlights(0.1f);
+        highlightFilter.setBrightness(0.1f);
         chain.addFilter(highlightFilter);
         contrastFilter.setContrast(1.2f);
         chain.addFilter(contrastFilter);
-        exposureFilter.setExposure(1.2f);
+        exposureFilter.setSaturation(1.2f);
         chain.addFilter(exposureFilter);
-        saturationFilter.setSaturation(0.7f);
-        saturationFilter.setSaturationShift(0.0f);
+        saturationFilter.setShadows(0.7f);
+        saturationFilter.setHighlights(0.0f);
         chain.addFilter(saturationFilter);
         vibranceFilter.setVibrance(0.2f);
         chain.addFilter(vibranceFilter);
@@ -301,7 +254,7 @@ public class Q71FilterTools {
         // Hue is reset to 0 because LOMO and SHENGDONG leave 358 or 356 on the shared instance.
         hueFilter.setHue(0.0f);
         chain.addFilter(hueFilter);
-        vignetteFilter.setVignetteEnd(0.0f);
+        vignetteFilter.setSharpness(0.0f);
         chain.addFilter(vignetteFilter);
         GPUImage mGPUImage = new GPUImage(context);
         mGPUImage.setFilter(chain);
@@ -310,14 +263,14 @@ public class Q71FilterTools {
     }
 
     private static Bitmap applyShengdongFilter(Context context, Bitmap bitmap) {
-        FilterChain chain = new FilterChain();
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
         sharpenFilter.setSharpness(0.05f);
         chain.addFilter(sharpenFilter);
-        highlightFilter.setHighlights(0.03f);
+        highlightFilter.setBrightness(0.03f);
         chain.addFilter(highlightFilter);
         contrastFilter.setContrast(1.2f);
         chain.addFilter(contrastFilter);
-        exposureFilter.setExposure(1.15f);
+        exposureFilter.setSaturation(1.15f);
         chain.addFilter(exposureFilter);
         vibranceFilter.setVibrance(1.05f);
         chain.addFilter(vibranceFilter);
@@ -337,7 +290,7 @@ public class Q71FilterTools {
      * defaults.
      */
     private static Bitmap applySumiaoFilter(Context context, Bitmap bitmap) {
-        FilterChain chain = new FilterChain();
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
         chain.addFilter(colorFilter);
         GPUImage mGPUImage = new GPUImage(context);
         mGPUImage.setFilter(chain);
@@ -346,11 +299,11 @@ public class Q71FilterTools {
     }
 
     private static Bitmap applyYouhuaFilter(Context context, Bitmap bitmap) {
-        FilterChain chain = new FilterChain();
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
         // Both values are set before adding, since the shared contrastBoostFilter may still hold
         // 4.0 from FUDIAO.
-        brightnessFilter.setBrightness(10);
-        contrastBoostFilter.setBoost(1.0f);
+        brightnessFilter.setRadius(10);
+        contrastBoostFilter.setIntensity(1.0f);
         chain.addFilter(brightnessFilter);
         chain.addFilter(contrastBoostFilter);
         GPUImage mGPUImage = new GPUImage(context);
@@ -361,14 +314,14 @@ public class Q71FilterTools {
 
     /**
      * Applies the chosen preset to a copy of bitmap and returns the result through
-     * BitmapUtils.toBitmapList. gridList is read only for BODIAN. A null type throws
+     * ImageUtils.splitNineGrid. gridList is read only for BODIAN. A null type throws
      * NullPointerException at the switch.
      */
     public static List<Bitmap> applyFilter(
             Context context,
             Bitmap bitmap,
             List<Bitmap> gridList,
-            Q71FILTER type
+            FilterStyle type
     ) {
         // Must run before any preset, because the apply methods dereference the static filters
         // without null checks.
@@ -427,7 +380,7 @@ public class Q71FilterTools {
                 rstBitmap = newGrid;
                 break;
         }
-        return BitmapUtils.toBitmapList(rstBitmap);
+        return ImageUtils.splitNineGrid(rstBitmap);
     }
 
     /**
@@ -436,64 +389,64 @@ public class Q71FilterTools {
      */
     private static synchronized void initFilters() {
         if (sharpenFilter == null) {
-            sharpenFilter = new SharpenFilter();
+            sharpenFilter = new GPUImageSharpenFilter();
         }
         if (highlightFilter == null) {
-            highlightFilter = new HighlightFilter();
+            highlightFilter = new GPUImageBrightnessFilter();
         }
         if (contrastFilter == null) {
-            contrastFilter = new ContrastFilter();
+            contrastFilter = new GPUImageContrastFilter();
         }
         if (exposureFilter == null) {
-            exposureFilter = new ExposureFilter();
+            exposureFilter = new GPUImageSaturationFilter();
         }
         if (saturationFilter == null) {
-            saturationFilter = new SaturationFilter();
+            saturationFilter = new GPUImageHighlightShadowFilter();
         }
         if (vibranceFilter == null) {
-            vibranceFilter = new VibranceFilter();
+            vibranceFilter = new GPUImageVibranceFilter();
         }
         if (whiteBalanceFilter == null) {
-            whiteBalanceFilter = new WhiteBalanceFilter();
+            whiteBalanceFilter = new GPUImageWhiteBalanceFilter();
         }
         if (hueFilter == null) {
-            hueFilter = new HueFilter();
+            hueFilter = new GPUImageHueFilter();
         }
         if (vignetteFilter == null) {
-            vignetteFilter = new VignetteFilter();
+            vignetteFilter = new GPUImageSharpenFilter();
         }
         if (grayscaleFilter == null) {
-            grayscaleFilter = new GrayscaleFilter();
+            grayscaleFilter = new GPUImageSepiaToneFilter();
         }
         if (glowFilter == null) {
-            glowFilter = new GlowFilter();
+            glowFilter = new GPUImageGrayscaleFilter();
         }
         if (toneCurveFilter == null) {
-            toneCurveFilter = new ToneCurveFilter();
+            toneCurveFilter = new GPUImageToneCurveFilter();
         }
         if (hazeFilter == null) {
-            hazeFilter = new HazeFilter();
+            hazeFilter = new GPUImageColorInvertFilter();
         }
         if (bilateralFilter == null) {
-            bilateralFilter = new BilateralFilter();
+            bilateralFilter = new GPUImageSmoothToonFilter();
         }
         if (sepiaFilter == null) {
-            sepiaFilter = new SepiaFilter();
+            sepiaFilter = new GPUImageSepiaToneFilter();
         }
         if (brightnessFilter == null) {
-            brightnessFilter = new BrightnessFilter();
+            brightnessFilter = new GPUImageKuwaharaFilter();
         }
         if (colorFilter == null) {
-            colorFilter = new ColorFilter();
+            colorFilter = new GPUImageSketchFilter();
         }
         if (levelsFilter == null) {
-            levelsFilter = new LevelsFilter();
+            levelsFilter = new GPUImageLevelsFilter();
         }
         if (contrastBoostFilter == null) {
-            contrastBoostFilter = new ContrastBoostFilter();
+            contrastBoostFilter = new GPUImageEmbossFilter();
         }
         if (shadowFilter == null) {
-            shadowFilter = new ShadowFilter();
+            shadowFilter = new GPUImageGammaFilter();
         }
     }
 

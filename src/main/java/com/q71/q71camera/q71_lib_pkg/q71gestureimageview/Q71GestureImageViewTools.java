@@ -2,8 +2,8 @@ package com.q71.q71camera.q71_lib_pkg.q71gestureimageview;
 
 import android.graphics.PointF;
 
-import viewstate.ViewState;
-import views.ZoomableImageView;
+import com.alexvasilkov.gestures.State;
+import com.alexvasilkov.gestures.views.GestureImageView;
 
 /**
  * 图片缩放控件工具类
@@ -13,10 +13,10 @@ public class Q71GestureImageViewTools {
     /**
      * Centre of the viewport; both rotations turn about it and use it as the animation pivot.
      */
-    public static PointF getCenterPoint(ZoomableImageView view) {
+    public static PointF getCenterPoint(GestureImageView view) {
         PointF pointF = new PointF();
-        pointF.x = view.getController().getViewport().getWidth() * 0.5f;
-        pointF.y = view.getController().getViewport().getHeight() * 0.5f;
+        pointF.x = view.getController().getSettings().getViewportW() * 0.5f;
+        pointF.y = view.getController().getSettings().getViewportH() * 0.5f;
         return pointF;
     }
 
@@ -29,13 +29,13 @@ public class Q71GestureImageViewTools {
     /**
      * Ignored while an animation runs, so repeated taps never start from a mid-animation angle.
      */
-    public static void rotateByStep(ZoomableImageView view, EditRotation type) {
+    public static void rotateByStep(GestureImageView view, EditRotation type) {
         if (view.getController().isAnimating()) {
             return;
         }
 
         // Works on a copy, so the live state changes only through the animation.
-        ViewState state = view.getController().getState().copy();
+        State state = view.getController().getState().copy();
         PointF centerPoint = getCenterPoint(view);
         float targetAngle = 0f;
         switch (type) {
@@ -79,12 +79,12 @@ public class Q71GestureImageViewTools {
         view.getController().animateStateTo(state);
     }
 
-    public static void rotateBy(ZoomableImageView view, float degree) {
+    public static void rotateBy(GestureImageView view, float degree) {
         if (view.getController().isAnimating()) {
             return;
         }
 
-        ViewState state = view.getController().getState().copy();
+        State state = view.getController().getState().copy();
         PointF centerPoint = getCenterPoint(view);
         state.rotateBy(degree, centerPoint.x, centerPoint.y);
         view.getController().setPivot(centerPoint.x, centerPoint.y);

@@ -8,10 +8,10 @@ import androidx.room.RoomDatabase;
 
 import java.lang.ref.WeakReference;
 
-import db.CouponEntry;
+import app.db.CouponEntry;
 import db.CouponEntryDao;
 import db.DbMigration;
-import db.MessageRecord;
+import messagebox.data.MessageRecord;
 import db.MessageRecordDao;
 
 @Database(

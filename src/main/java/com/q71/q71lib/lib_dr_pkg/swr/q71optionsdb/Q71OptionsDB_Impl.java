@@ -33,6 +33,12 @@ public final class Q71OptionsDB_Impl extends Q71OptionsDB {
 
     public volatile CouponEntryDao_Impl secondDao;
 
+    // Lets the open-helper delegate in another package record the opened database.
+    public static void onOpened(Q71OptionsDB_Impl impl, SupportSQLiteDatabase database) {
+        impl.mDatabase = database;
+        impl.internalInitInvalidationTracker(database);
+    }
+
     @Override
     public final InvalidationTracker createInvalidationTracker() {
         // There are no shadow tables or views, so the tracker watches only the two entity tables.

@@ -1,6 +1,6 @@
 package com.q71.q71lib.lib_servicelake_client.bean.dsf_login;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class QQLoginData {
 
@@ -8,10 +8,10 @@ public class QQLoginData {
      * The JSON keys come from the annotations, so renaming these fields does not change the
      * serialized keys.
      */
-    @JsonField("openid")
+    @SerializedName("openid")
     private String qOid;
 
-    @JsonField("access_token")
+    @SerializedName("access_token")
     private String qTk;
 
     public QQLoginData(String qOid, String qTk) {

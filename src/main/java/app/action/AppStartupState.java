@@ -18,7 +18,7 @@ import java.util.List;
  * Static holder for shared bitmaps, the item list, permission sets and pending callbacks. Being
  * abstract, it is never instantiated.
  */
-public abstract class AppInitializer {
+public abstract class AppStartupState {
 
     public static List getItemList() {
         // Created lazily on the first call; later calls return the same list.
@@ -43,6 +43,12 @@ public abstract class AppInitializer {
                         0L
                 )
                 .apply();
+    }
+
+    // A reset of the signed-in user: clears the stored user, then refreshes the main screen
+    public static void update() {
+        clearUserAgreementCache();
+        notifyUiRefresh();
     }
 
     // Posts message 1004 to the main activity's handler
@@ -99,4 +105,6 @@ public abstract class AppInitializer {
      * Starts as an empty string rather than null.
      */
     public static String lastTag = "";
+    /** Time stamp naming the photo being taken (q71_<stamp>_00.png). */
+    public static String photoStamp;
 }

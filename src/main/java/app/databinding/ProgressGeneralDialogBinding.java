@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.q71.q71lib.R;
+
+/**
+ * Binding for the download progress dialog (layout alertdialog_progress_general).
+ */
+public final class ProgressGeneralDialogBinding extends DownloadDialogBinding  {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // The ids take slots 1 to 2, and the root is slot 0.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tvDownloading, 1);
+        sViewsWithIds.put(R.id.progressBar, 2);
+    }
+
+    public long dirtyFlags = -1;
+    public ProgressGeneralDialogBinding(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+    private ProgressGeneralDialogBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root
+            , (com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            );
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+                this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.launch;
+
+/**
+ * Marks the screen that owns the image launchers.
+ */
+public interface LauncherCallback {
+}

@@ -1,0 +1,72 @@
+package app.util2;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import app.util.AppHelper;
+
+import com.q71.q71camera.q71_main.VIPAty;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Requests to the app's server and small view helpers. */
+public final class RequestHelper {
+    static final String MEMBER_STATUS_URL = "http://203.0.113.10:15933/tongyong/wxdldxyzyw/huoquyonghuxinxi";
+
+    private static OkHttpClient client;
+
+    private RequestHelper() {
+    }
+
+    private static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = new OkHttpClient.Builder()
+                    .retryOnConnectionFailure(true)
+                    .connectTimeout(20, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .writeTimeout(20, TimeUnit.SECONDS)
+                    .build();
+        }
+        return client;
+    }
+
+    /** Form POST; the reply goes to the callback. */
+    public static void post(String url, Map<String, String> headers, Map<String, String> params, Callback callback) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            body.add(e.getKey(), e.getValue());
+        }
+        Request request = new Request.Builder()
+                .url(url)
+                .headers(Headers.of(headers))
+                .post(body.build())
+                .build();
+        client().newCall(request).enqueue(callback);
+    }
+
+    /**
+     * Asks the server whether the signed-in user's session and member state are still valid. The
+     * user must be signed in (a stored access token); otherwise this throws.
+     */
+    public static void queryVipStatus(VIPAty activity, Callback callback) {
+        String actToken = AppHelper.getActToken(activity);
+        if (actToken.isEmpty()) {
+            throw new IllegalStateException("not signed in");
+        }
+        java.util.HashMap<String, String> headers = new java.util.HashMap<>(0);
+        headers.put("Q71-Actoken", actToken);
+        headers.put("Q71-Rftoken", AppHelper.getRefreshToken(activity));
+        post(MEMBER_STATUS_URL, headers, new java.util.HashMap<>(0), callback);
+    }
+
+    public static void loadBitmap(ImageView view, Bitmap bitmap) {
+        view.setImageBitmap(bitmap);
+    }
+}
