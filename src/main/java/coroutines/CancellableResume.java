@@ -3,7 +3,7 @@ package coroutines;
 import continuation.Continuation;
 import app.coroutine.CoroutineContext;
 import intrinsics.CoroutineState;
-import util.ConfigReader;
+import config.ConfigReader;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 

@@ -32,11 +32,11 @@ import app.cover.SourceType;
 
 import net.JsonCallback;
 
-import encoder.EncodeOptions;
-import encoder.FileEncoder;
-import encoder.TypedEncoder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 
-import pool.LruBufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
 import callback.ActionCallback;
 import callback.StateCallback;
@@ -44,7 +44,7 @@ import callback.StateCallback;
 import bridge.BridgeHandler;
 import bridge.BridgeListener;
 
-import log.SdkLog;
+import sdklog.SdkLog;
 
 import recycle.ReusableItem;
 
@@ -74,7 +74,7 @@ import java.util.concurrent.Executors;
  * mInner to the type it needs, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public class ServiceHolder implements ActionCallback, JsonCallback, FileEncoder, ObjectConstructor, ActivityResultCallback, FragmentCallback, StateCallback
+public class ServiceHolder implements ActionCallback, JsonCallback, Encoder, ObjectConstructor, ActivityResultCallback, FragmentCallback, StateCallback
 {
     public static ServiceHolder instance;
     /**
@@ -161,10 +161,10 @@ public class ServiceHolder implements ActionCallback, JsonCallback, FileEncoder,
     }
     
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options)
+    public boolean encode(Object data, File file, Options options)
     {
         InputStream inputStream = (InputStream)data;
-        LruBufferPool pool = (LruBufferPool) mInner;
+        LruArrayPool pool = (LruArrayPool) mInner;
         // The 64 KiB buffer comes from the pool and is returned in finally on every path.
         byte[] buffer = (byte[]) pool.get(65536, byte[].class);
         
@@ -249,7 +249,7 @@ public class ServiceHolder implements ActionCallback, JsonCallback, FileEncoder,
     @Override
     public void onRefresh()
     {
-        ((PriceSummary)((NetworkCheckTask)mInner).owner).getRefreshSubject().onNext(true);
+        ((PriceSummary)((NetworkCheckTask)mInner).target).getRefreshSubject().onNext(true);
     }
     
     @Override
@@ -261,7 +261,7 @@ public class ServiceHolder implements ActionCallback, JsonCallback, FileEncoder,
     @Override
     public void onReset()
     {
-        ((PriceSummary)((NetworkCheckTask)mInner).owner).getEventSubject().onNext(new EventMessage(System.currentTimeMillis(), ViewAction.RESETUSER));
+        ((PriceSummary)((NetworkCheckTask)mInner).target).getEventSubject().onNext(new EventMessage(System.currentTimeMillis(), ViewAction.RESETUSER));
     }
     
     @Override
@@ -354,7 +354,7 @@ public class ServiceHolder implements ActionCallback, JsonCallback, FileEncoder,
      * The first entry whose class equals or is a supertype of resourceClass wins, so entry order
      * matters. Returns null when no entry matches.
      */
-    public synchronized TypedEncoder findAdapterFor(Class resourceClass)
+    public synchronized ResourceEncoder findAdapterFor(Class resourceClass)
     {
         ArrayList entries = (ArrayList) mInner;
         for (int i = 0, size = entries.size(); i < size; i++)

@@ -26,7 +26,7 @@ public final class ThemeManager {
             2131820886, 2131820887, 2131820888, 2131820889, 2131820890, 2131820891, 2131820892,
             2131820893, 2131820894, 2131820895, 2131820896};
     /** Theme attribute holding the status bar colour. */
-    private static final int ATTR_STATUS_BAR_COLOR = 2130904491;
+    private static final int ATTR_STATUS_BAR_COLOR = com.q71.q71camera.R.attr.q71_statusbar_color;
     /** The theme value that stands for "a random theme each time". */
     private static final int RANDOM_THEME = 17;
 

@@ -2,6 +2,7 @@ package app.action;
 
 import android.Manifest;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Message;
 
 import download.DownloadListener2;
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public abstract class AppStartupState {
 
-    public static List getItemList() {
+    public static List<Uri> getItemList() {
         // Created lazily on the first call; later calls return the same list.
         if (itemList == null) {
             itemList = new ArrayList<>();
@@ -68,7 +69,7 @@ public abstract class AppStartupState {
     public static Bitmap logoBitmap;
     public static Bitmap backgroundBitmap;
 
-    public static ArrayList itemList;
+    public static ArrayList<Uri> itemList;
 
     public static DownloadListener2 pendingPermissionCallback;
     /**

@@ -25,7 +25,7 @@ import app.ui.ValueHolder
 import app.util.AppHelper
 import app.util2.AppUtils
 import app.util2.DialogUtil
-import app.vip.FeedbackConfirmTask
+import handlers.SubmitClickListener as FeedbackConfirmTask
 import app.vip.NetworkCheckTask
 import app.vip.list.ItemClickAction
 import auth.AuthTask2
@@ -55,7 +55,7 @@ import messagebox.SelectableItem
 import messagebox.data.MessageStore
 import ntp.NtpClient
 import ntp.NtpTimestamp
-import opener.FileOpener
+import app.dialog.FileOpener
 import org.apache.http.conn.ConnectTimeoutException
 import org.json.JSONException
 import report.ReportStore
@@ -152,53 +152,53 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
 
             5 -> {
                 val listener = target as ActionClickListener
-                val permissions = listener.permissions
+                val permissions = listener.configLoader
                 if (permissions.shouldSkip(OptionCatalog.customOption)) {
-                    val mainAty = listener.host as Q71MainAty
+                    val mainAty = listener.activity as Q71MainAty
                     val adsController = SplashAdsController(15, this)
                     mainAty.pickImage(adsController)
                 } else {
-                    FileOpener.open(listener.activity, listener.anchorView, false, listener.dialogSettings, permissions)
+                    FileOpener.show(listener.activity, listener.anchorView, false, listener.callback, permissions)
                 }
             }
 
             6 -> {
                 val listener = target as DelayedClickListener
-                val controller = listener.controller
-                val permissions = listener.permissions
+                val controller = listener.manager
+                val permissions = listener.configLoader
                 if (permissions.shouldSkip(OptionCatalog.dailyOption)) {
                     val config = controller.loadConfig()
                     val currentType = ImageModeHelper.ordinal(config.type)
                     if (currentType == 2 || currentType == 3 || currentType == 4) {
-                        controller.tabIndex = 2
-                        val mainAty = listener.sheet as Q71MainAty
+                        controller.position = 2
+                        val mainAty = listener.activity as Q71MainAty
                         val intent = Intent(mainAty, ManageMyCoverZDYAty::class.java)
                         intent.putExtra("COVERIMG_INPUT_TYPE", SourceType.FILE)
                         intent.putExtra("IFVBKG_WIDTH", mainAty.binding.coverImage.width)
                         intent.putExtra("IFVBKG_HEIGHT", mainAty.binding.coverImage.height)
                         mainAty.cameraPermissionLauncher.launch(intent)
                     } else {
-                        ToastUtil.show(listener.alertDialog, "请先选择一张图片")
+                        ToastUtil.show(listener.dialog, "请先选择一张图片")
                     }
                 } else {
-                    FileOpener.open(listener.activity, listener.anchor, false, listener.settings, permissions)
+                    FileOpener.show(listener.activity, listener.anchorView, false, listener.coverOption, permissions)
                 }
             }
 
             7 -> {
                 val checkTask = target as NetworkCheckTask
-                val dialog = checkTask.dialog as AlertDialog
+                val dialog = checkTask.payload as AlertDialog
                 try {
-                    val mode = checkTask.owner as CoverDialogManager
+                    val mode = checkTask.target as CoverDialogManager
                     val config = mode.loadConfig()
                     if (config.type != 3 && config.type != 4 && config.type != 5) {
                         ToastUtil.show(dialog, "请先选择一张图片")
                     } else {
-                        val panel = checkTask.panel as FragmentActivity
+                        val panel = checkTask.prevState as FragmentActivity
                         CoverFileStore.getInstance(panel)
                         val invoke = CoverFileStore.resolveFile(config)
                         if (invoke != null) {
-                            val view = checkTask.request as Q71MainAty
+                            val view = checkTask.prevState as Q71MainAty
                             view.saveFileWithPermission(dialog, invoke)
                         }
                     }
@@ -224,7 +224,7 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                 }
                 if (coverImg != null) {
                     val manager = CoverDialogManager.getInstance(activity)
-                    val i = manager.tabIndex
+                    val i = manager.position
                     var file_change_cover: File? = null
                     when (ImageModeHelper.ordinal(i)) {
                         0 -> {
@@ -279,24 +279,24 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                 val dialog = confirmTask.dialog as AlertDialog
                 val submitTask = confirmTask.owner as SubmitFeedbackRunnable
                 try {
-                    if (AppUtils.isNetworkAvailable(submitTask.holder.activity as KhfwAty)) {
+                    if (AppUtils.isNetworkAvailable(submitTask.holder.target as KhfwAty)) {
                         var extraInfo = ""
                         try {
-                            val editText = (submitTask.holder.activity as KhfwAty).binding.contentEdit
+                            val editText = (submitTask.holder.target as KhfwAty).binding.contentEdit
                             extraInfo = editText.text.toString()
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
                         val viewModel = FeedbackViewModel.getInstance(
-                            (submitTask.holder.activity as KhfwAty).application
+                            (submitTask.holder.target as KhfwAty).application
                         )
                         viewModel.extraInfo = extraInfo
                         val req = RequestBodyYiJianFanKui(
-                            (submitTask.holder.activity as KhfwAty),
-                            AppHelper.getStoredYhm((submitTask.holder.activity as KhfwAty)),
+                            (submitTask.holder.target as KhfwAty),
+                            AppHelper.getStoredYhm((submitTask.holder.target as KhfwAty)),
                             confirmTask.category as String,
                             FeedbackViewModel.getInstance(
-                                (submitTask.holder.activity as KhfwAty).application
+                                (submitTask.holder.target as KhfwAty).application
                             ).buildReport()
                         )
                         val json_req = Gson().toJson(req)
@@ -310,12 +310,12 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                             ResultCallback(1)
                         )
                         FeedbackViewModel.getInstance(
-                            (submitTask.holder.activity as KhfwAty).application
-                        ).stateLiveData.postValue(FeedbackType.JIANYI)
-                        (submitTask.holder.activity as KhfwAty).binding.contentEdit.setText("")
-                        (submitTask.holder.activity as KhfwAty).binding.contactEdit.setText("")
+                            (submitTask.holder.target as KhfwAty).application
+                        ).getStateLiveData().postValue(FeedbackType.JIANYI)
+                        (submitTask.holder.target as KhfwAty).binding.contentEdit.setText("")
+                        (submitTask.holder.target as KhfwAty).binding.contactEdit.setText("")
                         DialogUtil.dismiss(dialog)
-                        ToastUtil.show((submitTask.holder.activity as KhfwAty), "提交成功")
+                        ToastUtil.show((submitTask.holder.target as KhfwAty), "提交成功")
                     } else {
                         ToastUtil.show(dialog, "请检查网络连接")
                     }
@@ -503,7 +503,7 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                 }
                 DialogUtil.dismiss(dismissTask.dialog)
                 MessageStore.refresh(confirmTask.activity)
-                confirmTask.activity.refreshUi()
+                confirmTask.activity.updateUnreadCount()
             }
 
             19 -> {
@@ -537,7 +537,7 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                 }
                 DialogUtil.dismiss(readAllTask.dialog)
                 MessageStore.refresh(markTask.activity)
-                markTask.activity.refreshUi()
+                markTask.activity.updateUnreadCount()
             }
 
             else -> {

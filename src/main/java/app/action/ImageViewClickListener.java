@@ -33,33 +33,33 @@ public final class ImageViewClickListener implements View.OnClickListener {
                 host.finish();
                 break;
             case 1:
-                // Each slot keeps imageViewN, bitmapN and gridItemN paired by the same number. The
-                // same bitmap is passed as both image arguments.
-                ControlPanelAtyJiugeFinish.loadImages(activity, activity.imageView1, activity.bitmap1, activity.bitmap1, activity.gridItem1);
+                // Slot N opens thumbnail, tileBitmap and guard number N-1, paired by the same
+                // number. The same bitmap is passed as both image arguments.
+                ControlPanelAtyJiugeFinish.loadImages(activity, activity.thumbnail0, activity.tileBitmap0, activity.tileBitmap0, activity.guard0);
                 break;
             case 2:
-                ControlPanelAtyJiugeFinish.loadImages(activity, activity.imageView2, activity.bitmap2, activity.bitmap2, activity.gridItem2);
+                ControlPanelAtyJiugeFinish.loadImages(activity, activity.thumbnail1, activity.tileBitmap1, activity.tileBitmap1, activity.guard1);
                 break;
             case 3:
-                ControlPanelAtyJiugeFinish.loadImages(activity, activity.imageView3, activity.bitmap3, activity.bitmap3, activity.gridItem3);
+                ControlPanelAtyJiugeFinish.loadImages(activity, activity.thumbnail2, activity.tileBitmap2, activity.tileBitmap2, activity.guard2);
                 break;
             case 4:
-                ControlPanelAtyJiugeFinish.loadImages(activity, activity.imageView4, activity.bitmap4, activity.bitmap4, activity.gridItem4);
+                ControlPanelAtyJiugeFinish.loadImages(activity, activity.thumbnail3, activity.tileBitmap3, activity.tileBitmap3, activity.guard3);
                 break;
             case 5:
-                ControlPanelAtyJiugeFinish.loadImages(activity, activity.imageView5, activity.bitmap5, activity.bitmap5, activity.gridItem5);
+                ControlPanelAtyJiugeFinish.loadImages(activity, activity.thumbnail4, activity.tileBitmap4, activity.tileBitmap4, activity.guard4);
                 break;
             case 6:
-                ControlPanelAtyJiugeFinish.loadImages(activity, activity.imageView6, activity.bitmap6, activity.bitmap6, activity.gridItem6);
+                ControlPanelAtyJiugeFinish.loadImages(activity, activity.thumbnail5, activity.tileBitmap5, activity.tileBitmap5, activity.guard5);
                 break;
             case 7:
-                ControlPanelAtyJiugeFinish.loadImages(activity, activity.imageView7, activity.bitmap7, activity.bitmap7, activity.gridItem7);
+                ControlPanelAtyJiugeFinish.loadImages(activity, activity.thumbnail6, activity.tileBitmap6, activity.tileBitmap6, activity.guard6);
                 break;
             case 8:
-                ControlPanelAtyJiugeFinish.loadImages(activity, activity.imageView8, activity.bitmap8, activity.bitmap8, activity.gridItem8);
+                ControlPanelAtyJiugeFinish.loadImages(activity, activity.thumbnail7, activity.tileBitmap7, activity.tileBitmap7, activity.guard7);
                 break;
             default:
-                ControlPanelAtyJiugeFinish.loadImages(activity, activity.imageView9, activity.bitmap9, activity.bitmap9, activity.gridItem9);
+                ControlPanelAtyJiugeFinish.loadImages(activity, activity.thumbnail8, activity.tileBitmap8, activity.tileBitmap8, activity.guard8);
                 break;
         }
     }

@@ -12,13 +12,13 @@ import org.json.JSONObject;
 
 import app.network2.NetworkCallbackHolder;
 
-import app.sdk.auth.AuthListener;
+import sdkauth.UiListener;
 import app.sdk.auth.PackageChecker;
 
 /**
  * QQ 登录回调处理
  */
-public final class QqLoginListener implements AuthListener {
+public final class QqLoginListener implements UiListener {
 
     public final LoginAty loginActivity;
 

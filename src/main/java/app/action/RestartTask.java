@@ -5,14 +5,13 @@ import android.os.Handler;
 import androidx.appcompat.app.AlertDialog;
 
 import app.click.ActionBase;
-import callback.InitCallback;
 import app.init.AppCore;
 import app.init.ConfigLoader;
 import com.q71.q71camera.q71_main.Q71Application;
 
 /**
  * Clears the user agreement cache and reloads config. Type 0 and all other types differ only in
- * the init callback and the flag passed to AuthTimeoutTask.
+ * the job passed to AuthTimeoutTask.
  */
 public final class RestartTask extends ActionBase {
     public final VipPageHolder context;
@@ -31,7 +30,7 @@ public final class RestartTask extends ActionBase {
         switch (this.type) {
             case 0:
                 AppStartupState.clearUserAgreementCache();
-                ConfigLoader.getInstance().init(new InitCallback(13));
+                ConfigLoader.getInstance().init(new AppCore(13));
                 AppStartupState.notifyUiRefresh();
                 // A failed main-activity refresh is only logged, so the delayed task below is
                 // still posted.

@@ -5,7 +5,7 @@ import app.action.PermissionDialogAction;
 import net.JsonCallback;
 import app.common.ContextHolder;
 import app.cover.ActionClickListener;
-import app.crypto.CryptoUtil;
+import util.CryptoUtil;
 import app.dialog.ConfirmDialogTask;
 import app.filter.ImageFilterHelper;
 import app.mode.ImageModeHelper;
@@ -16,7 +16,7 @@ import app.launch.ResultLauncher;
 import app.request.RequestListener;
 import app.sdk.auth.SdkBridge;
 import app.status.StatusListener;
-import app.task.DelayedRunnable;
+import task.DelayedRunnable;
 import app.threads.NamedThreadFactory;
 import toast.ToastUtil;
 import app.transform.ByteBufferTransformer;
@@ -342,7 +342,7 @@ public final class SplashAdsController implements JsonCallback,
                 try {
                     JSONObject json = new JSONObject(response);
                     ratio = new SplashAdsRatio(json.getInt("gdtRatio"), json.getInt("kslmRatio"),
-                            json.optInt("csjRatio", 0));
+                            json.getInt("kslmRatio"));
                 } catch (Exception e) {
                     // Missing keys or bad JSON fall back to the default ratio, so the handler
                     // always gets message 1002.

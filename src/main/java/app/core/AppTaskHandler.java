@@ -6,10 +6,11 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import app.cover.CoverDialogManager;
-import app.http.ResponseCallback;
+import app.download.DownloadCallback;
 import app.init.Callback2;
 import app.init.ConfigLoader;
 import app.network3.LegacyClientHolder;
+import net.JsonCallback;
 
 import com.q71.q71camera.q71_main.Q71MainAty;
 
@@ -32,10 +33,10 @@ import okhttp3.ResponseBody;
  * what it works on.
  * <ul>
  * <li>10: HTTP callback of a download: writes the body to the file path in secondary and reports
- * to the ResponseCallback in primary.</li>
+ * to the DownloadCallback in primary.</li>
  * <li>19: the ConfigLoader (primary) load; runs the Callback2 in secondary when done.</li>
  * <li>20: HTTP callback of the member-status query: hands the reply to the LegacyClientHolder in
- * secondary (primary is the VIP screen).</li>
+ * secondary, a JsonCallback (primary is the VIP screen).</li>
  * <li>21: HTTP callback of a third-party sign-in: hands the user info to the LegacyClientHolder in
  * secondary (primary is the sign-in screen).</li>
  * <li>25: the wallpaper of the day is ready: refreshes the cover dialog in primary.</li>
@@ -113,10 +114,10 @@ public final class AppTaskHandler implements Runnable, Callback {
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
         switch (kind) {
             case 10:
-                ((ResponseCallback) primary).onFailed();
+                ((DownloadCallback) primary).onFailed();
                 return;
             case 20:
-                ((LegacyClientHolder) secondary).handleFailure();
+                ((JsonCallback) secondary).handleFailure();
                 return;
             case 21:
                 new Handler(Looper.getMainLooper()).post(() -> ((LegacyClientHolder) secondary).notifyDone());
@@ -137,7 +138,7 @@ public final class AppTaskHandler implements Runnable, Callback {
                 for (String name : response.headers().names()) {
                     headers.put(name, response.header(name));
                 }
-                ((LegacyClientHolder) secondary).parseLoginResponse(bodyText(response), headers);
+                ((JsonCallback) secondary).handleResponse(bodyText(response), headers);
                 return;
             }
             case 21:
@@ -158,7 +159,7 @@ public final class AppTaskHandler implements Runnable, Callback {
     }
 
     private void saveBody(Response response) {
-        ResponseCallback callback = (ResponseCallback) primary;
+        DownloadCallback callback = (DownloadCallback) primary;
         File file = new File((String) secondary);
         ResponseBody body = response.body();
         if (!response.isSuccessful() || body == null) {
@@ -178,7 +179,7 @@ public final class AppTaskHandler implements Runnable, Callback {
                     int percent = (int) (done * 100 / total);
                     if (percent != lastPercent) {
                         lastPercent = percent;
-                        callback.onProgress(percent);
+                        callback.notifyProgress(percent);
                     }
                 }
             }
@@ -189,6 +190,6 @@ public final class AppTaskHandler implements Runnable, Callback {
             callback.onFailed();
             return;
         }
-        callback.onSuccess(file);
+        callback.onSuccess();
     }
 }

@@ -31,7 +31,7 @@ import app.mode.ImageModeHelper;
 import storage.AppDirs;
 import app.settings.DialogSettings;
 import app.cache.FileCache;
-import app.util.CryptoUtil;
+import util.CryptoUtil;
 import touch.TouchListeners;
 
 import java.io.File;
@@ -120,7 +120,7 @@ public final class CoverDialogManager {
     public SelectionState loadConfig() {
         try {
             if (this.selection == null) {
-                Object deserialized = CryptoUtil.loadObject(2);
+                Object deserialized = CryptoUtil.read(2);
                 if (deserialized instanceof SelectionState) this.selection = (SelectionState) deserialized;
                 else this.selection = new SelectionState();
             }
@@ -201,7 +201,7 @@ public final class CoverDialogManager {
      * Writes to slot 2, the same slot loadConfig reads.
      */
     public void saveConfig() {
-        CryptoUtil.saveObject(this.selection, 2);
+        CryptoUtil.write(this.selection, 2);
     }
 
     /**

@@ -86,7 +86,7 @@ public final class ActivityHandler extends Handler {
     private static void handleStart(RequestPermissionAty activity, Message msg) {
         switch (msg.what) {
             case 1001:
-                new SplashAdsController(0, activity).requestAds();
+                new SplashAdsController(0, activity).handleFailure();
                 break;
             case 1002: {
                 String provider = pick(msg.obj instanceof SplashAdsRatio

@@ -5,7 +5,7 @@ import app.databinding.AlertDialogConfirmBindingBase;
 import handlers.SubmitClickListener;
 import app.vip.list.ItemClickAction;
 
-import textutil.CryptoUtil;
+import util.CryptoUtil;
 import touch.TouchListener;
 import touch.TouchListeners;
 import toast.ToastUtil;

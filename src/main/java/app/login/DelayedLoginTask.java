@@ -8,7 +8,7 @@ import com.q71.q71camera.q71_main.LoginAty;
 
 import auth.AuthCallback;
 import app.click.ActionBase;
-import delay.DelayedRunnable;
+import task.DelayedRunnable;
 
 /**
  * 延迟登录任务：延迟 200ms 后在主线程继续处理。

@@ -12,7 +12,7 @@ import app.action.LoginRequestSender;
 import app.click.ActionBase;
 import app.core.AppTaskHandler;
 import app.databinding.CheckboxItemBinding;
-import delay.DelayedRunnable;
+import task.DelayedRunnable;
 import http.HttpCallback;
 import app.net.AppUtils;
 import app.network2.NetworkCallbackHolder;

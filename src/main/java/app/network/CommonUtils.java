@@ -9,7 +9,7 @@ import shadowview.ShadowView;
 
 import shadowconfig.ShadowConfig;
 
-import text.ConfigReader;
+import config.ConfigReader;
 
 import auth.AuthToken;
 

@@ -24,73 +24,53 @@ import app.action.AgreementCheckTask;
 import app.ads.SplashAdsController;
 import app.binding.BindingEntry;
 import app.binding.BindingPair;
-import app.bytes.ByteReader;
-import app.callback.Listener;
-import app.common.EventMessage;
-import app.common.HtmlParser;
-import app.config.AppPaths;
+import app.image.ImageHeaderReader;
+import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator.RequestListener;
+import event.EventMessage;
+import storage.AppDirs;
 import app.core.AppTaskHandler;
-import app.crypto.CryptoUtil;
-import app.display.WallpaperTarget;
-import app.dom.Comment;
-import app.dom.Document;
-import app.dom.Element;
-import app.dom.LeafNode;
-import app.dom.Node;
-import app.dom.OutputSettings;
-import app.dom.XmlDeclaration;
+import util.CryptoUtil;
+import app.cover.FilePickerCallback;
 import app.download.DownloadCallback;
-import app.errors.WrappedIOException;
-import app.fetch.ContentUriFetcher;
-import app.fetch.StreamFetcher;
-import app.http.CharsetUtil;
-import app.http.HttpRequest;
-import app.http.HttpResponse;
 import app.image.ImageUtils;
-import app.io.LimitedInputStream;
-import app.model.AssetFileLoader;
-import app.model.LoaderFactory;
-import app.model.ModelLoader;
-import app.model.MultiLoaderFactory;
-import app.model.StorageChecker;
-import app.model.UriLoader;
-import app.net.ParserLookup;
 import app.net.SharedPrefs;
 import app.network.CompletionCallback;
 import app.network.ResultCallback;
 import app.network2.NetworkCallbackHolder;
-import app.parser.ElementList;
-import app.parser.ParseSettings;
-import app.parser.Tag;
-import app.parser.TreeBuilder;
-import app.permission.PermissionCallbackHolder;
-import app.task.DelayedRunnable;
-import app.text.BomInfo;
+import app.dialog.ConfirmDialogTask;
+import task.DelayedRunnable;
 import toast.ToastUtil;
 import app.ui.SdkWorker;
 import app.update.UpdateDialogManager;
 import app.util2.AppUtils;
 import app.util2.DialogUtil;
-import app.validate.Validate;
 import app.vip.NetworkCheckTask;
 import app.vip.PriceSummary;
 import app.vip.VipActionTask;
-import app.vip.VipEvent;
-import app.wallpaper.WallpaperFetcher;
+import app.vip.ViewAction;
+import app.cache.FileCache;
 import app.wallpaper.WallpaperResult;
+
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UriLoader;
+
+import org.jsoup.Connection;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import jsbridge.TimeListener;
 import net.JsonCallback;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.CharArrayReader;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -98,15 +78,10 @@ import java.net.URL;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.CharBuffer;
-import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -119,7 +94,7 @@ import okhttp3.ResponseBody;
  * use fails with ClassCastException.
  */
 public final class LegacyClientHolder implements JsonCallback, ResultCallback, DownloadCallback, Callback,
-        LoaderFactory, StorageChecker, ByteReader, ObjectConstructor, CompletionCallback, TimeListener {
+        ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, ImageHeaderReader, ObjectConstructor, CompletionCallback, TimeListener {
     public static LegacyClientHolder instance;
     public final int type;
     public final Object target;
@@ -151,7 +126,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
         return holder;
     }
 
-    public BindingPair withListener(Listener listener) {
+    public BindingPair withListener(RequestListener listener) {
         BindingEntry entry = new BindingEntry(1, listener);
         BindingPair pair = (BindingPair) this.target;
         pair.listenerEntry = entry;
@@ -183,7 +158,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
     }
 
     /**
-     * Kind 14 holds a BindingPair and kind 16 an HttpRequest for parseDocument. Every other kind
+     * Kind 14 holds a BindingPair and kind 16 a page connection for parseDocument. Every other kind
      * holds an AsyncHttpClient with 30000 ms (30 s) connect and response timeouts.
      */
     public LegacyClientHolder(int kind) {
@@ -193,8 +168,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                 target = new BindingPair();
                 return;
             case 16:
-                target = new HttpRequest();
-                new HttpResponse();
+                target = new HttpConnection();
                 return;
             default:
                 AsyncHttpClient client = new AsyncHttpClient();
@@ -262,29 +236,33 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
     }
 
     @Override
-    public ModelLoader createLoader(MultiLoaderFactory factory) {
+    public ModelLoader build(MultiModelLoaderFactory factory) {
         // Type 6 expects Resources and loads assets through a Uri-to-AssetFileDescriptor loader.
         // Other types wrap this holder in a UriLoader.
         switch (type) {
             case 6:
-                return new AssetFileLoader((Resources) target, factory.build(Uri.class, AssetFileDescriptor.class));
+                return new ResourceLoader((Resources) target, factory.build(Uri.class, AssetFileDescriptor.class));
             default:
                 return new UriLoader(this);
         }
     }
 
     @Override
+    public void teardown() {
+    }
+
+    @Override
     public void resetUser() {
         NetworkCallbackHolder callbackHolder = (NetworkCallbackHolder) ((AppTaskHandler) target).secondary;
         PriceSummary summary = ((VipActionTask) ((DelayedRunnable) callbackHolder.delegate).target).activity;
-        summary.eventSubject().onNext(new EventMessage(System.currentTimeMillis(), VipEvent.RESETUSER));
+        summary.eventSubject().onNext(new EventMessage(System.currentTimeMillis(), ViewAction.RESETUSER));
     }
 
     @Override
     public void onTick(long time) {
         String baseUrl = "https://www4.bing.com";
         SdkWorker worker = (SdkWorker) this.target;
-        WallpaperFetcher fetcher = (WallpaperFetcher) worker.adapter;
+        FileCache fetcher = (FileCache) worker.adapter;
         try {
             Calendar calendar = AppUtils.getGmtPlus8Calendar();
             calendar.setTimeInMillis(time);
@@ -300,7 +278,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
             if (time >= threshold) {
                 // A cached file for today is kept if usable, or if larger than 512 bytes and a
                 // valid image. Otherwise it is deleted and fetched again.
-                File file = new File(AppPaths.wallpaperDir, dayKey + ".png");
+                File file = new File(AppDirs.wallpaperDir, dayKey + ".png");
                 if (file.exists()) {
                     if (DialogUtil.isUsable(file)) {
                         return;
@@ -315,7 +293,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                     }
                 }
                 fetcher.beginLoad();
-                WallpaperFetcher.prepareCache();
+                FileCache.prepareCache();
                 fetcher.markLoading();
                 Element document = null;
                 try {
@@ -324,14 +302,14 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                     LegacyClientHolder connection = SharedPrefs.connect("https://cn.bing.com");
                     String key = "User-Agent";
 
-                    HttpRequest request = (HttpRequest) connection.target;
+                    Connection.Request request = ((Connection) connection.target).request();
                     Validate.notNull(key, "Header name must not be empty");
                     request.removeHeader(key);
                     request.addHeader(key,
                                     "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/115.0.0.0 Safari/537.36 Edg/115.0.1901.183");
 
-                    request.maxBodySize = 0;
-                    request.timeoutMillis = 10000;
+                    request.maxBodySize(0);
+                    request.timeout(10000);
 
                     document = connection.parseDocument();
                 } catch (Exception e) {
@@ -347,13 +325,13 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
 
                         key = "User-Agent";
 
-                        HttpRequest request2 = (HttpRequest) connection2.target;
+                        Connection.Request request2 = ((Connection) connection2.target).request();
                         Validate.notNull(key, "Header name must not be empty");
                         request2.removeHeader(key);
                         request2.addHeader(key,
                                         "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/115.0.0.0 Safari/537.36 Edg/115.0.1901.183");
-                        request2.maxBodySize = 0;
-                        request2.timeoutMillis = 10000;
+                        request2.maxBodySize(0);
+                        request2.timeout(10000);
                         document = connection2.parseDocument();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -369,19 +347,19 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                     String href;
 
                     try {
-                        ElementList elements = document.select("a[download=\"BingWallpaper.jpg\"]");
+                        Elements elements = document.select("a[download=\"BingWallpaper.jpg\"]");
                         // When nothing matches, the exception path leaves href null, so the
                         // preload link is tried next.
-                        href = (elements.isEmpty() ? null : (Element) elements.get(0)).getAttr("href");
+                        href = (elements.isEmpty() ? null : (Element) elements.get(0)).attr("href");
                     } catch (Exception e) {
                         e.printStackTrace();
                         href = null;
                     }
                     if (href == null) {
                         try {
-                            ElementList elements = document.select("link[rel=\"preload\"][as=\"image\"][id=\"preloadBg\"]");
-                            Node first = elements.isEmpty() ? null : (Element) elements.get(0);
-                            href = first.getAttr("href");
+                            Elements elements = document.select("link[rel=\"preload\"][as=\"image\"][id=\"preloadBg\"]");
+                            Element first = elements.isEmpty() ? null : (Element) elements.get(0);
+                            href = first.attr("href");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -389,10 +367,10 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                     // If neither form of link is found, nothing is sent. Otherwise message 1001
                     // carries the resolved URL and the day key to the fetcher's handler.
                     if (href != null) {
-                        String imageUrl = WallpaperFetcher.resolveUrl(fetcher, baseUrl, href);
+                        String imageUrl = FileCache.resolveUrl(fetcher, baseUrl, href);
                         Message msg = new Message();
                         msg.what = 1001;
-                        msg.obj = (new WallpaperResult(imageUrl, dayKey, (WallpaperTarget) worker.target,
+                        msg.obj = (new WallpaperResult(imageUrl, dayKey, (FilePickerCallback) worker.target,
                                 (AppTaskHandler) worker.layoutManager));
                         fetcher.handler.sendMessage(msg);
                     }
@@ -415,9 +393,9 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
             if ("0".equals(code.getCode()) && "success".equals(code.getStatus())) {
                 Message msg = new Message();
                 msg.what = 1001;
-                DelayedRunnable runnable = (DelayedRunnable) handler.delayedTask;
+                DelayedRunnable runnable = (DelayedRunnable) handler.target;
                 NetworkCheckTask task = (NetworkCheckTask) runnable.target;
-                PermissionCallbackHolder holder = (PermissionCallbackHolder) task.owner;
+                ConfirmDialogTask holder = (ConfirmDialogTask) task.target;
                 holder.host.screen.handler.sendMessage(msg);
             } else {
                 handler.notifyUpdate();
@@ -429,8 +407,8 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
     }
 
     @Override
-    public StreamFetcher openContentStream(Uri uri) {
-        return new ContentUriFetcher((ContentResolver) target, uri);
+    public DataFetcher build(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) target, uri);
     }
 
     @Override
@@ -500,7 +478,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
         // target must be a DelayedRunnable wrapping a NetworkCheckTask owned by an
         // UpdateDialogManager.
         NetworkCheckTask task = (NetworkCheckTask) ((DelayedRunnable) target).target;
-        UpdateDialogManager manager = (UpdateDialogManager) task.owner;
+        UpdateDialogManager manager = (UpdateDialogManager) task.target;
         DialogUtil.dismiss(manager.dialog);
     }
 
@@ -526,7 +504,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
         Message message = new Message();
         message.what = 1007;
         NetworkCheckTask checkTask = (NetworkCheckTask) ((DelayedRunnable) target).target;
-        UpdateDialogManager manager = (UpdateDialogManager) checkTask.owner;
+        UpdateDialogManager manager = (UpdateDialogManager) checkTask.target;
         manager.handler.sendMessage(message);
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(11, this), 200L);
     }
@@ -538,7 +516,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
         // The progress is boxed into an Integer for message 1006.
         message.obj = (progress);
         NetworkCheckTask checkTask = (NetworkCheckTask) ((DelayedRunnable) target).target;
-        UpdateDialogManager manager = (UpdateDialogManager) checkTask.owner;
+        UpdateDialogManager manager = (UpdateDialogManager) checkTask.target;
         manager.handler.sendMessage(message);
     }
 
@@ -567,242 +545,11 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
     }
 
     /**
-     * Type 16 only. Fetches and parses the page, taking the charset from a BOM, the response, a
-     * meta tag or an XML declaration. A second call throws unless the response kept its bytes in
-     * byteData.
+     * Type 16 only. Fetches the page with a GET and parses it; the charset comes from a BOM, the
+     * response, a meta tag or an XML declaration.
      */
     public Document parseDocument() throws IOException {
-        HttpRequest request = (HttpRequest) this.target;
-        androidx.profileinstaller.a.w(1, "Method must not be null");
-        request.method = 1;
-        HttpResponse response = HttpResponse.execute(request, null);
-        if (!response.executed) {
-            throw new IllegalArgumentException("Request must be executed (with .execute(), .get(), or .post() before parsing response");
-        }
-        if (response.byteData != null) {
-            // Buffered bytes are replayed through a fresh stream, which is why the read flag is
-            // cleared.
-            response.bodyStream = new ByteArrayInputStream(response.byteData.array());
-            response.inputStreamRead = false;
-        }
-        if (response.inputStreamRead) {
-            throw new IllegalArgumentException("Input stream already read and parsed, cannot re-read.");
-        }
-
-        InputStream inputStream = response.bodyStream;
-        String charsetName = response.charset;
-        String external = response.url.toExternalForm();
-        HtmlParser parser = response.request.parser;
-        Pattern pattern = CharsetUtil.charsetPattern;
-        Document document;
-        if (inputStream != null) {
-            LimitedInputStream stream = inputStream instanceof LimitedInputStream ? (LimitedInputStream) inputStream : new LimitedInputStream(inputStream, 0);
-            // Peeks at up to 5119 bytes. Reads of 3000 then 4000 bytes keep 3000, then only the
-            // remaining 2119, for 5119 in all.
-            int remaining = 5119;
-            stream.mark(32768);
-            byte[] array = new byte[5119];
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(5119);
-            while (true) {
-                int readCount = stream.read(array);
-                if (readCount == -1) {
-                    break;
-                }
-                if (readCount >= remaining) {
-                    byteArrayOutputStream.write(array, 0, remaining);
-                    break;
-                } else {
-                    remaining -= readCount;
-                    byteArrayOutputStream.write(array, 0, readCount);
-                }
-            }
-            ByteBuffer wrap = ByteBuffer.wrap(byteArrayOutputStream.toByteArray());
-            // One more byte read tells whether the whole body fitted in the peek. The peek plus
-            // that byte, 5120, stays under the 32768 mark limit, so reset returns the stream to
-            // its start.
-            boolean fullyRead = stream.read() == -1;
-            stream.reset();
-            wrap.mark();
-            byte[] array2 = new byte[4];
-            // Bodies shorter than 4 bytes match no BOM.
-            if (wrap.remaining() >= 4) {
-                wrap.get(array2);
-                wrap.rewind();
-            }
-            // Detect a byte-order mark at the start of the body.
-            BomInfo bom = (array2[0] == 0 && array2[1] == 0 && array2[2] == -2 && array2[3] == -1)
-                    || (array2[0] == -1 && array2[1] == -2 && array2[2] == 0 && array2[3] == 0) ?
-                    new BomInfo("UTF-32", false) :
-                    ((array2[0] == -2 && array2[1] == -1)
-                            || (array2[0] == -1 && array2[1] == -2))
-                            ?
-                            new BomInfo("UTF-16", false)
-                            :
-                            ((array2[0] == -17 && array2[1] == -69 && array2[2] == -65) ?
-                                    new BomInfo("UTF-8", true) : null);
-            // UTF-32 is tested before UTF-16 because the little-endian UTF-32 mark FF FE 00 00
-            // begins with the UTF-16 mark FF FE. A BOM overrides the charset given by the
-            // response.
-            if (bom != null) {
-                charsetName = (String) bom.charsetName;
-            }
-
-            // Without a known charset, the peek is parsed as UTF-8 and then searched for a
-            // declared charset.
-            if (charsetName == null) {
-                try {
-                    CharBuffer decode = Charset.forName("UTF-8").decode(wrap);
-                    if (decode.hasArray()) {
-                        CharArrayReader charArrayReader = new CharArrayReader(decode.array());
-                        document = ((TreeBuilder) parser.treeBuilder).parse(charArrayReader, external, parser);
-                    } else {
-                        document = ((TreeBuilder) parser.treeBuilder).parse(new StringReader(decode.toString()), external, parser);
-                    }
-                } catch (WrappedIOException e) {
-                    throw ((IOException) e.getCause());
-                }
-                ArrayList metaElements = document.select("meta[http-equiv=content-type], meta[charset]");
-                int size = metaElements.size();
-                String found = null;
-                // The first meta tag giving a charset wins. On the same tag, a content-type value
-                // is preferred over a charset attribute.
-                for (int index = 0; index < size; index++) {
-                    Node meta = (Element) metaElements.get(index);
-                    if (meta.hasAttr("http-equiv")) {
-                        found = CharsetUtil.charsetFromContentType(meta.getAttr("content"));
-                    }
-                    if (found == null && meta.hasAttr("charset")) {
-                        found = meta.getAttr("charset");
-                    }
-                    if (found != null) {
-                        break;
-                    }
-                }
-                // Without a meta charset, the encoding of a leading XML declaration is used. A
-                // leading comment longer than one character that starts with "!" or "?" is also
-                // tried as a declaration.
-                if (found == null && document.childNodeList.size() > 0) {
-                    Node firstNode = (Node) document.childNodes().get(0);
-                    LeafNode declaration;
-                    if (firstNode instanceof XmlDeclaration) {
-                        declaration = (XmlDeclaration) firstNode;
-                    } else if (!(firstNode instanceof Comment)) {
-                        declaration = null;
-                    } else {
-                        Comment comment = (Comment) firstNode;
-                        String data = comment.getData();
-                        if (data.length() > 1 && (data.startsWith("!") || data.startsWith("?"))) {
-                            declaration = comment.asXmlDeclaration();
-                        } else {
-                            declaration = null;
-                        }
-                    }
-                    if (declaration != null && declaration.name().equalsIgnoreCase("xml")) {
-                        found = declaration.getAttr("encoding");
-                    }
-                }
-                String validated = CharsetUtil.validateCharset(found);
-                // With no usable charset, or UTF-8, the peek parse is kept only if it covered the
-                // whole body. Any other charset forces a full reparse in that charset, with quotes
-                // stripped.
-                if (validated == null || validated.equalsIgnoreCase("UTF-8")) {
-                    if (!fullyRead) {
-                        document = null;
-                    }
-                } else {
-                    charsetName = validated.trim().replaceAll("[\"']", "");
-                    document = null;
-                }
-            } else {
-                // A charset from the response or a BOM skips the peek parse.
-                Validate.notNull(charsetName, "Must set charset arg to character set of file to parse. Set to null to attempt to detect from HTML");
-                document = null;
-            }
-
-            // Reparses the whole stream from its start, defaulting to UTF-8.
-            if (document == null) {
-                if (charsetName == null) {
-                    charsetName = "UTF-8";
-                }
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, charsetName), 32768);
-                // The UTF-8 reader yields the BOM as one character, so skipping one drops it.
-                if (bom != null && bom.skipFirst) {
-                    Validate.isTrue(bufferedReader.skip(1L) == 1L);
-                }
-                try {
-                    document = ((TreeBuilder) parser.treeBuilder).parse(bufferedReader, external, parser);
-                } catch (WrappedIOException e) {
-                    throw ((IOException) e.getCause());
-                }
-                Charset charset = Charset.forName(charsetName);
-                document.outputSettings.charset = charset;
-                // If the charset cannot encode, output falls back to UTF-8 and the page's
-                // declaration is rewritten to match. Syntax 1 edits or adds a meta charset in the
-                // head and removes meta name=charset. Syntax 2 fixes the xml declaration or
-                // inserts one at the start.
-                if (!charset.canEncode()) {
-                    Charset utf8 = Charset.forName("UTF-8");
-                    OutputSettings settings = document.outputSettings;
-                    settings.charset = utf8;
-                    int syntax = settings.syntax;
-                    if (syntax == 1) {
-                        ElementList charsetMetas = document.select("meta[charset]");
-                        Node metaNode;
-                        if (charsetMetas.isEmpty()) {
-                            metaNode = null;
-                        } else {
-                            metaNode = (Element) charsetMetas.get(0);
-                        }
-                        if (metaNode != null) {
-                            metaNode.setAttr("charset", document.outputSettings.charset.displayName());
-                        } else {
-                            Element head = Document.findHead(document);
-                            if (head != null) {
-                                Node newMeta = new Element(Tag.valueOf("meta", (ParseSettings) ParserLookup.forNode(head).settings), head.baseUri(), null);
-                                head.appendChild(newMeta);
-                                newMeta.setAttr("charset", document.outputSettings.charset.displayName());
-                            }
-                        }
-                        ArrayList namedMetas = document.select("meta[name=charset]");
-                        int namedCount = namedMetas.size();
-                        for (int index = 0; index < namedCount; index++) {
-                            ((Element) namedMetas.get(index)).remove();
-                        }
-                    } else if (syntax == 2) {
-                        Node firstNode = (Node) Collections.unmodifiableList(document.childNodes()).get(0);
-                        if (firstNode instanceof XmlDeclaration) {
-                            LeafNode declaration = (XmlDeclaration) firstNode;
-                            if (!declaration.name().equals("xml")) {
-                                LeafNode newDeclaration = new XmlDeclaration("xml", false);
-                                newDeclaration.setAttr("version", "1.0");
-                                newDeclaration.setAttr("encoding", document.outputSettings.charset.displayName());
-                                document.insertChild(0, newDeclaration);
-                            } else {
-                                declaration.setAttr("encoding", document.outputSettings.charset.displayName());
-                                if (declaration.getAttr("version") != null) {
-                                    declaration.setAttr("version", "1.0");
-                                }
-                            }
-                        } else {
-                            LeafNode newDeclaration = new XmlDeclaration("xml", false);
-                            newDeclaration.setAttr("version", "1.0");
-                            newDeclaration.setAttr("encoding", document.outputSettings.charset.displayName());
-                            document.insertChild(0, newDeclaration);
-                        }
-                    }
-                }
-            }
-            stream.close();
-        } else {
-            // No body stream gives an empty document at the response URL.
-            document = new Document(external);
-        }
-        // Records the charset used and marks the stream read, so a second parse throws unless
-        // byteData is set.
-        response.charset = document.outputSettings.charset.name();
-        response.inputStreamRead = true;
-        response.cleanup();
-        return document;
+        return ((Connection) this.target).get();
     }
 
 }

@@ -14,7 +14,7 @@ import com.q71.q71camera.q71_main.Q71MainAty;
 import app.core.AppTaskHandler;
 import app.launch.ResultLauncher;
 import permission.PermissionUtil;
-import runnables.DelayedRunnable;
+import task.DelayedRunnable;
 import app.action.AppStartupState;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {

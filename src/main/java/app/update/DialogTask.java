@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.click.ActionBase;
 import app.util2.DialogUtil;
-import runnables.DelayedRunnable;
+import task.DelayedRunnable;
 
 public final class DialogTask extends ActionBase {
     // 0: dismiss the dialog, otherwise: run a delayed action

@@ -23,7 +23,7 @@ import I3.QueryIdHolder;
 import app.network.CommonUtils;
 import Q1.LegacyClientHolder;
 import B1.HttpCallback;
-import X2.ConfigReader;
+import config.ConfigReader;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;

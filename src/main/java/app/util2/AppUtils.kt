@@ -15,13 +15,13 @@ import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import app.net.sendGetWithTimeout
 import com.loopj.android.http.AsyncHttpClient
-import download.DownloadCallback
+import app.download.DownloadCallback
 import java.io.File
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import listener.DownloadListener2
+import download.DownloadListener2
 import org.jsoup.nodes.Node
 import org.jsoup.select.NodeVisitor
 import span.IconSpan

@@ -30,7 +30,7 @@ import app.util2.AppUtils;
 import app.util2.DialogUtil;
 import app.util2.RequestHelper;
 
-import app.event.EventMessage;
+import event.EventMessage;
 import app.legacy.LegacyClientHolder;
 import db.CouponDataSource;
 import app.db.CouponEntry;

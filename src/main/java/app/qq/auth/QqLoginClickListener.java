@@ -14,7 +14,7 @@ import java.lang.ref.Reference;
 import org.json.JSONObject;
 
 import platform.PfConfig;
-import log.SdkLog;
+import sdklog.SdkLog;
 import openapi.ApiRequestThread;
 import openapi.AppContextHolder;
 

@@ -1,37 +1,31 @@
 package app.sdk.auth
 
-import markup.nodes.MarkupElement
-import markup.nodes.PlainTextNode
-import markup.nodes.TreeNode
-
-import markup.visit.TreeVisitor
+import org.jsoup.internal.StringUtil
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import org.jsoup.nodes.TextNode
+import org.jsoup.select.NodeVisitor
 
 import app.vip.NetworkCheckTask
 import app.vip.ViewAction
 import app.vip.PriceSummary
 
-import app.callback.TaskCallback
-
-import media.fetch.DataSource
-import media.fetch.UriDataSource
-
-import media.resource.ResourceHolder
-
-import media.options.LoadOptions
-
-import media.drawable.DrawableResource
-
-import media.loader.Loader
-import media.loader.LoaderCache
-import media.loader.LoaderFactory
-import media.loader.LoaderRegistry
-import media.loader.StorageChecker
-import media.loader.UriLoader
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 
 import android.content.ComponentName
 import android.content.ContentResolver
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Message
 import android.text.TextUtils
@@ -53,6 +47,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import java.io.File
+import java.io.InputStream
 import java.io.RandomAccessFile
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -67,20 +62,22 @@ import app.cover.CoverDialogManager
 
 import app.qq.auth.QqAuthClient
 import app.qq.config.OemInfo
-import app.qq.log.QqLog
 import app.qq.util.QqGlobal
+import sdklog.SdkLog
+import sdkauth.UiListener
 
 import app.core.AppTaskHandler
 import app.login.LoginSubmitTask
 import app.network.CommonUtils
 import app.init.Callback2
 import app.transform.Transformer
-import app.action.ActionBase
-import app.listener.ResultListener
 import app.listener.ActionListener
-import app.price.PriceTable
-import app.price.VipPriceModel
-import app.enums.EnumIndex
+import app.member.MemberPriceLoader
+import app.mode.ImageModeHelper
+import app.ads.CouponSummary
+import app.ads.SplashAdsController
+import event.EventMessage
+import order.OrderCallback
 import storage.AppDirs
 
 /**
@@ -88,20 +85,20 @@ import storage.AppDirs
  * [type] selects what a method shared by more than one role does; [target] is the object the role works on.
  */
 class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
-    TreeVisitor,
-    ResultListener, ActionListener,
-    LoaderFactory, StorageChecker, ObjectConstructor<Any>,
-    Transformer, ActivityResultCallback<Any>, Callback2, EventListener.Factory, TaskCallback {
+    NodeVisitor,
+    MemberPriceLoader, ActionListener,
+    ModelLoaderFactory<Uri, InputStream>, UriLoader.LocalUriFetcherFactory<InputStream>, ObjectConstructor<Any>,
+    Transformer, ActivityResultCallback<ActivityResult>, Callback2, EventListener.Factory, OrderCallback {
 
     /**
      * Role 14 gets a LinkedHashMap, which toJsonString casts target to. Every other role gets a
-     * LoaderCache.
+     * ModelCache.
      */
     constructor(bridgeRole: Int) : this(
         bridgeRole,
         when (bridgeRole) {
             14 -> LinkedHashMap<String, String>()
-            else -> LoaderCache()
+            else -> ModelCache<Any, Any>()
         }
     )
 
@@ -122,7 +119,7 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
                 val name = ComponentName(aty.packageName, "com.tencent.tauth.AuthActivity")
                 aty.packageManager.getActivityInfo(name, PackageManager.GET_META_DATA)
             } catch (e: PackageManager.NameNotFoundException) {
-                QqLog.error(
+                SdkLog.error(
                     "openSDK_LOG.Tencent",
                     "AndroidManifest.xml 没有检测到com.tencent.tauth.AuthActivity没有在AndroidManifest.xml中检测到com.tencent.tauth.AuthActivity,请加上com.tencent.tauth.AuthActivity,并配置<data android:scheme=\"tencentYOUR_QQ_APP_ID\" />,详细信息请查看官网文档.\n配置示例如下: \n<activity\n     android:name=\"com.tencent.tauth.AuthActivity\"\n     android:noHistory=\"true\"\n     android:launchMode=\"singleTask\">\n<intent-filter>\n    <action android:name=\"android.intent.action.VIEW\" />\n    <category android:name=\"android.intent.category.DEFAULT\" />\n    <category android:name=\"android.intent.category.BROWSABLE\" />\n    <data android:scheme=\"tencentYOUR_QQ_APP_ID\" />\n</intent-filter>\n</activity>"
                 )
@@ -133,7 +130,7 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
                 aty.packageManager.getActivityInfo(name, PackageManager.GET_META_DATA)
                 true
             } catch (e: PackageManager.NameNotFoundException) {
-                QqLog.error(
+                SdkLog.error(
                     "openSDK_LOG.Tencent",
                     "AndroidManifest.xml 没有检测到com.tencent.connect.common.AssistActivity\n没有在AndroidManifest.xml中检测到com.tencent.connect.common.AssistActivity,请加上com.tencent.connect.common.AssistActivity,详细信息请查看官网文档.\n配置示例如下: \n<activity\n     android:name=\"com.tencent.connect.common.AssistActivity\"\n     android:screenOrientation=\"behind\"\n     android:theme=\"@android:style/Theme.Translucent.NoTitleBar\"\n     android:configChanges=\"orientation|keyboardHidden\">\n</activity>"
                 )
@@ -145,16 +142,17 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
             // The global context is assigned before the handler is built and is replaced on each
             // call.
             QqGlobal.context = aty.applicationContext
-            QqLog.info("openSDK_LOG.QQAuth", "QQAuth -- createInstance() --start")
+            SdkLog.info("openSDK_LOG.QQAuth", "QQAuth -- createInstance() --start")
             val inst = AppTaskHandler(aty)
-            QqLog.info("openSDK_LOG.QQAuth", "QQAuth -- createInstance()  --end")
+            inst.primary = QqAuthClient(aty.applicationContext)
+            SdkLog.info("openSDK_LOG.QQAuth", "QQAuth -- createInstance()  --end")
             return inst
         }
     }
 
-    override fun resetUser() {
-        (((target as NetworkCheckTask).host as PriceSummary).actionSubject()).onNext(
-            ActionBase(
+    override fun onReset() {
+        (((target as NetworkCheckTask).target as PriceSummary).actionSubject()).onNext(
+            EventMessage(
                 System.currentTimeMillis(),
                 ViewAction.RESETUSER
             )
@@ -164,7 +162,7 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
     /**
      * Type 2 treats the response as payment parameters. Every other type treats it as user info.
      */
-    override fun handleResponse(str: String) {
+    override fun onMessage(str: String) {
         when (type) {
             2 -> dispatchPaymentResponse(str)
             else -> resetTargetByIntent(str)
@@ -195,12 +193,12 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
             payReq.timeStamp = wXPayDQZFRequestBody.timestamp
             payReq.sign = wXPayDQZFRequestBody.sign
             WXAPIFactory.createWXAPI(
-                (vm.host as PriceSummary),
+                (vm.target as PriceSummary),
                 "YOUR_WECHAT_APP_ID",
                 true
             ).sendReq(payReq)
         } catch (e: Exception) {
-            ((vm.host as PriceSummary).booleanSubject())
+            ((vm.target as PriceSummary).booleanSubject())
                 .onNext(java.lang.Boolean.TRUE)
         }
     }
@@ -213,30 +211,30 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
         throw JsonIOException(target as String)
     }
 
-    override fun onActivityResult(output: Any) {
-        val activityResult = output as ActivityResult
+    override fun onActivityResult(output: ActivityResult) {
+        val activityResult = output
         val aty = target as Q71MainAty
         // Any result code other than 1001 leaves the cover selection untouched.
         if (activityResult.resultCode != 1001) return
 
-        val selection = CoverDialogManager.with(aty).selection()
+        val selection = CoverDialogManager.getInstance(aty).loadConfig()
         // Mode index 1 resets only the position, and index 0 also switches to type 6 with a fixed
         // file. Any other index returns before the commit, notify and message 1003.
-        when (EnumIndex.indexOf(CoverDialogManager.with(aty).mode)) {
-            1 -> selection.position = 0
+        when (ImageModeHelper.ordinal(CoverDialogManager.getInstance(aty).position)) {
+            1 -> selection.id = 0
             0 -> {
                 selection.type = 6
-                selection.position = 0
-                CoverDialogManager.with(aty)
-                selection.coverFile = File(AppDirs.coverDir, "q71_mycover_zxtp.png")
+                selection.id = 0
+                CoverDialogManager.getInstance(aty)
+                selection.file = File(AppDirs.coverDir, "q71_mycover_zxtp.png")
             }
             else -> return
         }
-        CoverDialogManager.with(aty).commit()
-        CoverDialogManager.with(aty).notifyChanged()
+        CoverDialogManager.getInstance(aty).saveConfig()
+        CoverDialogManager.getInstance(aty).refresh()
         val message = Message()
         message.what = 1003
-        aty.handler.sendMessage(message)
+        aty.uiHandler.sendMessage(message)
     }
 
     override fun onFinish() {
@@ -246,18 +244,20 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
         aty.handler.sendMessage(message)
     }
 
-    override fun openInputStream(uri: Uri): DataSource {
-        return UriDataSource(
+    override fun build(uri: Uri): DataFetcher<InputStream> {
+        return StreamLocalUriFetcher(
             target as ContentResolver,
-            uri,
-            0
+            uri
         )
     }
 
-    override fun createAdapter(registry: LoaderRegistry): Loader {
-        // The loader wraps this bridge, so every stream it opens goes through openInputStream and
-        // the ContentResolver held in target.
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> {
+        // The loader wraps this bridge, so every stream it opens goes through build(Uri) and the
+        // ContentResolver held in target.
         return UriLoader(this)
+    }
+
+    override fun teardown() {
     }
 
     override fun create(call: Call): EventListener {
@@ -265,11 +265,11 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
         return target as EventListener
     }
 
-    fun login2(aty: LoginAty, listener: LoginListener) {
-        QqLog.info("openSDK_LOG.Tencent", "login() with activity, scope is all")
+    fun login2(aty: LoginAty, listener: UiListener) {
+        SdkLog.info("openSDK_LOG.Tencent", "login() with activity, scope is all")
         val oauth = (target as AppTaskHandler).primary as QqAuthClient
-        QqLog.info("openSDK_LOG.QQAuth", "login()")
-        QqLog.info("openSDK_LOG.QQAuth", "-->login activity: $aty")
+        SdkLog.info("openSDK_LOG.QQAuth", "login()")
+        SdkLog.info("openSDK_LOG.QQAuth", "-->login activity: $aty")
         var channelId: String? = null
         try {
             val refPath = QqGlobal.apkPath(aty)
@@ -293,8 +293,8 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
                 // once. An empty channel, a missing APK path or any exception falls through to the
                 // non-OEM login below.
                 if (!TextUtils.isEmpty(channelId)) {
-                    QqLog.trace("openSDK_LOG.QQAuth", "-->login channelId: $channelId")
-                    QqLog.info("openSDK_LOG.QQAuth", "loginWithOEM")
+                    SdkLog.debug("openSDK_LOG.QQAuth", "-->login channelId: $channelId")
+                    SdkLog.info("openSDK_LOG.QQAuth", "loginWithOEM")
                     OemInfo.oemLogin = true
                     val v1 = if (channelId != "") channelId else "null"
                     val v2 = if (channelId != "") channelId else "null"
@@ -306,65 +306,70 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
                 }
             }
         } catch (e2: Throwable) {
-            QqLog.errorWithCause("openSDK_LOG.QQAuth", "-->login get channel id exception.", e2)
+            SdkLog.error("openSDK_LOG.QQAuth", "-->login get channel id exception.", e2)
         }
-        QqLog.debug("openSDK_LOG.QQAuth", "-->login channelId is null ")
+        SdkLog.debug("openSDK_LOG.QQAuth", "-->login channelId is null ")
         OemInfo.oemLogin = false
         oauth.startLogin(aty, listener)
     }
 
-    override fun head(node: TreeNode, depth: Int) {
+    override fun head(node: Node, depth: Int) {
         val accum: StringBuilder = target as StringBuilder
-        if (node is PlainTextNode) {
-            MarkupElement.appendText(
+        if (node is TextNode) {
+            StringUtil.appendNormalisedWhitespace(
                 accum,
-                node
+                node.wholeText,
+                accum.endsWith(" ")
             )
-        } else if (node is MarkupElement) {
+        } else if (node is Element) {
             val element = node
             // A space goes before a block-level or br element only when text has already been
             // written and does not end in whitespace. This keeps output free of a leading space
             // and of doubled spaces, e.g. "a" then a paragraph gives "a ".
             if (accum.isNotEmpty() &&
-                (element.tag.blockLevel || element.tag.tagName == "br") &&
-                !PlainTextNode.endsWithWhitespace(accum)
+                (element.isBlock || element.normalName() == "br") &&
+                !accum.endsWith(" ")
             ) {
                 accum.append(' ')
             }
         }
     }
 
-    override fun tail(node: TreeNode, depth: Int) {
+    override fun tail(node: Node, depth: Int) {
         val accum: StringBuilder = target as StringBuilder
         // When a block-level element closes and its next node is text, a separator is added so "x"
         // in one block and "y" after it come out as "x y" rather than "xy".
-        if (node is MarkupElement &&
-            node.tag
-                .blockLevel && node.nextNode() is PlainTextNode && !PlainTextNode.endsWithWhitespace(accum)
+        if (node is Element &&
+            node.isBlock && node.nextSibling() is TextNode && !accum.endsWith(" ")
         ) {
             accum.append(' ')
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun transform(
-        resource: ResourceHolder?,
-        options: LoadOptions
-    ): ResourceHolder? {
+        resource: Resource<*>?,
+        options: Options?
+    ): Resource<*>? {
         val resources = target as Resources
         // A null resource maps to null rather than to a wrapped drawable.
-        return if (resource == null) null else DrawableResource(resources, resource)
+        return if (resource == null) null else LazyBitmapDrawableResource.obtain(resources, resource as Resource<Bitmap>)
     }
 
     override fun dismissLoading2() {
         (target as PayTask).dismissLoading()
     }
 
-    override fun dispatchEvent() {
+    override fun onFailed() {
+        onRefresh()
+    }
+
+    override fun onRefresh() {
         // Type 3 only casts target, which throws ClassCastException when target is not a
-        // VipPriceModel.
+        // SplashAdsController.
         when (type) {
-            2 -> ((target as NetworkCheckTask).host as PriceSummary).booleanSubject().onNext(java.lang.Boolean.TRUE)
-            3 -> target as VipPriceModel
+            2 -> ((target as NetworkCheckTask).target as PriceSummary).booleanSubject().onNext(java.lang.Boolean.TRUE)
+            3 -> target as SplashAdsController
             else -> {
                 val aty = (target as LoginSubmitTask).activity as LoginAty
                 val message = Message()
@@ -416,16 +421,16 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun calculatePrice(hyjgb: Q71ResponseCodeHYJGB) {
-        val viewModel = target as VipPriceModel
+    override fun onLoaded(hyjgb: Q71ResponseCodeHYJGB) {
+        val viewModel = target as SplashAdsController
         try {
-            val pamd: Float
-            val paqd: Float
-            val am: Int
-            val aq: Int
+            var pamd = 0f
+            var paqd = 0f
+            var am = 0
+            var aq = 0
             // The also blocks copy pamd, paqd, am and aq from the same conversions passed into
-            // PriceTable, so the local values and the stored table always agree.
-            viewModel.prices = PriceTable(
+            // CouponSummary, so the local values and the stored table always agree.
+            viewModel.target = CouponSummary(
                 hyjgb.q71_pamo.toFloat(),
                 hyjgb.q71_paqo.toFloat(),
                 hyjgb.q71_phyo.toFloat(),
@@ -444,10 +449,10 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
             // e.g. paqd 30, aq 3, am 1 gives 10.00. A zero aq or hy or ay divides floats to
             // Infinity or NaN rather than throwing, so the catch below never sees it.
             val fromPaqd = Math.round(paqd / aq * am * 100.0f) / 100.0f
-            val prices = viewModel.prices as PriceTable
-            val fromPhyd = Math.round(prices.phyd / prices.hy * prices.am * 100.0f) / 100.0f
-            val pricesAgain = viewModel.prices as PriceTable
-            val fromPayd = Math.round(pricesAgain.payd / pricesAgain.ay * pricesAgain.am * 100.0f) / 100.0f
+            val prices = viewModel.target as CouponSummary
+            val fromPhyd = Math.round(prices.fullAmount / prices.fullCount * prices.cashCount * 100.0f) / 100.0f
+            val pricesAgain = viewModel.target as CouponSummary
+            val fromPayd = Math.round(pricesAgain.trialAmount / pricesAgain.trialCount * pricesAgain.cashCount * 100.0f) / 100.0f
             // The lowest of these prices is computed but not used.
             Math.min(
                 Math.min(Math.min(fromPhyd, fromPayd), fromPaqd),

@@ -1,6 +1,6 @@
 package app.vip.list;
 
-import tasks.DelayedRunnable;
+import task.DelayedRunnable;
 import toast.ToastUtil;
 import app.coupon.CouponParser;
 import app.coupon.Coupon;

@@ -4,7 +4,7 @@ import theme.ThemeManager;
 
 import cache.CacheStrategy;
 
-import dialog.ActivityHandler;
+import app.dialog.ActivityHandler;
 
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;

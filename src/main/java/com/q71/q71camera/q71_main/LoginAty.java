@@ -44,7 +44,7 @@ import callback.AuthCallback;
 
 import sdk.SdkUtils;
 
-import log.SdkLog;
+import sdklog.SdkLog;
 
 import storage.AgreementSpan;
 
@@ -109,7 +109,7 @@ public class LoginAty extends AppCompatActivity {
      */
     public final PageBinding getBinding() {
         if (binding == null)
-            binding = (PageBinding) DataBindingUtil.setContentView(this, R.layout.com0124_layout_login);
+            binding = (PageBinding) DataBindingUtil.setContentView(this, R.layout.aty___login_aty);
         return binding;
     }
 
@@ -121,32 +121,32 @@ public class LoginAty extends AppCompatActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         UiListener uIListener;
         if (i == 11101) {
-            SdkLog.i(
+            SdkLog.info(
                     "openSDK_LOG.Tencent",
                     "onActivityResultData() reqcode = " + i + ", resultcode = " + i2 + ", data = null ? " + (intent == null)
                             + ", listener = null ? " + (fallbackListener == null)
             );
             MultiTypeHandler multiTypeHandler = MultiTypeHandler.getSharedInstance();
-            SdkLog.i("openSDK_LOG.UIListenerManager", "onActivityResult req=" + i + " res=" + i2);
+            SdkLog.info("openSDK_LOG.UIListenerManager", "onActivityResult req=" + i + " res=" + i2);
             String actionByRequestCode = SdkUtils.getActionByRequestCode(i);
             // A request code with no mapped action gets no registered listener, so it goes to the
             // fallback below.
             if (actionByRequestCode == null) {
-                SdkLog.e("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + i);
+                SdkLog.error("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + i);
                 uIListener = null;
             } else uIListener = multiTypeHandler.takeListener(actionByRequestCode);
             // When no listener is registered, fallbackListener receives the result. The
             // code-specific branches only log.
             if (uIListener == null) {
                 if (fallbackListener == null) {
-                    SdkLog.e("openSDK_LOG.UIListenerManager", "onActivityResult can't find the listener");
+                    SdkLog.error("openSDK_LOG.UIListenerManager", "onActivityResult can't find the listener");
                 } else {
                     if (i == 11101) {
-                        SdkLog.e("openSDK_LOG.UIListenerManager", "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在");
+                        SdkLog.error("openSDK_LOG.UIListenerManager", "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在");
                     } else if (i == 11105) {
-                        SdkLog.e("openSDK_LOG.UIListenerManager", "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
+                        SdkLog.error("openSDK_LOG.UIListenerManager", "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
                     } else if (i == 11106) {
-                        SdkLog.e("openSDK_LOG.UIListenerManager", "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
+                        SdkLog.error("openSDK_LOG.UIListenerManager", "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
                     }
                     uIListener = fallbackListener;
                 }
@@ -171,14 +171,14 @@ public class LoginAty extends AppCompatActivity {
                                     } catch (JSONException e) {
                                         PackageChecker error = new PackageChecker(-4, "服务器返回数据格式有误!", stringExtra2);
                                         uIListener.onError(error);
-                                        SdkLog.f("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
+                                        SdkLog.error("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
                                     }
                                 } else {
-                                    SdkLog.d("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
+                                    SdkLog.debug("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
                                     uIListener.onComplete(new JSONObject());
                                 }
                             } else {
-                                SdkLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + intExtra);
+                                SdkLog.error("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + intExtra);
                                 uIListener.onError(new PackageChecker(intExtra, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
                             }
                         } else if ("action_share".equals(stringExtra) || "action_request_avatar".equals(stringExtra)

@@ -37,7 +37,7 @@ public class Q71CameraAboutAty extends AppCompatActivity {
      */
     public final AboutBinding getBinding() {
         if (binding == null)
-            binding = (AboutBinding) DataBindingUtil.setContentView(this, R.layout.com2345b_layout_about);
+            binding = (AboutBinding) DataBindingUtil.setContentView(this, R.layout.about);
         return binding;
     }
 

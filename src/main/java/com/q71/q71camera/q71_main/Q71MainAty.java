@@ -4,7 +4,7 @@ import app.download.DownloadListener2;
 
 import app.compat.ExtensionLevel;
 
-import app.permission.PermissionUtil;
+import permission.PermissionUtil;
 
 import toast.ToastUtil;
 
@@ -728,6 +728,14 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Shows the current unread badge and cover again, e.g. after the signed-in user changed.
+     */
+    public final void refresh() {
+        updateBadgeVisibility();
+        loadImage(false);
     }
 
     /**

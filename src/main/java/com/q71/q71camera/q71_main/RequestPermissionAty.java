@@ -14,6 +14,8 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.q71.q71camera.R;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -62,7 +64,7 @@ public class RequestPermissionAty extends AppCompatActivity {
     public final void goToSplash() {
         Intent intent = new Intent(RequestPermissionAty.this, SplashAdsAtyKSLM.class);
         startActivity(intent);
-        overridePendingTransition(2130771983, 2130771988);
+        overridePendingTransition(R.anim.permission_enter_fade_in, R.anim.exit_fade_out_hold);
         this.finish();
     }
 

@@ -42,7 +42,7 @@ public class SplashAdsAtyKSLM extends Activity {
             // 直接跳转到主界面
             Intent mainIntent = new Intent(SplashAdsAtyKSLM.this, Q71MainAty.class);
             startActivity(mainIntent);
-            overridePendingTransition(2130771982, 2130771987);
+            overridePendingTransition(R.anim.enter_fade_in, R.anim.exit_fade_out);
             super.finish();
         }
     }

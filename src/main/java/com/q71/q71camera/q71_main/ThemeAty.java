@@ -226,7 +226,7 @@ public class ThemeAty extends AppCompatActivity {
         // This must be resolved after setTheme, so the attribute is read from the newly set theme.
         TypedValue typedValue = new TypedValue();
         Resources.Theme themRes = getTheme();
-        themRes.resolveAttribute(2130904491, typedValue, true);
+        themRes.resolveAttribute(R.attr.q71_statusbar_color, typedValue, true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, typedValue.resourceId));
         }
@@ -241,13 +241,13 @@ public class ThemeAty extends AppCompatActivity {
         // 通过Theme对象获取相应的 Resource Id
         TypedValue typedValue = new TypedValue();
 
-        getTheme().resolveAttribute(2130904490, typedValue, true);
+        getTheme().resolveAttribute(R.attr.q71_page_background, typedValue, true);
         TypedValue tempValue1 = new TypedValue();
-        getTheme().resolveAttribute(2130903460, tempValue1, true);
+        getTheme().resolveAttribute(R.attr.q71_title_color, tempValue1, true);
         TypedValue tempValue2 = new TypedValue();
-        getTheme().resolveAttribute(2130903573, tempValue2, true);
+        getTheme().resolveAttribute(R.attr.q71_card_color, tempValue2, true);
         TypedValue tempValue3 = new TypedValue();
-        getTheme().resolveAttribute(2130903459, tempValue3, true);
+        getTheme().resolveAttribute(R.attr.q71_subtitle_color, tempValue3, true);
 
         // 通过binding获取到要设置的控件，并用ContextCompat兼容新老版本
         binding.backgroundLayout.setBackground(ContextCompat.getDrawable(this, typedValue.resourceId));

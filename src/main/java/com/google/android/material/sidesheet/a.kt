@@ -1,7 +1,5 @@
 package com.google.android.material.sidesheet
 
-import util.StringHelper
-
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -21,16 +19,15 @@ import androidx.core.graphics.drawable.DrawableCompat
 
 import app.util2.AppUtils
 import app.net.SharedPrefs
-import app.coroutine.ContextMerger
-import app.coroutine.CoroutineContext
-import app.coroutine.EmptyCoroutineContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import app.util.AppHelper
-import callback.LegacyClientHolder
+import app.network3.LegacyClientHolder
 import app.mode.ImageModeHelper
-import listener.OnCompleteListener
+import app.ads.SplashAdsController
 import logging.LogMessage
 import logging.LogTag
-import logging.Logger
+import tasks.Logger
 
 import java.io.File
 import java.lang.reflect.Method
@@ -65,7 +62,7 @@ class a(@JvmField val b: SideSheetBehavior<*>,
         @JvmStatic
         fun b(logMessage: LogMessage, tag: LogTag, name: String) {
             val logMessageStr = logMessage.message
-            Logger.logger.fine(tag.tag + " " + String.format("%-22s", name) + ": " + logMessageStr)
+            Logger.log.fine(tag.tag + " " + String.format("%-22s", name) + ": " + logMessageStr)
         }
 
         @JvmStatic
@@ -132,12 +129,12 @@ class a(@JvmField val b: SideSheetBehavior<*>,
         @JvmStatic
         fun e(duration: Long): String {
             val durationString = when {
-                duration <= -999500000 -> StringHelper.concat(StringBuilder(), " s ", (duration - 500000000) / 1000000000)
-                duration <= -999500 -> StringHelper.concat(StringBuilder(), " ms", (duration - 500000) / 1000000)
-                duration <= 0 -> StringHelper.concat(StringBuilder(), " µs", (duration - 500) / 1000)
-                duration < 999500 -> StringHelper.concat(StringBuilder(), " µs", (duration + 500) / 1000)
-                duration < 999500000 -> StringHelper.concat(StringBuilder(), " ms", (duration + 500000) / 1000000)
-                else -> StringHelper.concat(StringBuilder(), " s ", (duration + 500000000) / 1000000000)
+                duration <= -999500000 -> "${(duration - 500000000) / 1000000000} s "
+                duration <= -999500 -> "${(duration - 500000) / 1000000} ms"
+                duration <= 0 -> "${(duration - 500) / 1000} µs"
+                duration < 999500 -> "${(duration + 500) / 1000} µs"
+                duration < 999500000 -> "${(duration + 500000) / 1000000} ms"
+                else -> "${(duration + 500000000) / 1000000000} s "
             }
             return String.format("%6s", durationString)
         }
@@ -198,18 +195,18 @@ class a(@JvmField val b: SideSheetBehavior<*>,
             if (right === EmptyCoroutineContext) {
                 return left
             }
-            return right.fold(left, ContextMerger.INSTANCE)
+            return left + right
         }
 
         @JvmStatic
-        fun l(context: Context, completeListener: OnCompleteListener) {
+        fun l(context: Context, completeListener: SplashAdsController) {
             val actoken = AppHelper.getActToken(context)
             if ("" == actoken) {
-                completeListener.onComplete()
+                completeListener.notifyUpdate()
                 return
             }
-            val header: MutableMap<String, String> = HashMap(0)
-            val postParams: MutableMap<String, String> = HashMap(0)
+            val header = HashMap<String, String>(0)
+            val postParams = HashMap<String, String>(0)
             header["Q71-Actoken"] = actoken
             header["Q71-Rftoken"] = AppHelper.getRefreshToken(context)
             app.net.postFormWithTimeouts(
@@ -230,22 +227,23 @@ class a(@JvmField val b: SideSheetBehavior<*>,
         }
     }
 
+    // Material 1.9.0 keeps no parent inner edge: offsets are in the parent's frame, whose left edge is 0.
     fun f(): Int = when (a) {
         0 ->
-            Math.max(0, b.o + b.n)
+            Math.max(0, b.getInnerMargin())
 
         else ->
-            Math.max(0, b.m - b.l - b.o)
+            Math.max(0, b.getParentWidth() - b.getChildWidth() - b.getInnerMargin())
     }
 
     fun g(): Int = when (a) {
-        0 -> -b.l - b.o
-        else -> b.m
+        0 -> -b.getChildWidth() - b.getInnerMargin()
+        else -> b.getParentWidth()
     }
 
     fun h(view: View): Int = when (a) {
-        0 -> view.getRight() + b.o
-        else -> view.getLeft() - b.o
+        0 -> view.getRight() + b.getInnerMargin()
+        else -> view.getLeft() - b.getInnerMargin()
     }
 
     fun i(): Int = when (a) {
