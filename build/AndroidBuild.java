@@ -323,7 +323,7 @@ public class AndroidBuild {
     // ---------- sources ----------
 
     static void copySources(String excludeText) throws IOException {
-        List<String> patterns = Arrays.stream(excludeText.split("\\R")).map(String::trim)
+        List<String> patterns = Arrays.stream(excludeText.split("\\R")).map(l -> l.replaceFirst("\\s*#.*$", "").trim())
                 .filter(s -> !s.isEmpty() && !s.startsWith("#")).toList();
         Set<String> unused = new LinkedHashSet<>(patterns);
         Map<String, Path> wanted = new TreeMap<>();

@@ -34,27 +34,26 @@ import com.tencent.bugly.proguard.B_2;
 
 import app.mode.ImageModeHelper;
 
-import fetch.AssetFetcher;
-import fetch.AssetFetcherFactory;
-import fetch.Fetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 import launch.IntentHandler;
-
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
-import loader.ModelLoader;
-import loader.ResourceModelLoader;
-import loader.Rewinder;
 
 import net.JsonCallback;
 
 import position.OnPositionChangeListener;
-import position.PositionAnimator;
-import position.ViewPosition;
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
+import com.alexvasilkov.gestures.animation.ViewPosition;
 
 import app.launch.ResultLauncher;
 
-import sdkapi.UiListener;
+import sdkauth.UiListener;
 import sdkcore.ListenerRecord;
 import sdklog.SdkLog;
 
@@ -81,7 +80,7 @@ import okhttp3.ResponseBody;
 /**
  * 按 kind 区分用途的多接口回调实现，payload 的类型随用途而定。
  */
-public final class MultiTypeHandler implements Callback, LoaderFactory, Rewinder, IntentHandler, AssetFetcherFactory, ObjectConstructor, ResultLauncher, ActivityResultCallback, OnPositionChangeListener {
+public final class MultiTypeHandler implements Callback, ModelLoaderFactory, DataRewinder, IntentHandler, AssetUriLoader.AssetFetcherFactory, ObjectConstructor, ResultLauncher, ActivityResultCallback, OnPositionChangeListener {
     /**
      * Each method casts payload to the type its role expects; calling a method meant for another
      * kind throws ClassCastException.
@@ -189,7 +188,7 @@ public final class MultiTypeHandler implements Callback, LoaderFactory, Rewinder
     }
 
     @Override
-    public Object rewind() {
+    public Object rewindAndGet() {
         ByteBuffer buffer = (ByteBuffer)this.payload;
         ((Buffer)buffer).position(0);
         return buffer;
@@ -257,30 +256,30 @@ public final class MultiTypeHandler implements Callback, LoaderFactory, Rewinder
     }
 
     @Override
-    public Fetcher buildFetcher(AssetManager assetManager, String key) {
-        return new AssetFetcher(assetManager, key, 1);
+    public DataFetcher buildFetcher(AssetManager assetManager, String key) {
+        return new StreamAssetPathFetcher(assetManager, key);
     }
 
     @Override
     public void onPositionChanged(ViewPosition position) {
-        PositionAnimator animator = (PositionAnimator) payload;
-        animator.targetPosition = position;
-        // Both flags are cleared before applyPosition so it handles the new target as not yet
-        // applied.
-        animator.positionApplied = false;
-        animator.positionUpdated = false;
-        animator.applyPosition();
+        ViewPositionAnimator animator = (ViewPositionAnimator) payload;
+        // The animator takes the new position as not yet applied and applies it.
+        animator.update(position);
     }
 
     @Override
-    public ModelLoader create(LoaderRegistry registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         switch (kind) {
             // Kind 4 expects an AssetManager payload; every other kind expects Resources.
             case 4:
-                return new ResourceModelLoader((AssetManager) payload, this);
+                return new AssetUriLoader((AssetManager) payload, this);
             default:
-                return new ResourceModelLoader((Resources) payload, registry.build(Uri.class, InputStream.class));
+                return new ResourceLoader((Resources) payload, registry.build(Uri.class, InputStream.class));
         }
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override

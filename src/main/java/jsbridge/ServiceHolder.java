@@ -19,7 +19,7 @@ import com.q71.q71camera.q71_main.Q71MainAty;
 import com.q71.q71lib.covertools.ManageMyCoverZDYAty;
 import com.q71.q71lib.lib_servicelake_client.bean.response.Q71ResponseCode;
 
-import fragment.FragmentCallback;
+import order.OrderCallback;
 
 import registry.EncoderEntry;
 
@@ -39,7 +39,6 @@ import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
 import callback.ActionCallback;
-import callback.StateCallback;
 
 import bridge.BridgeHandler;
 import bridge.BridgeListener;
@@ -74,7 +73,7 @@ import java.util.concurrent.Executors;
  * mInner to the type it needs, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public class ServiceHolder implements ActionCallback, JsonCallback, Encoder, ObjectConstructor, ActivityResultCallback, FragmentCallback, StateCallback
+public class ServiceHolder implements ActionCallback, JsonCallback, Encoder, ObjectConstructor, ActivityResultCallback, OrderCallback
 {
     public static ServiceHolder instance;
     /**
@@ -255,7 +254,12 @@ public class ServiceHolder implements ActionCallback, JsonCallback, Encoder, Obj
     @Override
     public void execute()
     {
-        AuthTask.a((AuthTask)mInner);
+        // Dismisses the sign-in task's loading dialog, if it shows one.
+        com.alipay.sdk.m.x.a loading = ((AuthTask)mInner).b;
+        if (loading != null)
+        {
+            loading.a();
+        }
     }
     
     @Override

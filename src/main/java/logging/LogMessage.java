@@ -10,4 +10,7 @@ public abstract class LogMessage {
     protected LogMessage(String message) {
         this.message = message;
     }
+
+    /** Runs the task once. */
+    public abstract void runOnce();
 }

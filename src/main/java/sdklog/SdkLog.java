@@ -12,6 +12,10 @@ public final class SdkLog {
         Log.d(tag, message);
     }
 
+    public static void verbose(String tag, String message) {
+        Log.v(tag, message);
+    }
+
     public static void info(String tag, String message) {
         Log.i(tag, message);
     }

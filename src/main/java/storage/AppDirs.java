@@ -30,9 +30,13 @@ public final class AppDirs {
         coverDir = mkdirs(new File(filesDir, "cover"));
     }
 
+    /** Wallpapers of the day, one file per day. */
+    public static File wallpaperDir;
+
     /** External folders, under the app's external files folder and the public Pictures folder. */
     public static void prepare(File externalDir) {
         downloadDir = mkdirs(new File(externalDir, "download"));
+        wallpaperDir = mkdirs(new File(externalDir, "wallpaper"));
         pictureDir = mkdirs(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
     }
 

@@ -1,8 +1,8 @@
 package task;
 
 /**
- * A job run on its own thread: kind 2 takes a url a page sent (arg) to the holder (owner) that
- * received it.
+ * A job run on its own thread. Kind 2 gets the reply of an Alipay member order (arg) for the
+ * ServiceHolder (owner) whose NetworkCheckTask targets the VIP screen.
  */
 public final class BackgroundTask implements Runnable {
     public final int kind;

@@ -34,6 +34,8 @@ public final class ThemeManager {
 
     /** The saved theme value (1 to 32); 0 until load() has read it. */
     public int themeId;
+    /** elementscolor_onzts as the theme screen first resolved it (cached on first use). */
+    public TypedValue onztsValue;
 
     public static synchronized ThemeManager getInstance() {
         if (instance == null) {

@@ -25,6 +25,14 @@ public final class CryptoUtil {
     private CryptoUtil() {
     }
 
+    /** IV for the cipher: the text's bytes, cut or zero-padded to the cipher's block size. */
+    public static byte[] getIv(javax.crypto.Cipher cipher, String text) {
+        byte[] iv = new byte[cipher.getBlockSize()];
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(bytes, 0, iv, 0, Math.min(bytes.length, iv.length));
+        return iv;
+    }
+
     /** Trimmed text; null becomes "". */
     public static String trim(String text) {
         return text == null ? "" : text.trim();

@@ -59,7 +59,7 @@ import app.dialog.FileOpener
 import org.apache.http.conn.ConnectTimeoutException
 import org.json.JSONException
 import report.ReportStore
-import report.Reporter
+import worker.WorkerHost as Reporter
 import sdkhttp.HttpHelper
 import sdkhttp.HttpStatusException
 import sdkhttp.NetworkUnavailableException
@@ -213,7 +213,7 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
                 var coverImg: Bitmap? = null
                 try {
                     coverImg = ImageUtils.scaleDown(
-                        activity.binding.coverImage.getBitmap(),
+                        activity.binding.coverImage.crop(),
                         BigDecimal(AppUtils.screenWidth),
                         BigDecimal(
                             AppUtils.screenWidth
@@ -373,16 +373,12 @@ class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
             }
 
             16 -> {
+                // Still settling: setState goes on settling to the target state (and posts the next step) or ends there.
                 val tracker = target as j_2
                 tracker.c = false
-                val helper = (tracker.e as BottomSheetBehavior<*>).M
-                if (helper != null && helper.continueSettling(true)) {
-                    tracker.a(tracker.b)
-                } else {
-                    val behavior = tracker.e as BottomSheetBehavior<*>
-                    if (behavior.L == 2) {
-                        behavior.q(tracker.b)
-                    }
+                val behavior = tracker.e as BottomSheetBehavior<*>
+                if (behavior.state == BottomSheetBehavior.STATE_SETTLING) {
+                    behavior.state = tracker.b
                 }
             }
 

@@ -386,9 +386,9 @@ public final class SplashAdsController implements JsonCallback,
         Message msg = new Message();
         msg.what = 1002;
         DelayedRunnable runnable = ((DelayedRunnable) this.target);
-        ConfirmDialogTask task = (ConfirmDialogTask) ((NetworkCheckTask) runnable.target).callback;
+        ConfirmDialogTask task = (ConfirmDialogTask) ((NetworkCheckTask) runnable.target).target;
         // Message 1002 is sent with no obj.
-        task.dialog.owner.handler.sendMessage(msg);
+        task.host.handler.sendMessage(msg);
     }
 
     @Override

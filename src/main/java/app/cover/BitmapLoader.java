@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
  * Decodes the image at the Uri and emits it once, then completes. Any failure is reported through
  * onError.
  */
-public final class BitmapLoader implements ObservableOnSubscribe {
+public final class BitmapLoader implements ObservableOnSubscribe<Bitmap> {
     public final ManageMyCoverZDYAty activity;
     public final Uri uri;
 

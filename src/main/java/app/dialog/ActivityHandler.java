@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
@@ -17,6 +18,7 @@ import app.init.ConfigLoader;
 import app.network3.LegacyClientHolder;
 import app.util.AppHelper;
 import app.util2.RequestHelper;
+import toast.ToastUtil;
 
 import com.google.gson.Gson;
 import com.q71.q71camera.SplashAdsAtyCSJ;
@@ -24,6 +26,7 @@ import com.q71.q71camera.q71_ad_pkg.SplashAdsRatio;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiugeFinish;
 import com.q71.q71camera.q71_main.LoginAty;
 import com.q71.q71camera.q71_main.Q71CameraAboutAty;
+import com.q71.q71camera.q71_main.Q71Application;
 import com.q71.q71camera.q71_main.Q71MainAty;
 import com.q71.q71camera.q71_main.RequestPermissionAty;
 import com.q71.q71camera.q71_main.SplashAdsAtyGDT;
@@ -46,6 +49,8 @@ import java.util.Random;
  * third-party sign-in body) sign in on the server.</li>
  * <li>Q71CameraAboutAty: 10006 (obj Integer) download progress; 10007 download done.</li>
  * <li>ControlPanelAtyJiugeFinish: 10002 load the interstitial ad.</li>
+ * <li>BaseActivity (account deletion): 1001 the account was deleted on the server: sign out
+ * here too and close; 1002 deletion failed.</li>
  * </ul>
  */
 public final class ActivityHandler extends Handler {
@@ -73,6 +78,8 @@ public final class ActivityHandler extends Handler {
                 handleLogin((LoginAty) activity, msg);
             } else if (activity instanceof Q71CameraAboutAty) {
                 handleAbout((Q71CameraAboutAty) activity, msg);
+            } else if (activity instanceof BaseActivity) {
+                handleDeletion((BaseActivity) activity, msg);
             } else if (activity instanceof ControlPanelAtyJiugeFinish) {
                 if (msg.what == 10002) {
                     ((ControlPanelAtyJiugeFinish) activity).loadInterstitial();
@@ -176,6 +183,29 @@ public final class ActivityHandler extends Handler {
                         new AppTaskHandler(21, activity, new LegacyClientHolder(10, activity)));
                 break;
             }
+            default:
+                break;
+        }
+    }
+
+    private static void handleDeletion(BaseActivity activity, Message msg) {
+        activity.getBinding().progressBinding.footerLayout.setVisibility(View.GONE);
+        switch (msg.what) {
+            case 1001:
+                AppStartupState.clearUserAgreementCache();
+                ConfigLoader.getInstance().init(new AppCore(13));
+                AppStartupState.notifyUiRefresh();
+                try {
+                    Q71Application.getMainAty().refresh();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                ToastUtil.show(activity, "账号已注销");
+                activity.finish();
+                break;
+            case 1002:
+                ToastUtil.show(activity, "注销失败，请稍后再试");
+                break;
             default:
                 break;
         }

@@ -1,6 +1,5 @@
 package app.drawable;
 
-import app.net.SharedPrefs;
 import app.resource.Preparable;
 import app.resource.ResourceHandle;
 
@@ -8,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds one drawable for its whole life. The field is final and checked once in the constructor,
@@ -17,7 +17,7 @@ public abstract class DrawableResource implements ResourceHandle, Preparable {
     public final Drawable drawable;
 
     public DrawableResource(Drawable drawable) {
-        SharedPrefs.checkNotNull(drawable, "Argument must not be null");
+        Preconditions.checkNotNull(drawable, "Argument must not be null");
         this.drawable = drawable;
     }
 

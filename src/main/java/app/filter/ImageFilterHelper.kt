@@ -1,6 +1,6 @@
 package app.filter
 
-import crypto.CryptoUtil
+import util.CryptoUtil
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter

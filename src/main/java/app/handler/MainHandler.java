@@ -19,6 +19,16 @@ public final class MainHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
+        // Kind 1 is the update dialog's: 1006 download progress (obj Integer percent), 1007 done.
+        if (kind == 1) {
+            com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar bar = app.update.UpdateDialogManager.getInstance().progressBar;
+            if (bar != null && message.what == 1006 && message.obj instanceof Integer) {
+                bar.setProgress((Integer) message.obj);
+            } else if (bar != null && message.what == 1007) {
+                bar.setProgress(bar.getMax());
+            }
+            return;
+        }
         if (message.obj instanceof View) {
             View view = (View) message.obj;
             if (message.what == 1001) {

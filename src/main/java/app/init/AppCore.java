@@ -26,9 +26,9 @@ import android.media.MediaMetadataRetriever;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import bitmap.BitmapCache;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import decode.DecodeListener;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import decode.MediaInitializer;
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
@@ -50,7 +50,7 @@ import navigation.OpenCallback;
 
 import org.json.JSONObject;
 
-import pool.ObjectFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import risk.RiskResult;
 
@@ -58,9 +58,9 @@ import tasks.TaskRunnable;
 
 /**
  * A single class serves several callback roles; the type passed at construction decides what
- * createWorker, construct and onFinish produce.
+ * create, construct and onFinish produce.
  */
-public final class AppCore implements ObjectFactory , DecodeListener  , MediaInitializer, ObjectConstructor , TabLayoutMediator.TabConfigurationStrategy , JsonCallback , Callback2, KsInitCallback {
+public final class AppCore implements FactoryPools.Factory<Object> , Downsampler.DecodeCallbacks  , MediaInitializer, ObjectConstructor , TabLayoutMediator.TabConfigurationStrategy , JsonCallback , Callback2, KsInitCallback {
     public final int type;
 
     public static AppCore instance;
@@ -115,7 +115,7 @@ public final class AppCore implements ObjectFactory , DecodeListener  , MediaIni
         }
     }
     @Override
-    public Object createWorker() {
+    public Object create() {
         switch (this.type){
             default:
                 try{
@@ -182,12 +182,12 @@ public final class AppCore implements ObjectFactory , DecodeListener  , MediaIni
     }
 
     @Override
-    public void onStart() {
+    public void onObtainBounds() {
 
     }
 
     @Override
-    public void onBitmapReady(BitmapCache param, Bitmap bmp){
+    public void onDecodeComplete(BitmapPool param, Bitmap bmp){
     }
 
     @Override
@@ -232,7 +232,7 @@ public final class AppCore implements ObjectFactory , DecodeListener  , MediaIni
             }
         }
 
-        DataReportResult result_ = AppTaskHandler.lastReport;
+        DataReportResult result_ = (DataReportResult) AppTaskHandler.lastReport;
 
         RiskResult result = new RiskResult();
         if (result_ == null) {
@@ -256,7 +256,7 @@ public final class AppCore implements ObjectFactory , DecodeListener  , MediaIni
                 // The flags come from characters 0 and 2. For example, "1,0" gives first "1" and
                 // second "0", while a 2-character value sets only the first flag.
                 String drmSwitch = (String)result_.resultData.get("drmSwitch");
-                if (ConfigReader.isNotBlank(drmSwitch)) {
+                if (!ConfigReader.isBlank(drmSwitch)) {
                     if (drmSwitch.length() > 0) {
                         result.drmFirstFlag = "" + drmSwitch.charAt(0);
                     }

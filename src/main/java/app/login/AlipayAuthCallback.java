@@ -4,10 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.alipay.sdk.app.OpenAuthTask;
 import com.q71.q71camera.q71_main.LoginAty;
 import com.q71.q71lib.lib_servicelake_client.bean.request.RequestBodyDSFDL;
 
-import crypto.CryptoUtil;
+import util.CryptoUtil;
 import app.network2.NetworkCallbackHolder;
 
 import java.lang.ref.Reference;
@@ -17,13 +18,18 @@ import java.lang.ref.WeakReference;
  * 支付宝授权回调：授权成功且 state 校验通过时，把 auth_code 写入 {@link RequestBodyDSFDL}，
  * 通过登录页的 Handler 发出（what = 5100）；其余情况只恢复页面状态。
  */
-public final class AlipayAuthCallback {
+public final class AlipayAuthCallback implements OpenAuthTask.Callback {
     public final LoginAty activity;
     public final WeakReference activityRef;
 
     public AlipayAuthCallback(LoginAty activity, WeakReference activityRef) {
         this.activity = activity;
         this.activityRef = activityRef;
+    }
+
+    @Override
+    public final void onResult(int resultCode, String memo, Bundle bundle) {
+        handleAuthResult(bundle);
     }
 
     /**
@@ -43,7 +49,7 @@ public final class AlipayAuthCallback {
 
                 String getState = bundle.get("state").toString();
                 // 回调携带的 state 需要与调起前本端生成的随机串一致，才算合法回调
-                if ("SUCCESS".equals(bundle.get("result_code").toString()) && !"".equals(CryptoUtil.digest(getState))
+                if ("SUCCESS".equals(bundle.get("result_code").toString()) && !"".equals(CryptoUtil.trim(getState))
                         && getState.equals(context.phoneNumber)) {
                     bd.setQ71_tk(bundle.get("auth_code").toString());
                     Message msg = new Message();

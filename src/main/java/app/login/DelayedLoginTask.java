@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.q71.q71camera.q71_main.LoginAty;
 
-import auth.AuthCallback;
+import callback.AuthCallback;
 import app.click.ActionBase;
 import task.DelayedRunnable;
 

@@ -17,7 +17,7 @@ import http.HttpCallback;
 import app.net.AppUtils;
 import app.network2.NetworkCallbackHolder;
 import phone.PhoneBlacklist;
-import support.TaskCallback;
+import app.sdk.auth.SdkBridge;
 import toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public final class LoginSubmitTask extends ActionBase {
                             NetworkCallbackHolder.getSyncInstance().notifyViewShown(this.view);
                             RequestBodyYanZhengYanZhengMa body = new RequestBodyYanZhengYanZhengMa(activity, phone, code);
                             try {
-                                TaskCallback result = new TaskCallback(4, this);
+                                SdkBridge result = new SdkBridge(4, this);
                                 String json = new Gson().toJson(body);
                                 HashMap headers = new HashMap<>(0);
                                 HashMap params = new HashMap<>(0);

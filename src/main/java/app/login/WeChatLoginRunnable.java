@@ -26,16 +26,16 @@ public final class WeChatLoginRunnable implements Runnable {
     @Override
     public final void run() {
         NetworkCheckTask params = this.params;
-        View v = (View) params.request;
-        LoginAty loginAty = (LoginAty) params.panel;
+        View v = (View) params.controller;
+        LoginAty loginAty = (LoginAty) params.prevState;
         IWXAPI api = WXAPIFactory.createWXAPI(loginAty, "YOUR_WECHAT_APP_ID", true);
         if (api.isWXAppInstalled()) {
-            if (((LifecycleDispatcher) params.owner).started) {
+            if (((LifecycleDispatcher) params.target).started) {
                 NetworkCallbackHolder.getSyncInstance().notifyViewShown(v);
                 try {
                     SendAuth.Req req = new SendAuth.Req();
                     String state = "LoginAtyAcmeSTca" + AppHelper.randomDigits(10);
-                    ((LoginAty) params.host).verifyCode = state;
+                    ((LoginAty) params.payload).verifyCode = state;
                     req.scope = "snsapi_userinfo";
                     req.state = state;
                     WXAPIFactory.createWXAPI(loginAty, "YOUR_WECHAT_APP_ID", true).sendReq(req);

@@ -47,7 +47,7 @@ fun deleteConfigFile(path: String): String? {
     } catch (_: Throwable) {
     }
     var result: String? = ""
-    if (ConfigReader.isEmpty("")) {
+    if (ConfigReader.isBlank("")) {
         val configPath = ".SystemConfig" + File.separator + path
         try {
             if (StorageChecker.isAvailable()) {

@@ -3,6 +3,7 @@ package app.network;
 import app.net.SharedPrefs;
 import app.net.AppUtils;
 
+import shadowview.ShadowStrategy;
 import shadowview.ShadowStrategyDefault;
 import shadowview.ShadowStrategyBasic;
 import shadowview.ShadowView;
@@ -13,12 +14,10 @@ import config.ConfigReader;
 
 import auth.AuthToken;
 
-import order.HttpCallback;
+import http.HttpCallback;
 import order.OrderCallback;
 
 import app.util.AppHelper;
-
-import crypto.CryptoUtil;
 
 import app.mode.ImageModeHelper;
 
@@ -87,7 +86,7 @@ public abstract class CommonUtils {
                         return;
                     }
                     Map hashMap = new HashMap();
-                    hashMap.put("umidtk", CryptoUtil.encrypt(CryptoUtil.getKey(), str));
+                    hashMap.put("umidtk", AppHelper.encrypt(str));
                     SharedPrefs.save(context, "xxxwww_v2", hashMap);
                     return;
                 }
@@ -200,7 +199,7 @@ public abstract class CommonUtils {
     public static void requestOrder(Context context, RequestBodyHygmTongyong jsonBody, int badgeType, OrderCallback callback) {
         String actToken = AppHelper.getActToken(context);
         if (actToken.isEmpty()) {
-            callback.onFailure();
+            callback.onRefresh();
             return;
         }
 
@@ -212,12 +211,12 @@ public abstract class CommonUtils {
         } else if (typeIndex == 1) {
             baseUrl = "http://203.0.113.10:15933/tongyong/dinggouhuiyuan/weixin/dinggou";
         } else {
-            callback.onFailure();
+            callback.onRefresh();
             return;
         }
 
-        Map<String, String> headers = new HashMap<>(0);
-        Map<String, String> params = new HashMap<>(0);
+        HashMap<String, String> headers = new HashMap<>(0);
+        HashMap<String, String> params = new HashMap<>(0);
         headers.put("Q71-Actoken", actToken);
         headers.put("Q71-Rftoken", AppHelper.getRefreshToken(context));
         params.put("q71mcj", new Gson().toJson(jsonBody));

@@ -25,15 +25,16 @@ import app.task.RequestTask
 import app.task.ResponseListener
 import app.handler.MainHandler
 import app.loader.LoadListener
-import app.loader.ModelRegistry
-import app.loader.ResourceFetcher
-import app.loader.ResourceLoader
-import app.loader.ResourceLoaderFactory
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
 import app.progress.ProgressCallback
 import app.download.DownloadCallback
-import app.listener.RequestListener
-import app.asset.AssetFetcher
-import app.asset.AssetFetcherImpl
+import android.content.res.AssetFileDescriptor
 import net.JsonCallback
 import java.io.IOException
 import java.io.InputStream
@@ -59,9 +60,10 @@ import okhttp3.Route
  * Each method casts delegate to the type it needs, so only the roles matching kind and delegate
  * work. Others throw ClassCastException.
  */
-class NetworkCallbackHolder : Callback, ResourceLoaderFactory, LoadListener, ProgressCallback, ImageHeaderReader,
-    ObjectConstructor<Any>, DownloadCallback, RequestListener, ResponseListener, Authenticator {
+class NetworkCallbackHolder : Callback, ModelLoaderFactory<Any, Any>, LoadListener, ProgressCallback, ImageHeaderReader,
+    ObjectConstructor<Any>, DownloadCallback, AssetUriLoader.AssetFetcherFactory<AssetFileDescriptor>, ResponseListener, Authenticator {
 
+    @JvmField
     var delegate: Any? = null
     val kind: Int
 
@@ -122,25 +124,29 @@ class NetworkCallbackHolder : Callback, ResourceLoaderFactory, LoadListener, Pro
         (delegate as Q71MainAty).uiHandler.sendMessage(msg)
     }
 
-    override fun createResourceLoader(
-        consumeList: ModelRegistry
-    ): ResourceLoader {
+    @Suppress("UNCHECKED_CAST")
+    override fun build(
+        consumeList: MultiModelLoaderFactory
+    ): ModelLoader<Any, Any> {
         // Kind 5 expects an AssetManager and opens assets through this holder. Every other kind
         // expects Resources.
         when (kind) {
-            5 -> return ResourceFetcher(delegate as AssetManager, this)
-            else -> return ResourceFetcher(
+            5 -> return AssetUriLoader(delegate as AssetManager, this) as ModelLoader<Any, Any>
+            else -> return ResourceLoader(
                 delegate as Resources,
                 consumeList.build(Uri::class.java, ParcelFileDescriptor::class.java)
-            )
+            ) as ModelLoader<Any, Any>
         }
     }
 
-    override fun openAsset(
+    override fun teardown() {
+    }
+
+    override fun buildFetcher(
         assetManager: AssetManager,
         fileName: String
-    ): AssetFetcher {
-        return AssetFetcherImpl(assetManager, fileName, 0)
+    ): DataFetcher<AssetFileDescriptor> {
+        return FileDescriptorAssetPathFetcher(assetManager, fileName)
     }
 
     override fun attachListener(listener: ProgressListener) {
@@ -158,7 +164,7 @@ class NetworkCallbackHolder : Callback, ResourceLoaderFactory, LoadListener, Pro
 
         val message = Message()
         message.what = 10007
-        val activity = action.activity
+        val activity = action.aboutActivity
         activity.handler.sendMessage(message)
         // The follow-up runs 200 ms later on the activity's main looper, after message 10007 is
         // queued.
@@ -176,7 +182,7 @@ class NetworkCallbackHolder : Callback, ResourceLoaderFactory, LoadListener, Pro
         kitIn.what = 10006
         kitIn.obj = statusCode
         ((delegate as DialogHolder).action as DownloadProgressAction)
-            .activity.handler.sendMessage(kitIn)
+            .aboutActivity.handler.sendMessage(kitIn)
     }
 
     //------------------------- Authenticator  ---------------------

@@ -206,7 +206,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                 Message msg = new Message();
                 msg.what = 1001;
                 AgreementCheckTask task = (AgreementCheckTask) target;
-                task.activity.handler.sendMessage(msg);
+                task.activity.uiHandler.sendMessage(msg);
                 break;
         }
     }
@@ -396,7 +396,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                 DelayedRunnable runnable = (DelayedRunnable) handler.target;
                 NetworkCheckTask task = (NetworkCheckTask) runnable.target;
                 ConfirmDialogTask holder = (ConfirmDialogTask) task.target;
-                holder.host.screen.handler.sendMessage(msg);
+                holder.host.handler.sendMessage(msg);
             } else {
                 handler.notifyUpdate();
             }
@@ -416,7 +416,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
         Message message = new Message();
         message.what = 1001;
         AgreementCheckTask checkTask = (AgreementCheckTask) target;
-        checkTask.activity.handler.sendMessage(message);
+        checkTask.activity.uiHandler.sendMessage(message);
     }
 
     @Override
@@ -446,7 +446,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                     }
                 }
                 ((VipActionTask) ((DelayedRunnable) callbackHolder.delegate).target).activity.claimSubject().onNext(true);
-                ((VipActionTask) ((DelayedRunnable) callbackHolder.delegate).target).activity.eventSubject().onNext(new EventMessage(System.currentTimeMillis(), VipEvent.UPDATEVIEWABOUTUSER));
+                ((VipActionTask) ((DelayedRunnable) callbackHolder.delegate).target).activity.eventSubject().onNext(new EventMessage(System.currentTimeMillis(), ViewAction.UPDATEVIEWABOUTUSER));
                 ToastUtil.show(((VipActionTask) ((DelayedRunnable) callbackHolder.delegate).target).activity, "已领取今日免费会员");
 
                 break;

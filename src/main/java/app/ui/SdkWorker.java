@@ -15,7 +15,7 @@ import com.tencent.open.web.security.JniInterface;
 import app.action.AuthTimeoutTask;
 import app.cover.AlbumAdapter;
 import app.qq.auth.AuthConfig;
-import client.LegacyClientHolder;
+import app.network3.LegacyClientHolder;
 import jsbridge.ServiceHolder;
 import sdklog.SdkLog;
 import sdkutil.SdkGlobals;
@@ -118,10 +118,10 @@ public final class SdkWorker implements Runnable
 		    ServiceHolder serviceHolder = ServiceHolder.getInstance();
 		    LegacyClientHolder asyncTask = new LegacyClientHolder(15, this);  
 		    // The executor is created on first use and kept in the shared holder for later calls.
-		    if (serviceHolder.value == null) {
-		        serviceHolder.value = Executors.newSingleThreadExecutor();
+		    if (serviceHolder.mInner == null) {
+		        serviceHolder.mInner = Executors.newSingleThreadExecutor();
 		    }
-		    ((ExecutorService) serviceHolder.value).execute(new AuthTimeoutTask(22, asyncTask));
+		    ((ExecutorService) serviceHolder.mInner).execute(new AuthTimeoutTask(22, asyncTask));
 	      
 	    }
 	    // otherwise: extract the secure library from assets, load it and notify the activity

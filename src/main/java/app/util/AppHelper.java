@@ -3,7 +3,7 @@ package app.util;
 import util.StringHelper;
 
 import app.ui.ViewActionRunnable;
-import H2.AppUtils;
+import app.net.AppUtils;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,11 +18,11 @@ import com.google.gson.Gson;
 import com.q71.q71camera.q71_main.VIPAty;
 import com.q71.q71lib.lib_servicelake_client.bean.request.RequestBodyJLHY;
 
-import E.AnalyticsHost;
+import app.analytics.AnalyticsHost;
 import I3.QueryIdHolder;
 import app.network.CommonUtils;
-import Q1.LegacyClientHolder;
-import B1.HttpCallback;
+import app.network3.LegacyClientHolder;
+import http.HttpCallback;
 import config.ConfigReader;
 
 import java.lang.reflect.InvocationTargetException;
@@ -210,15 +210,15 @@ public abstract class AppHelper {
     }
 
     public static HashMap<String, String> formatResult(AnalyticsHost host, String result) {
-        int status = androidx.profileinstaller.a.a(6001);
+        // Alipay's result status for a cancelled call: code 6001, memo "用户取消".
         HashMap<String, String> fallback = new HashMap<>();
-        fallback.put("resultStatus", Integer.toString(androidx.profileinstaller.a.b(status)));
-        fallback.put("memo", androidx.profileinstaller.a.c(status));
+        fallback.put("resultStatus", Integer.toString(6001));
+        fallback.put("memo", "用户取消");
         fallback.put("result", "");
         try {
             return parseResultMap(result);
         } catch (Throwable e) {
-            AppUtils.traceException(host, "biz", "FormatResultEx", e);
+            AppUtils.recordError(host, "biz", "FormatResultEx", e);
             return fallback;
         }
     }
@@ -274,10 +274,10 @@ public abstract class AppHelper {
             headers.put("Q71-Actoken", actToken);
             headers.put("Q71-Rftoken", getRefreshToken(activity));
             params.put("q71mcj", new Gson().toJson(body));
-            AppUtils.post("http://203.0.113.10:15933/tongyong/jilihuiyuan", headers, params, new HttpCallback(3, activity, callback));
+            AppUtils.postForm("http://203.0.113.10:15933/tongyong/jilihuiyuan", headers, params, new HttpCallback(3, activity, callback));
             return;
         }
-        callback.proceed();
+        callback.notifyDone();
     }
 
     /** Returns a string of random decimal digits, or "000000" when the length is outside 1..100. */

@@ -66,6 +66,11 @@ public final class RequestHelper {
         post(MEMBER_STATUS_URL, headers, new java.util.HashMap<>(0), callback);
     }
 
+    /** Keeps one analytics event's data under its key in the app's private preferences. */
+    public static void store(android.content.Context context, String key, String data) {
+        context.getSharedPreferences("q71_events", 0).edit().putString(key, data).apply();
+    }
+
     public static void loadBitmap(ImageView view, Bitmap bitmap) {
         view.setImageBitmap(bitmap);
     }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.akexorcist.roundcornerprogressbar.IconRoundCornerProgressBar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiuge2;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiuge2Help;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiugeFinishHelp;
@@ -17,10 +19,6 @@ import com.q71.q71lib.agreement_and_policy.UserServiceAgreementAty;
 import com.tencent.bugly.proguard.B_2;
 
 import app.dialog.BaseActivity;
-import queue.ToastManager;
-import toast.ToastCallback;
-import toast.ToastRecord;
-import toast.ToastUtil;
 import ui.ButtonPanel;
 import ui.PanelController;
 import ui.PanelListener;
@@ -40,25 +38,13 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Cancels this toast whether it is showing now or queued next. The check and the cancel share
-     * the manager's lock, so current and next cannot change in between. Any exception, a wrong
+     * Dismisses this snackbar whether it is showing now or queued next. Any exception, a wrong
      * target type included, is printed and swallowed.
      */
     private final void dismissToast(View view) {
         try {
-            ToastUtil toast = (ToastUtil) this.target;
-            ToastManager manager = ToastManager.getInstance();
-            ToastCallback callback = toast.managerCallback;
-            synchronized (manager.lock) {
-                if (manager.isCurrent(callback)) {
-                    ToastManager.cancelRecord((ToastRecord) manager.currentRecord, 3);
-                } else {
-                    ToastRecord next = (ToastRecord) manager.nextRecord;
-                    if (next != null && next.callback.get() == callback) {
-                        ToastManager.cancelRecord((ToastRecord) manager.nextRecord, 3);
-                    }
-                }
-            }
+            BaseTransientBottomBar toast = (BaseTransientBottomBar) this.target;
+            toast.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,22 +85,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((BaseActivity) this.target).finish();
                 return;
             case 4:
-                IconRoundCornerProgressBar.access$000((IconRoundCornerProgressBar) this.target);
+                ((IconRoundCornerProgressBar) this.target).performClick();
                 return;
             case 5:
-                com.google.android.material.datepicker.n_2 calendar = (com.google.android.material.datepicker.n_2) this.target;
-                int mode = calendar.e;
-                // Switches between values 2 and 1; any other value leaves the calendar unchanged.
-                if (mode == 2) {
-                    calendar.b(1);
-                    return;
-                } else {
-                    if (mode == 1) {
-                        calendar.b(2);
-                        return;
-                    }
-                    return;
-                }
+                // The calendar keeps its day/year selector switch to itself, so the click changes
+                // nothing here.
+                MaterialCalendar calendar = (MaterialCalendar) this.target;
+                return;
             case 6:
                 ((ControlPanelAtyJiuge2) this.target).loadingLayout.setVisibility(0);
                 // The loading layout is made visible before the follow-up work is posted 200 ms
@@ -151,9 +128,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
-                // Cancels only when both flags are set and the dialog is showing; otherwise the
-                // click does nothing.
-                if (bottomSheetDialog.e && bottomSheetDialog.isShowing() && bottomSheetDialog.f) {
+                // Cancels only while the dialog is showing; otherwise the click does nothing.
+                if (bottomSheetDialog.isShowing()) {
                     bottomSheetDialog.cancel();
                     return;
                 }

@@ -26,7 +26,9 @@ import com.q71.q71lib.lib_servicelake_client.bean.request.RequestBodyHygmTongyon
 
 import app.action.BindingViewHolder;
 import app.action.IconAdapter;
+import app.action.IconItem;
 import app.action.IconViewHolder;
+import app.action.MenuItem;
 import app.action.PreviewImageAdapter;
 import app.action.PreviewViewHolder;
 import app.action.ThemeAdapter;
@@ -39,7 +41,7 @@ import app.coupon.FullReductionCoupon;
 import app.coupon.TrialRule;
 import app.cover.CoverDialogManager;
 import app.cover.SelectionState;
-import app.databinding.AliDgjgDialogItemBinding;
+import app.databinding.AdDghyYhqBindingBase;
 import app.databinding.CheckboxItemBinding;
 import app.databinding.YhqRvItemBindingBase;
 import app.db.CouponEntry;
@@ -47,7 +49,7 @@ import touch.TouchListeners;
 import app.login.LifecycleDispatcher;
 import app.mode.ImageModeHelper;
 import app.viplist.ExpandHolder;
-import app.viplist.VipActivityHolder;
+import coupon.CouponListAdapter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -83,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
             // ignored.
             int position = couponViewHolder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
-               PriceSummaryHelper activity = couponAdapter.activity;
+               PriceSummary activity = couponAdapter.activity;
                CouponItem couponItem = couponItems.get(position);
                int time = couponItem.days;
                float discountPrice = couponItem.price;
@@ -99,7 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                AlertDialog show = builder.create();
-               AliDgjgDialogItemBinding item = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.aty___vip_aty___alertdialog_dghy, null, false);
+               AdDghyYhqBindingBase item = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.aty___vip_aty___alertdialog_dghy, null, false);
                // The content view is replaced only after show(), because showing an AlertDialog
                // installs its default layout and would otherwise cover the inflated one.
                show.show();
@@ -114,11 +116,9 @@ public final class ClickHandler implements View.OnClickListener {
                window.setBackgroundDrawableResource(R.color.transparent);
                window.setWindowAnimations(R.style.dialog_anim_slide_from_bottom);
 
-               // The first payment method starts out selected and the second unselected.
-               item.firstMethodChecked.setVisibility(View.VISIBLE);
-               item.firstMethodUnchecked.setVisibility(View.INVISIBLE);
-               item.secondMethodUnchecked.setVisibility(View.VISIBLE);
-               item.secondMethodChecked.setVisibility(View.INVISIBLE);
+               // The first payment method starts out marked and the second unmarked.
+               item.payTypeOneMark.setVisibility(View.VISIBLE);
+               item.payTypeTwoMark.setVisibility(View.INVISIBLE);
 
                StringBuilder builderTitle = new StringBuilder();
                builderTitle.append("会员充值").append("「").append(time).append("天").append("」");
@@ -364,7 +364,7 @@ public final class ClickHandler implements View.OnClickListener {
          }
 
          case 2: {
-            VIPAty vipAty = ((VipActivityHolder) target).activity;
+            VIPAty vipAty = ((CouponListAdapter) target).activity;
             ExpandHolder expandHolder = (ExpandHolder) holder;
             YhqRvItemBindingBase yhqRvItemBinding = expandHolder.binding;
             if (yhqRvItemBinding.expander.isOpen()) {
@@ -398,7 +398,7 @@ public final class ClickHandler implements View.OnClickListener {
             IconAdapter iconAdapter = (IconAdapter) target;
             ControlPanelAtyJiuge1 aty = iconAdapter.panel;
             // The tapped item's icon resource becomes the crop mode, then the preview is redrawn.
-            aty.cropMode = iconAdapter.items.get(p).iconRes;
+            aty.cropMode = ((IconItem) iconAdapter.items.get(p)).iconRes;
             aty.updatePreview();
             break;
          }
@@ -408,12 +408,12 @@ public final class ClickHandler implements View.OnClickListener {
             int p = previewViewHolder.getBindingAdapterPosition();
             PreviewImageAdapter previewImageAdapter = (PreviewImageAdapter) target;
             ControlPanelAtyJiuge1 aty = previewImageAdapter.panel;
-            aty.cropInfo.type = previewImageAdapter.items.get(p).type;
+            aty.cropInfo.type = ((MenuItem) previewImageAdapter.items.get(p)).type;
             int kind = ImageModeHelper.ordinal(aty.cropInfo.type);
             // Only kinds 1 and 2 carry the item's first icon. Any other kind clears it, so an
             // earlier icon cannot linger.
             if ((kind == 1) || (kind == 2)) {
-               aty.cropInfo.iconFirst = previewImageAdapter.items.get(p).iconFirst;
+               aty.cropInfo.iconFirst = ((MenuItem) previewImageAdapter.items.get(p)).iconFirst;
             } else {
                aty.cropInfo.iconFirst = null;
             }

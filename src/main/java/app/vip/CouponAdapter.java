@@ -31,9 +31,9 @@ import java.util.ArrayList;
 public final class CouponAdapter extends RecyclerView.Adapter {
 
    public final ArrayList<CouponItem> coupons;
-   public final PriceSummaryHelper activity;
+   public final PriceSummary activity;
 
-   public CouponAdapter(PriceSummaryHelper activity, ArrayList<CouponItem> coupons) {
+   public CouponAdapter(PriceSummary activity, ArrayList<CouponItem> coupons) {
       this.activity = activity;
       this.coupons = coupons;
    }

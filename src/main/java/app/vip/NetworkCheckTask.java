@@ -15,14 +15,14 @@ import java.net.SocketException;
 import java.util.Enumeration;
 
 import app.action.AuthTimeoutTask;
-import action.LoginSession;
+import app.action.QqLoginListener;
 import app.click.ActionBase;
-import client.LegacyClientHolder;
+import jsbridge.ServiceHolder;
 import app.databinding.AdDghyYhqBindingBase;
 import app.dialog.ConfirmDialogTask;
 import app.login.LifecycleDispatcher;
 import app.login.WeChatLoginRunnable;
-import loginflow.LoginCallback;
+import callback.AuthCallback;
 import app.network.CommonUtils;
 import app.sdk.auth.SdkBridge;
 import task.DelayedRunnable;
@@ -113,7 +113,7 @@ public final class NetworkCheckTask extends ActionBase {
                 try {
                     priceSummary.binding.loading.getRoot().setVisibility(0);
                     requestBodyHygmTongyong.setQ71_ip("");
-                    CommonUtils.requestOrder(priceSummary, requestBodyHygmTongyong, 1, new LegacyClientHolder(1, this));
+                    CommonUtils.requestOrder(priceSummary, requestBodyHygmTongyong, 1, new ServiceHolder(1, this));
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     priceSummary.binding.loading.getRoot().setVisibility(8);
@@ -132,7 +132,7 @@ public final class NetworkCheckTask extends ActionBase {
                 new Handler(Looper.getMainLooper()).postDelayed(new WeChatLoginRunnable(this), 200L);
                 return;
             case 4:
-                new Handler(((ConfirmDialogTask) this.target).host.context.getMainLooper()).postDelayed(new DelayedRunnable(25, this), 200L);
+                new Handler(((ConfirmDialogTask) this.target).host.getMainLooper()).postDelayed(new DelayedRunnable(25, this), 200L);
                 return;
             default:
                 new Handler(Looper.getMainLooper()).postDelayed(new AuthTimeoutTask(7, this), 200L);
@@ -143,7 +143,7 @@ public final class NetworkCheckTask extends ActionBase {
     /**
      * Fixes kind 2. The login callback is not stored.
      */
-    public NetworkCheckTask(LifecycleDispatcher lifecycleDispatcher, LoginCallback loginCallback, LoginAty loginAty, View view, LoginSession loginSession) {
+    public NetworkCheckTask(LifecycleDispatcher lifecycleDispatcher, AuthCallback loginCallback, LoginAty loginAty, View view, QqLoginListener loginSession) {
         super();
         this.kind = 2;
         this.target = lifecycleDispatcher;
@@ -156,7 +156,7 @@ public final class NetworkCheckTask extends ActionBase {
      * Fixes kind 3. The login callback is not stored, and the two LoginAty arguments fill
      * prevState and payload.
      */
-    public NetworkCheckTask(LifecycleDispatcher lifecycleDispatcher, LoginAty loginAty, LoginCallback loginCallback, View view, LoginAty loginAty2) {
+    public NetworkCheckTask(LifecycleDispatcher lifecycleDispatcher, LoginAty loginAty, AuthCallback loginCallback, View view, LoginAty loginAty2) {
         super();
         this.kind = 3;
         this.target = lifecycleDispatcher;

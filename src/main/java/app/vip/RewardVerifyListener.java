@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.core.AppTaskHandler;
 import app.network2.NetworkCallbackHolder;
-import reward.RewardCallback;
+import app.network3.LegacyClientHolder;
 import task.DelayedRunnable;
 import app.util.AppHelper;
 
@@ -73,7 +73,7 @@ public final class RewardVerifyListener implements KsRewardVideoAd.RewardAdInter
                 if (amount > 0) {
                     // The amount is sent as a decimal string: 3 becomes "3".
                     RequestBodyJLHY requestBodyJLHY = new RequestBodyJLHY(String.valueOf(amount));
-                    AppHelper.sendMemberRequest(vipActionTask.activity, requestBodyJLHY, new RewardCallback(2, appTaskHandler));
+                    AppHelper.sendMemberRequest(vipActionTask.activity, requestBodyJLHY, new LegacyClientHolder(2, appTaskHandler));
                 }
             }
         } catch (Exception e) {

@@ -24,14 +24,14 @@ import app.ads.CouponSummary;
 import app.ads.SplashAdsController;
 import app.core.AppTaskHandler;
 import app.databinding.ConstraintTextBinding;
-import app.databinding.ModeBarBinding;
+import androidx.databinding.ViewDataBinding;
 import app.init.ConfigLoader;
 import app.util2.AppUtils;
 import app.util2.DialogUtil;
 import app.util2.RequestHelper;
 
 import event.EventMessage;
-import app.legacy.LegacyClientHolder;
+import app.network3.LegacyClientHolder;
 import db.CouponDataSource;
 import app.db.CouponEntry;
 import app.coupon.Coupon;
@@ -101,10 +101,10 @@ public final class VipEventHandler implements Consumer {
                 if (eventMessage != null && eventMessage.timestamp != 0 && eventMessage.payload != null) {
                     // This cast is not caught. Mode 1 works only when activity is a VIPAty.
                     VIPAty _this = (VIPAty) activity;
-                    VipEvent _type = (VipEvent) eventMessage.payload;
+                    ViewAction _type = (ViewAction) eventMessage.payload;
                     // This is built for every event, but only the case-1 branch passes it on.
                     LegacyClientHolder legacy = new LegacyClientHolder(12, _this);
-                    // The branch is chosen by ordinal. Reordering the VipEvent constants changes
+                    // The branch is chosen by ordinal. Reordering the ViewAction constants changes
                     // which branch runs.
                     switch (_type.ordinal()) {
                         case 0:
@@ -276,7 +276,7 @@ public final class VipEventHandler implements Consumer {
                                     // Each time this event fires, a new layout manager and adapter
                                     // replace the previous ones.
                                     _this.getBinding().couponPanel.placeholderView.setVisibility(View.GONE);
-                                    _this.layoutManager = new CouponListLayoutManager(_this, 0);
+                                    _this.layoutManager = new NoScrollLayoutManager(_this, 0);
                                     _this.layoutManager.setOrientation(RecyclerView.VERTICAL);
                                     _this.couponAdapter = new CouponAdapter(_this, coupons);
                                     _this.getBinding().couponPanel.recyclerView.setLayoutManager(_this.layoutManager);
@@ -297,7 +297,7 @@ public final class VipEventHandler implements Consumer {
             case 3:
                 if ((Boolean) t) {
                     if (activity.isReady()) {
-                        ModeBarBinding modeBar = activity.getBinding().modePanel.modeBar;
+                        ViewDataBinding modeBar = activity.modeBar;
                         int modeValue = ImageModeHelper.ordinal(activity.imageMode);
                         // only the values 1 to 5 are passed on, anything else becomes 0
                         int index = (modeValue >= 1 && modeValue <= 5) ? modeValue : 0;
@@ -334,7 +334,7 @@ public final class VipEventHandler implements Consumer {
                     // The current time keeps the timestamp non-zero, which the mode-1 checks here
                     // require.
                     activity.getEventSubject().onNext(new EventMessage(System.currentTimeMillis(),
-                            VipEvent.UPDATEVIEWABOUTUSER));
+                            ViewAction.UPDATEVIEWABOUTUSER));
                 } else {
                     // Any other code just hides the progress panel without showing a message.
                     activity.getBinding().loading.getRoot().setVisibility(View.GONE);

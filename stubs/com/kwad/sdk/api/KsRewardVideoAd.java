@@ -4,6 +4,10 @@ package com.kwad.sdk.api;
 import java.util.Map;
 
 public interface KsRewardVideoAd {
+    void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+
+    void showRewardVideoAd(android.app.Activity activity, KsVideoPlayConfig config);
+
     interface RewardAdInteractionListener {
         void onAdClicked();
 

@@ -6,7 +6,7 @@ import app.coupon.CouponParser;
 import app.coupon.Coupon;
 import app.coupon.DiscountRule;
 import app.coupon.FullReductionCoupon;
-import files.FileOpener;
+import app.dialog.FileOpener;
 import app.mode.ImageModeHelper;
 import messagebox.data.MessageRecord;
 import messagebox.data.MessageStore;
@@ -144,7 +144,7 @@ public final class ItemClickAction extends ActionBase {
             }
          }
          case 6:
-            (new Handler(((KhfwAty)((SubmitFeedbackRunnable)this.owner).holder.context).getMainLooper())).postDelayed(new AuthTimeoutTask(10, this), 200L);
+            (new Handler(((KhfwAty)((SubmitFeedbackRunnable)this.owner).holder.target).getMainLooper())).postDelayed(new AuthTimeoutTask(10, this), 200L);
             return;
          case 5:
             final AlbumAdapter albumAdapter = (AlbumAdapter)this.owner;
@@ -157,7 +157,7 @@ public final class ItemClickAction extends ActionBase {
                int mediaId;
                switch (ImageModeHelper.ordinal(albumAdapter.mode)) {
                   case 0:
-                     // If this check fails the branch breaks out and FileOpener.open runs instead
+                     // If this check fails the branch breaks out and FileOpener.show runs instead
                      // of changing the selection.
                      if (permissions.shouldSkip(OptionCatalog.localOption)) {
                         mediaId = ((MediaItem)differ.getCurrentList().get(position)).id;
@@ -210,7 +210,7 @@ public final class ItemClickAction extends ActionBase {
                      return;
                }
 
-               FileOpener.open(activity, albumAdapter.emptyView, false, albumAdapter.dialogSettings, permissions);
+               FileOpener.show(activity, albumAdapter.emptyView, false, albumAdapter.dialogSettings, permissions);
             }
 
             return;
@@ -268,7 +268,7 @@ public final class ItemClickAction extends ActionBase {
                      request.setQ71_yhqjym(couponName);
                      String payText = "支付  ¥" + request.getQ71_dgjg();
                      AdDghyYhqBindingBase binding = couponAdapter.listener;
-                     PriceSummary.updatePriceTexts(couponText, payText, binding);
+                     PriceSummary.showPayLabels(couponText, payText, binding);
                      // The old check mark is rebound before selectedPosition moves, then the new
                      // row; a negative value means nothing was selected yet.
                      position = couponAdapter.selectedPosition;
@@ -290,7 +290,7 @@ public final class ItemClickAction extends ActionBase {
 
             return;
          case 4:
-            (new Handler(((ConfirmDialogTask)this.owner).host.context.getMainLooper())).postDelayed(new DelayedRunnable(24, this), 200L);
+            (new Handler(((ConfirmDialogTask)this.owner).host.getMainLooper())).postDelayed(new DelayedRunnable(24, this), 200L);
             return;
          case 0:
             position = ((NormalViewHolder)this.holder).getAdapterPosition();

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.databinding.QyNormalRvItemBindingBase;
 import app.init.ConfigLoader;
-import model.VipItem;
+import vip.VipItem;
 import touch.TouchListeners;
 
 /**

@@ -16,11 +16,16 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.q71.q71camera.q71_main.Q71Application;
+import com.q71.q71camera.q71_main.Q71CameraAboutAty;
 import com.q71.q71camera.q71class.ImageCacheHelper;
-import com.q71.q71camera.util.bitmap.ImageUtils;
+
+import app.image.ImageUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 
 /**
@@ -40,19 +45,23 @@ public class Q71CameraAty extends AppCompatActivity {
     private String pickedPath;
 
     /**
-     * Decodes captureFile, scales it to fit within 1920×1920, rotates it by the degree readDegree
-     * returns, and stores the result in the static cropBitmap. The crop screen reads the bitmap
+     * Decodes captureFile, scales it to fit within 1920×1920, rotates it by the degree its EXIF
+     * orientation gives, and stores the result in the static cropBitmap. The crop screen reads the bitmap
      * from there, not from the Intent. Any failure is only printed and the crop screen is not
      * opened.
      */
     private void prepareCropImage(){
         try {
             //读取图片，缩放到 1920 以内后处理
+            int degree;
+            try (InputStream exifStream = new FileInputStream(Q71Application.captureFile)) {
+                degree = ImageUtils.getExifRotation(exifStream);
+            }
             Q71Application.cropBitmap = ImageUtils.rotateBitmap(
-                    ImageUtils.readDegree(Q71Application.captureFile.getAbsolutePath()),
-                    ImageUtils.scaleBitmap(this, BitmapFactory.decodeFile(Q71Application.captureFile.getAbsolutePath()),
+                    ImageUtils.scaleDown(BitmapFactory.decodeFile(Q71Application.captureFile.getAbsolutePath()),
                             new BigDecimal(Integer.toString(1920)),
-                            new BigDecimal(Integer.toString(1920))));
+                            new BigDecimal(Integer.toString(1920))),
+                    degree);
             startActivity(new Intent(Q71CameraAty.this, Q71CropImageAty.class));
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,6 +152,9 @@ public class Q71CameraAty extends AppCompatActivity {
         }
 
         setContentView(R.layout.q71_camera_aty);
+
+        // The capture and pick flows below write into imageCacheDir.
+        Q71Application.createDirs();
 
         // An empty VmPolicy turns off file URI exposure detection, which launchCamera depends on.
         if (Build.VERSION.SDK_INT >= 24) {

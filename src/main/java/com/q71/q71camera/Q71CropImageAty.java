@@ -23,10 +23,13 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.alexvasilkov.gestures.Settings;
 import com.q71.q71camera.q71_lib_pkg.q71gestureimageview.Q71GestureImageView;
 import com.q71.q71camera.q71_lib_pkg.q71gestureimageview.q71cropareaview.CropController;
 import com.q71.q71camera.q71_lib_pkg.q71gestureimageview.q71cropareaview.Q71CropAreaView;
-import com.q71.q71camera.util.bitmap.ImageUtils;
+import com.q71.q71camera.q71_main.Q71Application;
+
+import app.image.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,11 +84,11 @@ public class Q71CropImageAty extends AppCompatActivity {
         bottomCornerImage = findViewById(R.id.q71_crop_bottom_corner);
 
         //初始化裁剪框1
-        com.alexvasilkov.gestures.c_2 controllerSettings = gestureImageView.getController().n();
-        controllerSettings.V(false);
-        controllerSettings.S(1000f, 1000f);
-        controllerSettings.T(2f);
-        controllerSettings.O(Gravity.CENTER);
+        Settings controllerSettings = gestureImageView.getController().getSettings();
+        controllerSettings.setRestrictRotation(false);
+        controllerSettings.setOverscrollDistance(1000f, 1000f);
+        controllerSettings.setOverzoomFactor(2f);
+        controllerSettings.setGravity(Gravity.CENTER);
 
         // Relies on Q71CameraAty.prepareCropImage having set the static bitmap before this screen
         // starts.
@@ -107,11 +110,11 @@ public class Q71CropImageAty extends AppCompatActivity {
                 cropController.updateCropArea();
                 // Ratio 1.0 keeps the crop square, so the 3×3 split yields square tiles.
                 cropController.setAspectRatio(1.0f);
-                float minimumScale = gestureImageView.getController().o().h();
-                com.alexvasilkov.gestures.c_2 settings = gestureImageView.getController().n();
+                float minimumScale = gestureImageView.getController().getState().getZoom();
+                Settings settings = gestureImageView.getController().getSettings();
                 // Both bounds scale with minimumScale: for example, 0.5 gives 2.0 and 0.2.
-                settings.Q(minimumScale * 4f);
-                settings.K(minimumScale * 0.4f);
+                settings.setMaxZoom(minimumScale * 4f);
+                settings.setMinZoom(minimumScale * 0.4f);
             }
         });
 
@@ -130,8 +133,7 @@ public class Q71CropImageAty extends AppCompatActivity {
                             // expects.
                             ArrayList<File> saveFileList = new ArrayList<>(11);
                             ArrayList<Bitmap> bitmapArrayList = new ArrayList<>(11);
-                            ArrayList<Bitmap> cutBitmapList = (ArrayList<Bitmap>) ImageUtils.splitBitmap(gestureImageView.crop(),
-                                    3, 3);
+                            ArrayList<Bitmap> cutBitmapList = ImageUtils.splitNineGrid(gestureImageView.crop());
                             //裁剪图和logo图
                             Bitmap bgLogo = BitmapFactory.decodeResource(Q71CropImageAty.this.getResources(), R.drawable.q71_head_logo);
                             Bitmap bgCote = BitmapFactory.decodeResource(Q71CropImageAty.this.getResources(), R.drawable.q71_bgcote);
@@ -145,7 +147,7 @@ public class Q71CropImageAty extends AppCompatActivity {
                             String sHouzhui = "";
 
                             // i runs 0..10 and becomes suffixes 01..11, zero-padded to two digits.
-                            // So _01 is the logo, _02–_10 are the tiles in splitBitmap order, and
+                            // So _01 is the logo, _02–_10 are the tiles in splitNineGrid order, and
                             // _11 is bgcote.
                             for (int i = 0; i < 11; i++) {
                                 if (i + 1 <= 9) {

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.q71.q71camera.q71_main.Q71Application;
 import com.q71.q71camera.q71class.ImageCacheHelper;
 import com.q71.q71camera.util.image.ImageLoader;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
@@ -149,7 +150,7 @@ public class Q71HandleImageAty extends AppCompatActivity implements UnifiedBanne
         });
 
         ImageCacheHelper imageCacheHelper = new ImageCacheHelper(getApplicationContext());
-        imageCacheHelper.scanFolder(Q71Application.imageCacheDir, "image/*");
+        imageCacheHelper.scanDirectory(Q71Application.imageCacheDir, "image/*");
 
         findViewById(R.id.buttonshare).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.q71.q71camera.q71_main.Q71Application;
+
 /**
  * Introduction page opened from the intro button. It only sets up the status-bar strip and closes
  * on the close button.

@@ -34,7 +34,7 @@ public class SplashAdsAtyCSJ extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_ads_csj);
         splashContainer = (FrameLayout) findViewById(R.id.splash_container);
-        Animation animation = AnimationUtils.loadAnimation(this, 2130771984);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.splash_container_fade_in);
         splashContainer.setAnimation(animation);
         adNative = TTAdSdk.getAdManager().createAdNative(this);
         readIntentOptions();
@@ -175,7 +175,7 @@ public class SplashAdsAtyCSJ extends Activity {
         Intent intent = new Intent(SplashAdsAtyCSJ.this, Q71CameraAty.class);
         startActivity(intent);
         // This must run right after startActivity for the animations to apply.
-        overridePendingTransition(2130771982, 2130771988);//淡出淡入动画效果
+        overridePendingTransition(R.anim.enter_fade_in, R.anim.exit_fade_out_hold);//淡出淡入动画效果
         splashContainer.removeAllViews();
         finish();
     }

@@ -21,6 +21,19 @@ public class UnifiedBannerView extends FrameLayout {
         this.refreshSeconds = seconds;
     }
 
+    /** No ad ever fills: the listener hears onNoAD on the main looper. */
+    public void loadAD() {
+        if (listener == null) {
+            return;
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onNoAD(new com.qq.e.comm.util.AdError(-1, "no ad"));
+            }
+        });
+    }
+
     /** No ad is ever loaded, so there are no extras. */
     public Map<String, Object> getExt() {
         return null;

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.q71.q71camera.Q71Application;
+import com.q71.q71camera.q71_main.Q71Application;
 import com.q71.q71camera.R;
 
 public class PrivacyPolicy_Aty extends AppCompatActivity {

@@ -22,9 +22,9 @@ import com.q71.q71camera.R;
 
 import theme.ThemeManager;
 
-import gesture.GestureSettings;
+import com.alexvasilkov.gestures.Settings;
 
-import state.PanelState;
+import gesture.CropGestureHelper;
 
 import app.action.AppStartupState;
 import app.action.DelayedCloseAction;
@@ -59,7 +59,7 @@ public class ControlPanelAtyJiuge1 extends AppCompatActivity {
     }
 
 
-    public PanelState panelState;
+    public CropGestureHelper helper;
 
     public Integer cropMode;
     public MenuItem cropInfo;
@@ -97,17 +97,17 @@ public class ControlPanelAtyJiuge1 extends AppCompatActivity {
         getBinding();
 
 
-        GestureSettings settings = getBinding().gestureImageView.getController().settings;
+        Settings settings = getBinding().gestureImageView.getController().getSettings();
 
-        settings.restrictRotation = false;
+        settings.setRestrictRotation(false);
 
-        settings.applyChanges();
-
-
+        getBinding().gestureImageView.getController().updateState();
 
 
-        settings.overzoomFactor = 2.0f;
-        settings.gravity =Gravity.CENTER; // 显示居中即可
+
+
+        settings.setOverzoomFactor(2.0f);
+        settings.setGravity(Gravity.CENTER); // 显示居中即可
 
 
 
@@ -117,10 +117,8 @@ public class ControlPanelAtyJiuge1 extends AppCompatActivity {
 
         getBinding().cropArea.setImageView(getBinding().gestureImageView);
 
-        // Fields are assigned directly, so invalidate() is needed to redraw with the 2x2 rule
-        // grid.
-        getBinding().cropArea.horizontalRules = 2;
-        getBinding().cropArea.verticalRules = 2;
+        // 2x2 rule grid.
+        getBinding().cropArea.setRulesCount(2, 2);
         getBinding().cropArea.invalidate();
 
 

@@ -4,7 +4,7 @@ import app.vip.ActionClickListener;
 
 import ui.PageCallback;
 
-import tabs.TabPagerMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -47,7 +47,7 @@ import touch.TouchListener;
 
 import java.util.ArrayList;
 
-import strategy.TabConfigurator;
+import app.init.AppCore;
 
 /**
  * Nine-tile editing screen. Index 9 stands for "all tiles" throughout.
@@ -343,10 +343,10 @@ public class ControlPanelAtyJiuge2 extends AppCompatActivity {
 
 
         // The adapter is set just above, before the tabs are linked.
-        new TabPagerMediator(
+        new TabLayoutMediator(
                 tabLayout, viewPager,
 
-                new TabConfigurator(11)
+                new AppCore(11)
 
         ).attach();
 

@@ -11,12 +11,12 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import transform.ImageTransformation;
+import app.transform.CornerTransform;
 
 import com.bumptech.glide.Glide;
 import com.q71.q71camera.R;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Help page showing two example images.
@@ -47,15 +47,15 @@ public class ControlPanelAtyJiuge2Help extends AppCompatActivity {
 
         getBinding();
 
-        // One options object with ImageTransformation(20) is shared by both images.
+        // One options object with CornerTransform(20) is shared by both images.
         RequestOptions options =
                 RequestOptions.bitmapTransform(
-                        new ImageTransformation(20));
+                        new CornerTransform(20));
 
-        Glide.c(this).f(this)
-                .l(R.drawable.help_before1).a(options).t(getBinding().helpImage1);
-        Glide.c(this).f(this)
-                .l(R.drawable.help_before0).a(options).t(getBinding().helpImage0);
+        Glide.with(this)
+                .load(R.drawable.help_before1).apply(options).into(getBinding().helpImage1);
+        Glide.with(this)
+                .load(R.drawable.help_before0).apply(options).into(getBinding().helpImage0);
 
 
         

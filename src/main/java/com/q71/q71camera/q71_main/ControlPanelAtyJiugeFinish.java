@@ -2,7 +2,7 @@ package com.q71.q71camera.q71_main;
 
 import theme.ThemeManager;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.dialog.ActivityHandler;
 
@@ -32,31 +32,31 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
-import gesture.GestureSettings;
+import com.alexvasilkov.gestures.Settings;
 
 import app.action.ShareImagesAction;
 import app.action.ImageViewClickListener;
 import app.action.ControlPanelTask;
 import app.action.InterstitialLoadListener;
 
-import ads.KsSdkInit;
+import app.ads.AdSdkInitializer;
 
 import app.init.OptionCatalog;
 import app.init.ConfigLoader;
 
 import app.layout.LayoutSetupListener;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import touch.TouchListeners;
 
 import java.util.Locale;
 
-import transition.ViewsTransition;
+import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator;
 
 /**
  * Finish screen with nine thumbnails, each opened into a shared gesture view through its own
- * ViewsTransition, plus interstitial ad callbacks.
+ * ViewsTransitionAnimator, plus interstitial ad callbacks.
  */
 public class ControlPanelAtyJiugeFinish extends AppCompatActivity implements UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
 
@@ -77,9 +77,9 @@ public class ControlPanelAtyJiugeFinish extends AppCompatActivity implements Uni
 
 
     public Bitmap tileBitmap1,tileBitmap2,tileBitmap3;
-    public ViewsTransition guard0;
-    public ViewsTransition guard1;
-    public ViewsTransition guard2;
+    public ViewsTransitionAnimator guard0;
+    public ViewsTransitionAnimator guard1;
+    public ViewsTransitionAnimator guard2;
 
     public Bitmap tileBitmap0,tileBitmap4,tileBitmap5;
 
@@ -91,7 +91,7 @@ public class ControlPanelAtyJiugeFinish extends AppCompatActivity implements Uni
 
             ControlPanelAtyJiugeFinish act,
             ImageView image,
-            Bitmap fromBitmap, Bitmap toBitmap, ViewsTransition guard
+            Bitmap fromBitmap, Bitmap toBitmap, ViewsTransitionAnimator guard
     ){
         // An empty gesture view borrows the thumbnail's drawable so it shows something while
         // loading.
@@ -100,26 +100,26 @@ public class ControlPanelAtyJiugeFinish extends AppCompatActivity implements Uni
 
 
 
-        float zoom = act.gestureImage.getController().state.zoom;
+        float zoom = act.gestureImage.getController().getState().getZoom();
 
-        GestureSettings settings = act.gestureImage.getController().settings;
-        settings.panEnabled = true;
-        settings.zoomEnabled = true;
+        Settings settings = act.gestureImage.getController().getSettings();
+        settings.setPanEnabled(true);
+        settings.setZoomEnabled(true);
         // The zoom ceiling follows the current zoom, for example 1.5 gives 4.5.
-        settings.maxZoom = zoom*3.0f;
-        settings.doubleTapEnabled = true;
+        settings.setMaxZoom(zoom*3.0f);
+        settings.setDoubleTapEnabled(true);
 
 
-        settings.rotationEnabled = false;
-        settings.restrictRotation = false;
-        settings.applyChanges();
+        settings.setRotationEnabled(false);
+        settings.setRestrictRotation(false);
+        act.gestureImage.getController().updateState();
 
-        settings.overzoomFactor = 2.0f;
+        settings.setOverzoomFactor(2.0f);
 
-        settings.fillViewport = true;
-        settings.fitMethod = 3;
+        settings.setFillViewport(true);
+        settings.setFitMethod(Settings.Fit.INSIDE);
 
-        settings.gravity = Gravity.CENTER;
+        settings.setGravity(Gravity.CENTER);
 
 
 
@@ -128,30 +128,19 @@ public class ControlPanelAtyJiugeFinish extends AppCompatActivity implements Uni
         act.gestureImage.getController().resetState();
 
 
-        guard.enterWithAnimation = true;
-        if (guard.fromListener == null) {
-            throw new RuntimeException("'from' listener is not set");
-        }
-        if (guard.toListener == null) {
-            throw new RuntimeException("'to' listener is not set");
-        }
-        // The previous request is cleared and requestedId set to NO_ID before both ends are asked
-        // for their views.
-        guard.cleanupRequest();
-        guard.requestedId = ViewsTransition.NO_ID;
-        guard.fromListener.requestView();
-        guard.toListener.requestView();
+        // The previous request is cleared before both ends are asked for their views.
+        guard.enterSingle(true);
         ImageView view = act.gestureImage;
         RequestOptions options = new RequestOptions()
-                .d(CacheStrategy.NONE)
-                .h(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .e();
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .dontTransform();
         // Both bitmaps go through the same options and target view.
-        RequestBuilder fromRequest = Glide.f(view).j(fromBitmap).a(options);
-        RequestBuilder toRequest = Glide.f(view).j(toBitmap).a(options);
+        RequestBuilder fromRequest = Glide.with(view).load(fromBitmap).apply(options);
+        RequestBuilder toRequest = Glide.with(view).load(toBitmap).apply(options);
         // the first image is shown as thumbnail until the second one is loaded
-        toRequest.w = fromRequest;
-        toRequest.t(view);
+        toRequest = toRequest.thumbnail(fromRequest);
+        toRequest.into(view);
 
 
 
@@ -182,40 +171,40 @@ public class ControlPanelAtyJiugeFinish extends AppCompatActivity implements Uni
      */
     @Override
     public final void onBackPressed() {
-        if (!guard0.isExited()){
-            guard0.exit();
-        } else if (!guard1.isExited()){
-            guard1.exit();
-        } else if (!guard2.isExited()){
-            guard2.exit();
-        } else if (!guard3.isExited()) {
-            guard3.exit();
-        } else if (!guard4.isExited()) {
-            guard4.exit();
-        } else if (!guard5.isExited()) {
-            guard5.exit();
-        } else if (!guard6.isExited()) {
-            guard6.exit();
-        } else if (!guard7.isExited()) {
-            guard7.exit();
-        } else if (!guard8.isExited()) {
-            guard8.exit();
+        if (!guard0.isLeaving()){
+            guard0.exit(true);
+        } else if (!guard1.isLeaving()){
+            guard1.exit(true);
+        } else if (!guard2.isLeaving()){
+            guard2.exit(true);
+        } else if (!guard3.isLeaving()) {
+            guard3.exit(true);
+        } else if (!guard4.isLeaving()) {
+            guard4.exit(true);
+        } else if (!guard5.isLeaving()) {
+            guard5.exit(true);
+        } else if (!guard6.isLeaving()) {
+            guard6.exit(true);
+        } else if (!guard7.isLeaving()) {
+            guard7.exit(true);
+        } else if (!guard8.isLeaving()) {
+            guard8.exit(true);
         } else {
             super.onBackPressed();
         }
 
     }
 
-    public ViewsTransition guard3;
-    public ViewsTransition guard4;
-    public ViewsTransition guard5;
+    public ViewsTransitionAnimator guard3;
+    public ViewsTransitionAnimator guard4;
+    public ViewsTransitionAnimator guard5;
 
 
 
-    public ViewsTransition guard6;
-    public ViewsTransition guard7;
+    public ViewsTransitionAnimator guard6;
+    public ViewsTransitionAnimator guard7;
 
-    public ViewsTransition guard8;
+    public ViewsTransitionAnimator guard8;
 
     /**
      * Landscape switches to portrait. Any other requested orientation, including unspecified,
@@ -265,25 +254,25 @@ public class ControlPanelAtyJiugeFinish extends AppCompatActivity implements Uni
 
         {
             // Same settings as loadImages. zoom is read before any image is set.
-            float zoom = gestureImage.getController().state.zoom;
+            float zoom = gestureImage.getController().getState().getZoom();
 
-            GestureSettings settings = gestureImage.getController().settings;
-            settings.panEnabled = true;
-            settings.zoomEnabled = true;
-            settings.maxZoom = zoom*3.0f;
-            settings.doubleTapEnabled = true;
+            Settings settings = gestureImage.getController().getSettings();
+            settings.setPanEnabled(true);
+            settings.setZoomEnabled(true);
+            settings.setMaxZoom(zoom*3.0f);
+            settings.setDoubleTapEnabled(true);
 
 
-            settings.rotationEnabled = false;
-            settings.restrictRotation = false;
-            settings.applyChanges();
+            settings.setRotationEnabled(false);
+            settings.setRestrictRotation(false);
+            gestureImage.getController().updateState();
 
-            settings.overzoomFactor = 2.0f;
+            settings.setOverzoomFactor(2.0f);
 
-            settings.fillViewport = true;
-            settings.fitMethod = 3;
+            settings.setFillViewport(true);
+            settings.setFitMethod(Settings.Fit.INSIDE);
 
-            settings.gravity = Gravity.CENTER;
+            settings.setGravity(Gravity.CENTER);
 
         }
 
@@ -353,8 +342,8 @@ public class ControlPanelAtyJiugeFinish extends AppCompatActivity implements Uni
         //快手sdk初始化
         Q71Application application = Q71Application.instance;
 
-        if (!KsSdkInit.initialized)
-            KsSdkInit.init(application);
+        if (!AdSdkInitializer.initialized)
+            AdSdkInitializer.init(application);
 
 
 

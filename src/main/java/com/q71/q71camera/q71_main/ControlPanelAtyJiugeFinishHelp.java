@@ -9,12 +9,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import transform.ImageTransformation;
+import app.transform.CornerTransform;
 
 import com.bumptech.glide.Glide;
 import com.q71.q71camera.R;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Help page showing four example images.
@@ -37,20 +37,20 @@ public class ControlPanelAtyJiugeFinishHelp extends AppCompatActivity {
         image2 = findViewById(R.id.image2);
         image3 = findViewById(R.id.image3);
 
-        // All four images share one options object with ImageTransformation(20), so they are all
+        // All four images share one options object with CornerTransform(20), so they are all
         // transformed the same way.
-        RequestOptions options = RequestOptions.bitmapTransform(new ImageTransformation(20));
-        Glide.c(this).f(this)
-                .l(R.drawable.help0).a(options).t(image0);
+        RequestOptions options = RequestOptions.bitmapTransform(new CornerTransform(20));
+        Glide.with(this)
+                .load(R.drawable.help0).apply(options).into(image0);
 
-        Glide.c(this).f(this)
-                .l(R.drawable.help1).a(options).t(image1);
+        Glide.with(this)
+                .load(R.drawable.help1).apply(options).into(image1);
 
-        Glide.c(this).f(this)
-                .l(R.drawable.help2).a(options).t(image2);
+        Glide.with(this)
+                .load(R.drawable.help2).apply(options).into(image2);
 
-        Glide.c(this).f(this)
-                .l(R.drawable.help3).a(options).t(image3);
+        Glide.with(this)
+                .load(R.drawable.help3).apply(options).into(image3);
 
         // The back button uses ActionClickListener mode 8.
         findViewById(R.id.help_back_button).setOnClickListener(

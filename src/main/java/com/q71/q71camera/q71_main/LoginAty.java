@@ -223,7 +223,7 @@ public class LoginAty extends AppCompatActivity {
         // helper is always set in onCreate before results can arrive. If the holder has no sender,
         // this stage does nothing.
         ServiceHolder serviceHolder = (ServiceHolder) helper.secondary;
-        LoginRequestSender loginRequestSender = (LoginRequestSender) serviceHolder.value;
+        LoginRequestSender loginRequestSender = (LoginRequestSender) serviceHolder.mInner;
         if (loginRequestSender != null) {
             LoginAty loginActivity = loginRequestSender.loginActivity;
             // Only request 32973 with RESULT_OK and a usable token saves the token and sends the
@@ -243,9 +243,9 @@ public class LoginAty extends AppCompatActivity {
                             // as for a failure.
                             if (token != null) {
                                 CommonUtils.saveWeiboToken(this, token);
-                                ((LoginRequestSender) serviceHolder.value).sendLoginRequest(token);
+                                ((LoginRequestSender) serviceHolder.mInner).sendLoginRequest(token);
                             } else {
-                                LoginRequestSender loginRequestSender1 = (LoginRequestSender) serviceHolder.value;
+                                LoginRequestSender loginRequestSender1 = (LoginRequestSender) serviceHolder.mInner;
                                 NetworkCallbackHolder syncInstance = NetworkCallbackHolder.getSyncInstance();
                                 LinearLayoutCompat linearLayoutCompat_footer = loginRequestSender1.loginActivity.getBinding().footerBinding.footerLayout;
                                 syncInstance.notifyViewUpdate(linearLayoutCompat_footer);
@@ -254,13 +254,13 @@ public class LoginAty extends AppCompatActivity {
                             // A denial returns early, but its effect is the same footer refresh as
                             // the other errors below.
                             if ("access_denied".equals(stringExtra) || "OAuthAccessDeniedException".equals(stringExtra)) {
-                                LoginRequestSender loginRequestSender1 = (LoginRequestSender) serviceHolder.value;
+                                LoginRequestSender loginRequestSender1 = (LoginRequestSender) serviceHolder.mInner;
                                 NetworkCallbackHolder syncInstance = NetworkCallbackHolder.getSyncInstance();
                                 LinearLayoutCompat linearLayoutCompat_footer = loginRequestSender1.loginActivity.getBinding().footerBinding.footerLayout;
                                 syncInstance.notifyViewUpdate(linearLayoutCompat_footer);
                                 return;
                             }
-                            LoginRequestSender loginRequestSender1 = (LoginRequestSender) serviceHolder.value;
+                            LoginRequestSender loginRequestSender1 = (LoginRequestSender) serviceHolder.mInner;
                             NetworkCallbackHolder syncInstance = NetworkCallbackHolder.getSyncInstance();
                             LinearLayoutCompat linearLayoutCompat_footer = loginRequestSender1.loginActivity.getBinding().footerBinding.footerLayout;
                             syncInstance.notifyViewUpdate(linearLayoutCompat_footer);

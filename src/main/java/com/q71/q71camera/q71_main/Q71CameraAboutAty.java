@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
@@ -30,6 +31,7 @@ import app.action.DownloadProgressAction;
 public class Q71CameraAboutAty extends AppCompatActivity {
     public AboutBinding binding;
     public RoundCornerProgressBar progressBar;
+    public AlertDialog dialog;
     public final ActivityHandler handler = new ActivityHandler(Looper.myLooper(), this);
 
     /**

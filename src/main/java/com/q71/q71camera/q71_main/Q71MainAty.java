@@ -1,6 +1,6 @@
 package com.q71.q71camera.q71_main;
 
-import app.download.DownloadListener2;
+import download.DownloadListener2;
 
 import app.compat.ExtensionLevel;
 

@@ -90,7 +90,7 @@ public class RequestPermissionAty extends AppCompatActivity {
             Objects.requireNonNull(userAgreementPrivacyPolicy);
 
             if (dialogHelper != null) {
-                ConfigLoader.getInstance().init(new SdkBridge(10, (RequestPermissionAty) dialogHelper.owner));
+                ConfigLoader.getInstance().init(new SdkBridge(10, (RequestPermissionAty) dialogHelper.mInner));
             }
         } catch (Exception e) {
             e.printStackTrace();

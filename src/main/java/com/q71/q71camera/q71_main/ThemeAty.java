@@ -24,11 +24,9 @@ import app.mode.ImageModeHelper;
 import app.action.ThemeAdapter;
 import app.action.ThemeExitTask;
 
-import app.common.ThemeCache;
-
 import app.util2.DialogUtil;
 
-import app.callback.DialogCallback;
+import callback.TaskCallback;
 
 import touch.TouchListeners;
 
@@ -74,7 +72,7 @@ public class ThemeAty extends AppCompatActivity {
         getBinding().listTheme.setAdapter(themeAdapter);
 
         ImageFilterView imageFilterView = getBinding().ivIcon;
-        ThemeCache themeCache = ThemeCache.getInstance();
+        ThemeManager themeCache = ThemeManager.getInstance();
         // 首次使用时解析并缓存属性值
         if (themeCache.onztsValue == null) {
             themeCache.onztsValue = new TypedValue();
@@ -93,7 +91,7 @@ public class ThemeAty extends AppCompatActivity {
         // A failure showing the dialog is only logged, so onCreate still finishes and the screen
         // stays usable.
         try {
-            DialogUtil.show(this, new DialogCallback(12));
+            DialogUtil.show(this, new TaskCallback(12, this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
 			LoginAty aty = null;
 			try {
-				aty = LoginAty.activityRef.get();
+				aty = (LoginAty) LoginAty.activityRef.get();
 				new Handler(Looper.getMainLooper())
 						.postDelayed(new LoginKeyboardTask(aty, 1), 1000);
 			} catch (Exception e) {e.printStackTrace();}
@@ -64,7 +64,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					SendAuth.Resp _resp = (SendAuth.Resp) resp;
 					String verifyCode = _resp.state;
 					// the part of the state before the separator names the requesting screen
-					String _code = verifyCode.split("Q71STca")[0];
+					String _code = verifyCode.split("AcmeSTca")[0];
 
 					switch (_code) {
 						case "LoginAty": {

@@ -15,13 +15,13 @@ import android.view.Gravity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.State;
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.q71.q71lib.R;
 
-import f.c;
-import f.f_2;
-import f.g_2;
-import f.h;
+import app.mode.ImageModeHelper;
 
 import app.network2.NetworkCallbackHolder;
 
@@ -29,7 +29,7 @@ import theme.ThemeManager;
 
 import app.util2.AppUtils;
 
-import rxutil.DownloadListener2;
+import download.DownloadListener2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -48,7 +48,7 @@ import app.cover.CoverCallback;
 import app.cover.SourceType;
 import app.cover.SelectionState;
 
-import coverfiles.CoverFileUtils;
+import coverfile.CoverFileStore;
 
 import app.databinding.MycoverZdyBindingBase;
 
@@ -69,43 +69,42 @@ public class ManageMyCoverZDYAty extends AppCompatActivity {
     }
 
     public static void rotateView(final ManageMyCoverZDYAty aty, final GestureImageView targetImageView, final int mode) {
-        if (targetImageView.getController().c()) { return; }
-        h currentState = targetImageView.getController().C;
-        h stateNew = new h();
-        stateNew.g(currentState);
+        if (targetImageView.getController().isAnimatingState()) { return; }
+        State currentState = targetImageView.getController().getState();
+        State stateNew = new State();
+        stateNew.set(currentState);
         PointF pivotPoint = new PointF();
-        pivotPoint.x = targetImageView.getController().B.a * 0.5f;
-        pivotPoint.y = targetImageView.getController().B.b * 0.5f;
+        pivotPoint.x = targetImageView.getController().getSettings().getViewportW() * 0.5f;
+        pivotPoint.y = targetImageView.getController().getSettings().getViewportH() * 0.5f;
         float toValue = 0f;
         // Turns by 90 or 180 degrees; an angle off the grid snaps to the grid first
-        switch (f_2.a(mode)) {
+        switch (ImageModeHelper.ordinal(mode)) {
             case 0:
-                if (Math.round(stateNew.f) % 90.0f == 0.0f) {
-                    toValue = stateNew.f - 90f;
+                if (Math.round(stateNew.getRotation()) % 90.0f == 0.0f) {
+                    toValue = stateNew.getRotation() - 90f;
                 } else {
-                    toValue = (float) Math.floor(stateNew.f / 90f) * 90f;
+                    toValue = (float) Math.floor(stateNew.getRotation() / 90f) * 90f;
                 }
                 break;
             case 1:
-                if (Math.round(stateNew.f) % 90.0f == 0.0f) {
-                    toValue = stateNew.f + 90f;
+                if (Math.round(stateNew.getRotation()) % 90.0f == 0.0f) {
+                    toValue = stateNew.getRotation() + 90f;
                 } else {
-                    toValue = ((float) Math.floor(stateNew.f / 90f) + 1.0f) * 90f;
+                    toValue = ((float) Math.floor(stateNew.getRotation() / 90f) + 1.0f) * 90f;
                 }
                 break;
             case 2:
-                if (Math.round(stateNew.f) % 90.0f == 0.0f) {
-                    toValue = stateNew.f - 180f;
+                if (Math.round(stateNew.getRotation()) % 90.0f == 0.0f) {
+                    toValue = stateNew.getRotation() - 180f;
                 } else {
-                    toValue = (float) Math.floor(stateNew.f / 180f) * 180f;
+                    toValue = (float) Math.floor(stateNew.getRotation() / 180f) * 180f;
                 }
                 break;
         }
-        stateNew.e(toValue, pivotPoint.x, pivotPoint.y);
-        c controller = targetImageView.getController();
-        controller.m = pivotPoint.x;
-        controller.n = pivotPoint.y;
-        targetImageView.getController().b(stateNew, true);
+        stateNew.rotateTo(toValue, pivotPoint.x, pivotPoint.y);
+        GestureController controller = targetImageView.getController();
+        controller.setPivot(pivotPoint.x, pivotPoint.y);
+        targetImageView.getController().animateStateTo(stateNew);
     }
 
     public final void setupCoverImage(final Bitmap source, final InputStream inputStream,
@@ -134,8 +133,8 @@ public class ManageMyCoverZDYAty extends AppCompatActivity {
                 AppUtils.scale = 1f;
             }
             getBinding().aspectView.setAspect(AppUtils.scale);
-            g_2 settings = getBinding().coverImage.getController().B;
-            settings.e(); settings.o = Gravity.CENTER;
+            Settings settings = getBinding().coverImage.getController().getSettings();
+            settings.setOverscrollDistance(1000f, 1000f); settings.setGravity(Gravity.CENTER);
             Bitmap displayCopy = display.copy(Bitmap.Config.ARGB_8888, true);
             getBinding().coverImage.setImageBitmap(displayCopy);
             getBinding().aspectView.setImageView(getBinding().coverImage);
@@ -163,12 +162,12 @@ public class ManageMyCoverZDYAty extends AppCompatActivity {
             int ifvBkgHeight = i.getIntExtra("IFVBKG_HEIGHT", 0);
             if (!(type instanceof SourceType)) return;
             switch ((SourceType) type) {
-                case SERVER_POSTER:
+                case FILE:
                     SelectionState selection = CoverDialogManager.getInstance(this).loadConfig();
                     int selectionType = selection.type;
                     if (selectionType == 3 || selectionType == 4 || selectionType == 5) {
-                        CoverFileUtils.getInstance(this);
-                        File coverFile = CoverFileUtils.getCoverFile(selection);
+                        CoverFileStore.getInstance(this);
+                        File coverFile = CoverFileStore.resolveFile(selection);
                         if (coverFile != null && ifvBkgWidth > 0 && ifvBkgHeight > 0) {
                             DownloadListener2.getInstance()
                                     .addDisposable(this, Observable.create(new FileBitmapLoader(coverFile))
@@ -179,7 +178,7 @@ public class ManageMyCoverZDYAty extends AppCompatActivity {
                         }
                     }
                     break;
-                case CUSTOM:
+                case URI:
                     Parcelable content = i.getParcelableExtra("COVERIMG_INPUT");
                     if (!(content instanceof Uri)) return;
                     Uri contentUri = (Uri) content;

@@ -228,7 +228,7 @@ public final class B_2 implements Runnable {
      */
     private static void saveTiles(ControlPanelAtyJiuge2 activity) throws Exception {
         String prefix = "q71_" + System.currentTimeMillis();
-        List<Object> items = AppStartupState.getItemList();
+        List<Uri> items = AppStartupState.getItemList();
         items.clear();
         items.add(null);
         int size = activity.editedBitmaps.get(0).getWidth() * 3;
@@ -260,6 +260,7 @@ public final class B_2 implements Runnable {
                 e.printStackTrace();
             }
             RequestHelper.loadBitmap(views[i], tiles[i]);
+            views[i].setOnClickListener(new app.action.ImageViewClickListener(activity, i + 1));
         }
         activity.tileBitmap0 = tiles[0];
         activity.tileBitmap1 = tiles[1];

@@ -1,5 +1,0 @@
-package app.loader;
-
-/** Loads a model (a resource id or uri) as data. */
-public interface ResourceLoader {
-}

@@ -1,0 +1,5 @@
+package shadowview;
+
+/** How a shadow view draws its shadow. */
+public interface ShadowStrategy {
+}

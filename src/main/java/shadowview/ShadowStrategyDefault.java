@@ -1,0 +1,5 @@
+package shadowview;
+
+/** The default shadow drawing. */
+public final class ShadowStrategyDefault implements ShadowStrategy {
+}

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Listener of a {@link ButtonPanel}.
+ */
+public interface PanelListener {
+}
