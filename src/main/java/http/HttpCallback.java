@@ -1,9 +1,14 @@
 package http;
 
 import com.google.gson.Gson;
+import com.q71.q71camera.q71_main.VIPAty;
 import com.q71.q71lib.lib_servicelake_client.bean.response.Q71ResponseCode;
+import com.q71.q71lib.lib_servicelake_client.bean.response.Q71ResponseCodeUserInfoTy;
 
+import app.init.ConfigLoader;
 import app.network3.LegacyClientHolder;
+import app.vip.ViewAction;
+import event.EventMessage;
 import net.JsonCallback;
 import order.OrderCallback;
 
@@ -16,8 +21,10 @@ import java.util.HashMap;
  * <li>3: the member reward; first is the VIP screen, second the LegacyClientHolder.</li>
  * <li>6: the phone login; first is the OrderCallback, second the login screen. The reply goes on
  * as it is, since the login screen reads its envelope itself.</li>
+ * <li>12: the member status of the VIP screen in first: the member state and its end are taken
+ * from the reply, then the card and the price list are redrawn.</li>
  * </ul>
- * For kinds 1 and 3 only code "0" with status "success" counts as done; code
+ * For kinds 1, 3 and 12 only code "0" with status "success" counts as done; code
  * {@link #CODE_SIGNED_OUT} means the stored sign-in is no longer accepted; anything else, a reply
  * that does not parse and a failed call are failures.
  */
@@ -57,6 +64,33 @@ public final class HttpCallback implements JsonCallback {
             case 6:
                 ((OrderCallback) first).onMessage(body);
                 return;
+            case 12: {
+                VIPAty activity = (VIPAty) first;
+                switch (outcome(body)) {
+                    case 0: {
+                        Q71ResponseCodeUserInfoTy status = new Gson().fromJson(body, Q71ResponseCodeUserInfoTy.class);
+                        long end = 0L;
+                        try {
+                            end = Long.parseLong(status.getQ71_hydqsj());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        ConfigLoader.getInstance().member = "1".equals(status.getQ71_sfhy());
+                        ConfigLoader.getInstance().expireTime = end;
+                        activity.getEventSubject().onNext(new EventMessage(System.currentTimeMillis(), ViewAction.UPDATEVIEWABOUTUSERCARDINFO));
+                        activity.getEventSubject().onNext(new EventMessage(System.currentTimeMillis(), ViewAction.UPDATEVIEWABOUTJGB));
+                        break;
+                    }
+                    case 1:
+                        activity.getEventSubject().onNext(new EventMessage(System.currentTimeMillis(), ViewAction.RESETUSER));
+                        break;
+                    default:
+                        break;
+                }
+                // The loading view goes away however the query ended.
+                activity.getRefreshSubject().onNext(Boolean.TRUE);
+                return;
+            }
             case 3: {
                 LegacyClientHolder callback = (LegacyClientHolder) second;
                 switch (outcome(body)) {
@@ -93,6 +127,9 @@ public final class HttpCallback implements JsonCallback {
         switch (kind) {
             case 6:
                 ((OrderCallback) first).onRefresh();
+                return;
+            case 12:
+                ((VIPAty) first).getRefreshSubject().onNext(Boolean.TRUE);
                 return;
             case 3:
                 ((LegacyClientHolder) second).notifyDone();

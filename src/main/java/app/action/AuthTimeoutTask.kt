@@ -80,7 +80,7 @@ import java.util.logging.Level
 /**
  * Runnable that performs one of several small jobs, chosen by [taskId], on [target].
  */
-class AuthTimeoutTask(val taskId: Int, val target: Any): Runnable {
+class AuthTimeoutTask(@JvmField val taskId: Int, @JvmField val target: Any): Runnable {
 
     constructor(authTask: AuthTask2, code: Int, message: String) : this(3, authTask)
 

@@ -15,16 +15,19 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.AlertdialogMycoverRvitemBinding;
-import app.imageload.bitmap.CenterCropTransform;
-import app.imageload.bitmap.VipEvent;
-import app.imageload.request.ImageOptions;
-import app.imageload.transform.CombinedTransform;
 import app.init.AppCore;
 import app.init.ConfigLoader;
 import app.mode.ImageModeHelper;
 import app.storage.ImageStore;
 import app.vip.list.ItemClickAction;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.q71.q71lib.R;
 
 import java.io.File;
@@ -135,31 +138,25 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     int radiusPx = (int) TypedValue.applyDimension(1, 20,
         activity.getResources().getDisplayMetrics());
     // The options are rebuilt on every bind and shared by both load paths.
-    ImageOptions options = (ImageOptions) new ImageOptions().transform(
-        new CombinedTransform(new CenterCropTransform(), new VipEvent(radiusPx)), true);
+    RequestOptions options = new RequestOptions().transform(
+        new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radiusPx)));
 
     switch (ImageModeHelper.ordinal(this.mode)) {
       case 0:
-        com.bumptech.glide.b_2.c(activity).d(activity)
-            .l(((MediaItem) this.differ.getCurrentList().get(position)).id)
-            .a(options)
-            .t(ih.binding.coverImage);
+        Glide.with(activity)
+            .load(((MediaItem) this.differ.getCurrentList().get(position)).id)
+            .apply(options)
+            .into(ih.binding.coverImage);
         break;
 
       case 1:
-        com.bumptech.glide.i_2 requestManager =
-            com.bumptech.glide.b_2.c(activity).d(activity);
+        RequestManager requestManager = Glide.with(activity);
 
-        com.bumptech.glide.h requestBuilder =
-            (new com.bumptech.glide.h(
-                requestManager.a, requestManager, Bitmap.class,
-                requestManager.b))
-                .a(com.bumptech.glide.i_2.l);
+        RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
 
-        requestBuilder.v = ((MediaItem) this.differ.getCurrentList().get(position)).file;
-        requestBuilder.y = true;
+        requestBuilder = requestBuilder.load(((MediaItem) this.differ.getCurrentList().get(position)).file);
 
-        requestBuilder.a(options).t(ih.binding.coverImage);
+        requestBuilder.apply(options).into(ih.binding.coverImage);
         break;
     }
 

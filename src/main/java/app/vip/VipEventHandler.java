@@ -31,7 +31,7 @@ import app.util2.DialogUtil;
 import app.util2.RequestHelper;
 
 import event.EventMessage;
-import app.network3.LegacyClientHolder;
+import http.HttpCallback;
 import db.CouponDataSource;
 import app.db.CouponEntry;
 import app.coupon.Coupon;
@@ -103,7 +103,7 @@ public final class VipEventHandler implements Consumer {
                     VIPAty _this = (VIPAty) activity;
                     ViewAction _type = (ViewAction) eventMessage.payload;
                     // This is built for every event, but only the case-1 branch passes it on.
-                    LegacyClientHolder legacy = new LegacyClientHolder(12, _this);
+                    HttpCallback legacy = new HttpCallback(12, _this, null);
                     // The branch is chosen by ordinal. Reordering the ViewAction constants changes
                     // which branch runs.
                     switch (_type.ordinal()) {

@@ -22,6 +22,7 @@ import com.q71.q71camera.q71class.ImageCacheHelper;
 
 import app.image.ImageUtils;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -46,15 +47,15 @@ public class Q71CameraAty extends AppCompatActivity {
 
     /**
      * Decodes captureFile, scales it to fit within 1920×1920, rotates it by the degree its EXIF
-     * orientation gives, and stores the result in the static cropBitmap. The crop screen reads the bitmap
-     * from there, not from the Intent. Any failure is only printed and the crop screen is not
+     * orientation gives, and stores the result in the static cropBitmap. The crop screen reads the
+     * bitmap from there, not from the Intent. Any failure is only printed and the crop screen is not
      * opened.
      */
     private void prepareCropImage(){
         try {
             //读取图片，缩放到 1920 以内后处理
             int degree;
-            try (InputStream exifStream = new FileInputStream(Q71Application.captureFile)) {
+            try (InputStream exifStream = new BufferedInputStream(new FileInputStream(Q71Application.captureFile))) {
                 degree = ImageUtils.getExifRotation(exifStream);
             }
             Q71Application.cropBitmap = ImageUtils.rotateBitmap(
