@@ -28,7 +28,7 @@ import app.util2.DialogUtil
 import handlers.SubmitClickListener as FeedbackConfirmTask
 import app.vip.NetworkCheckTask
 import app.vip.list.ItemClickAction
-import auth.AuthTask2
+import com.alipay.sdk.app.OpenAuthTask
 import callback.ResultCallback
 import com.alipay.sdk.app.PayResultActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -82,7 +82,14 @@ import java.util.logging.Level
  */
 class AuthTimeoutTask(@JvmField val taskId: Int, @JvmField val target: Any): Runnable {
 
-    constructor(authTask: AuthTask2, code: Int, message: String) : this(3, authTask)
+    private var resultCode = 0
+    private var resultMemo: String? = null
+
+    // The sign-in task's callback hears the given result code and message, with no result data.
+    constructor(callback: OpenAuthTask.Callback, code: Int, message: String) : this(3, callback) {
+        resultCode = code
+        resultMemo = message
+    }
 
     override fun run() {
         when (taskId) {
@@ -143,7 +150,7 @@ class AuthTimeoutTask(@JvmField val taskId: Int, @JvmField val target: Any): Run
             }
 
             3 -> {
-                (target as AuthTask2).callback?.handleAuthResult(null)
+                (target as OpenAuthTask.Callback).onResult(resultCode, resultMemo, null)
             }
 
             4 -> {

@@ -12,7 +12,7 @@ import app.dialog.FileOpener;
 import app.init.AppCore;
 import app.init.ConfigLoader;
 import app.init.OptionCatalog;
-import app.storage.ImageStore;
+import coverfile.CoverFileStore;
 
 import com.q71.q71camera.q71_main.Q71MainAty;
 
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
           SelectionState state = controller.loadConfig();
           FragmentActivity activity = this.activity;
 
-          ImageStore imageManager = ImageStore.getInstance(activity);
+          CoverFileStore imageManager = CoverFileStore.getInstance(activity);
           File randomImageFile = imageManager.findImageFile();
 
           // Switches only when the type is not already 3 and an image file was found; otherwise

@@ -18,7 +18,7 @@ import app.databinding.AlertdialogMycoverRvitemBinding;
 import app.init.AppCore;
 import app.init.ConfigLoader;
 import app.mode.ImageModeHelper;
-import app.storage.ImageStore;
+import coverfile.CoverFileStore;
 import app.vip.list.ItemClickAction;
 
 import com.bumptech.glide.Glide;
@@ -105,7 +105,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         break;
 
       case 1:
-        ArrayList files = ImageStore.getInstance(act).listImageFiles();
+        ArrayList files = CoverFileStore.getInstance(act).getFiles();
         for (Object obj : files) {
           File file = (File) obj;
           // Matched by file name only, not by full path. If several files match, the last one sets

@@ -29,8 +29,7 @@ import com.q71.q71lib.R;
 
 import app.mode.ImageModeHelper;
 import storage.AppDirs;
-import app.settings.DialogSettings;
-import app.cache.FileCache;
+import coverfile.CoverFileStore;
 import util.CryptoUtil;
 import touch.TouchListeners;
 
@@ -54,7 +53,7 @@ public final class CoverDialogManager {
 
     public CoverDialogManager(Context context) {
         initCovers();
-        FileCache.getInstance(context);
+        CoverFileStore.getInstance(context);
     }
 
     /**
@@ -168,7 +167,7 @@ public final class CoverDialogManager {
                     return new BitmapDrawable(activity.getResources(), str);
                 case 3:
                     // pick a random file among the first 31 cached covers
-                    ArrayList files = FileCache.getInstance(activity).getFiles();
+                    ArrayList files = CoverFileStore.getInstance(activity).getFiles();
                     // Caps the pick to the first 31 files: with 50 files the index is 0..30, with
                     // 10 files it is 0..9. With no files nextInt(0) throws and the default cover
                     // is returned.
@@ -176,7 +175,7 @@ public final class CoverDialogManager {
                     if (files.size() > 31) idx_max = 31;
                     else idx_max = files.size();
                     int idx = new Random().nextInt(idx_max);
-                    File randomFile = (File) FileCache.getInstance(activity).getFiles().get(idx);
+                    File randomFile = (File) CoverFileStore.getInstance(activity).getFiles().get(idx);
                     // Only an existing file is saved. Otherwise the previously stored file is
                     // shown, or the default if there is none.
                     if (randomFile != null && randomFile.exists()) {
@@ -207,8 +206,8 @@ public final class CoverDialogManager {
     /**
      * Reloads the file cache first so the background load and adapters see current files.
      */
-    public void showCoverDialog(FragmentActivity activity, View anchorView, AppCore init, ConfigLoader config, FilePickerCallback filePicker, DialogSettings dialogSettings) {
-        FileCache.getInstance(activity).reload();
+    public void showCoverDialog(FragmentActivity activity, View anchorView, AppCore init, ConfigLoader config, FilePickerCallback filePicker, AppCore dialogSettings) {
+        CoverFileStore.getInstance(activity).reload();
 
         AlertDialog dialog = new AlertDialog.Builder(activity).create();
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.alertdialog___mycover, null, false);
@@ -236,7 +235,7 @@ public final class CoverDialogManager {
         this.binding.rvSecond.setLayoutManager(layoutSecond);
         this.binding.rvSecond.setAdapter(this.mainAdapter);
 
-        FileCache cache = FileCache.getInstance(activity);
+        CoverFileStore cache = CoverFileStore.getInstance(activity);
         final AppTaskHandler task = new AppTaskHandler(25, this, layoutSecond, false);
         // The executor is created once and reused by later dialogs. A single thread runs the loads
         // in submission order.

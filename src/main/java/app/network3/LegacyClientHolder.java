@@ -48,7 +48,7 @@ import app.vip.NetworkCheckTask;
 import app.vip.PriceSummary;
 import app.vip.VipActionTask;
 import app.vip.ViewAction;
-import app.cache.FileCache;
+import coverfile.CoverFileStore;
 import app.wallpaper.WallpaperResult;
 
 import com.bumptech.glide.load.data.DataFetcher;
@@ -262,7 +262,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
     public void onTick(long time) {
         String baseUrl = "https://www4.bing.com";
         SdkWorker worker = (SdkWorker) this.target;
-        FileCache fetcher = (FileCache) worker.adapter;
+        CoverFileStore fetcher = (CoverFileStore) worker.adapter;
         try {
             Calendar calendar = AppUtils.getGmtPlus8Calendar();
             calendar.setTimeInMillis(time);
@@ -293,7 +293,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                     }
                 }
                 fetcher.beginLoad();
-                FileCache.prepareCache();
+                CoverFileStore.prepareCache();
                 fetcher.markLoading();
                 Element document = null;
                 try {
@@ -367,7 +367,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                     // If neither form of link is found, nothing is sent. Otherwise message 1001
                     // carries the resolved URL and the day key to the fetcher's handler.
                     if (href != null) {
-                        String imageUrl = FileCache.resolveUrl(fetcher, baseUrl, href);
+                        String imageUrl = CoverFileStore.resolveUrl(fetcher, baseUrl, href);
                         Message msg = new Message();
                         msg.what = 1001;
                         msg.obj = (new WallpaperResult(imageUrl, dayKey, (FilePickerCallback) worker.target,

@@ -1,8 +1,9 @@
 package app.ui2;
 
 import app.attrs.ThemeAttrs;
-import app.overlay.ThemedContext;
-import app.theme.ThemeUtils;
+import app.theme.ThemedContext;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,9 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public final class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        super(ThemedContext.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
+        super(ThemedContext.wrapContext(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
         Context viewContext = getContext();
-        if (ThemeUtils.resolveBoolean(viewContext, 2130904332, true)) {
+        if (MaterialAttributes.resolveBoolean(viewContext, 2130904332, true)) {
             Resources.Theme theme = viewContext.getTheme();
             TypedArray viewAttrs = theme.obtainStyledAttributes(attributeSet, ThemeAttrs.checkAttrs, android.R.attr.textViewStyle, 0);
             int readLineHeight = readLineHeight(viewContext, viewAttrs, 1, 2);
@@ -57,7 +58,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     @Override // androidx.appcompat.widget.AppCompatTextView
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
-        if (ThemeUtils.resolveBoolean(context, 2130904332, true)) {
+        if (MaterialAttributes.resolveBoolean(context, 2130904332, true)) {
             TypedArray appearanceAttrs = context.getTheme().obtainStyledAttributes(resId, ThemeAttrs.switchAttrs);
             int readLineHeight = readLineHeight(getContext(), appearanceAttrs, 1, 2);
             appearanceAttrs.recycle();

@@ -7,6 +7,14 @@ public final class KsAdSDK {
     private KsAdSDK() {
     }
 
+    /** The SDK is not present: start-up reports a failure to the config's callback. */
+    public static boolean init(android.content.Context context, SdkConfig config) {
+        if (config != null && config.initCallback != null) {
+            config.initCallback.onFail(-1, "ad SDK not present");
+        }
+        return false;
+    }
+
     public static KsLoadManager getLoadManager() {
         return LOAD_MANAGER;
     }

@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.q71.q71camera.q71_main.RequestPermissionAty;
 
@@ -41,7 +40,7 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         dir.mkdirs();
-        Intent next = new Intent(ApplicationProvider.getApplicationContext(), RequestPermissionAty.class);
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), RequestPermissionAty.class);
         boolean agreed = false;
         for (int hop = 0; next != null && hop < 12; hop++) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(

@@ -241,7 +241,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
         cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SdkBridge(9, this));
 
         // Must be set before ConfigDB.getInstance, and both DAOs come from this one path.
-        ConfigRegistry.dbPath = Q71Application.filesDir.getAbsolutePath() + "/configdb";
+        ConfigRegistry.dbPath = Q71Application.configDir.getAbsolutePath() + "/configdb";
         ConfigRegistry.globalDao = ConfigDB.getInstance(this, ConfigRegistry.dbPath).globalDao();
         ConfigRegistry.jiugeDao = ConfigDB.getInstance(this, ConfigRegistry.dbPath).jiugeDao();
         ConfigGlobalDaoImpl globalDaoImpl = (ConfigGlobalDaoImpl) ConfigRegistry.globalDao;
