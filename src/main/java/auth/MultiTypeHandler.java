@@ -155,7 +155,8 @@ public final class MultiTypeHandler implements Callback, ModelLoaderFactory, Dat
             int rotation = 0;
 
             if (stream != null) {
-                rotation = ImageUtils.getExifRotation(stream);
+                // ImageDecoder (API 28+) already turns the image by its EXIF orientation.
+                rotation = Build.VERSION.SDK_INT < 28 ? ImageUtils.getExifRotation(stream) : 0;
                 stream.close();
             }
 

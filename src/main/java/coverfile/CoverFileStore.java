@@ -9,7 +9,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Random;
 import java.util.concurrent.ExecutorService;
 
 import app.cover.SelectionState;
@@ -25,7 +24,7 @@ import storage.AppDirs;
  * downloads it and runs the result's task once the file is saved.
  */
 public final class CoverFileStore {
-    private static CoverFileStore instance;
+    public static CoverFileStore instance;
 
     public final Context context;
 
@@ -88,12 +87,12 @@ public final class CoverFileStore {
         }
     }
 
-    /** A wallpaper file picked at random, or null when there is none. */
+    /** The newest wallpaper (today's once it is fetched), or null when there is none. */
     public synchronized File findImageFile() {
         if (files.isEmpty()) {
             return null;
         }
-        return files.get(new Random().nextInt(files.size()));
+        return files.get(0);
     }
 
     /** Starts a lookup from the current folder contents. */

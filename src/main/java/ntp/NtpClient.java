@@ -13,6 +13,8 @@ import udp.DatagramClient;
  */
 public final class NtpClient extends DatagramClient {
     public final int version = 3;
+    /** The server's UDP port. */
+    public int port = 123;
 
     public NtpClient() {
     }
@@ -33,9 +35,9 @@ public final class NtpClient extends DatagramClient {
         // becomes 27 (3 | 3<<3).
         data[0] = (byte) (data[0] & 199 | (this.version & 7) << 3);
         DatagramPacket request = new DatagramPacket(data, data.length);
-        request.setPort(123);
+        request.setPort(port);
         request.setAddress(address);
-        request.setPort(123);
+        request.setPort(port);
         ReceiveBuffer response = new ReceiveBuffer();
         DatagramPacket responsePacket;
         synchronized (response) {

@@ -544,14 +544,17 @@ class AuthTimeoutTask(@JvmField val taskId: Int, @JvmField val target: Any): Run
             }
 
             else -> {
-                // Queries the NTP server and passes the time on when one was received.
+                // Queries the NTP server and passes the time on when one was received. The system
+                // property q71.ntp ("host:port", e.g. a local replacement) stands in for the host.
                 try {
+                    val ntp = System.getProperty("q71.ntp", "ntp.aliyun.com:123").split(":")
                     val client = NtpClient().apply {
                         mSoTimeoutMillis = 5000
+                        port = ntp[1].toInt()
                     }
                     var i = NtpTimestamp.toMillis(
                         client.requestTime(
-                            InetAddress.getByName("ntp.aliyun.com")
+                            InetAddress.getByName(ntp[0])
                         ).buffer.readTimestamp(40).value
                     )
                     val socket = client.socket

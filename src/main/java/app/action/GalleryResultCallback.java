@@ -90,7 +90,8 @@ public final class GalleryResultCallback implements ActivityResultCallback {
                                         .openInputStream(uri);
                                 int rotateAction = 0;
                                 if (inputStream != null) {
-                                    rotateAction = ImageUtils.getExifRotation(inputStream);
+                                    // ImageDecoder (API 28+) already turns the image by its EXIF orientation.
+                                    rotateAction = Build.VERSION.SDK_INT < 28 ? ImageUtils.getExifRotation(inputStream) : 0;
                                     inputStream.close();
                                 }
                                 // Below API 28 the older MediaStore decoder is used. Both paths

@@ -4,6 +4,7 @@ import app.core.AppTaskHandler;
 import app.databinding.HomeScreenBindingBase;
 import app.init.AppCore;
 import app.init.ConfigLoader;
+import app.launch.LauncherCallback;
 import app.ui.SdkWorker;
 import app.vip.ClickHandler;
 import app.vip.NetworkCheckTask;
@@ -206,7 +207,7 @@ public final class CoverDialogManager {
     /**
      * Reloads the file cache first so the background load and adapters see current files.
      */
-    public void showCoverDialog(FragmentActivity activity, View anchorView, AppCore init, ConfigLoader config, FilePickerCallback filePicker, AppCore dialogSettings) {
+    public void showCoverDialog(FragmentActivity activity, View anchorView, AppCore init, ConfigLoader config, FilePickerCallback filePicker, LauncherCallback dialogSettings) {
         CoverFileStore.getInstance(activity).reload();
 
         AlertDialog dialog = new AlertDialog.Builder(activity).create();

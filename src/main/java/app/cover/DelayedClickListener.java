@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.action.AuthTimeoutTask;
 import app.init.AppCore;
 import app.init.ConfigLoader;
+import app.launch.LauncherCallback;
 
 /**
  * Holds everything the deferred task reads; the click itself does no other work.
@@ -17,13 +18,13 @@ import app.init.ConfigLoader;
 public final class DelayedClickListener implements View.OnClickListener {
     public final CoverDialogManager manager;
     public final ConfigLoader configLoader;
-    public final AppCore coverOption;
+    public final LauncherCallback coverOption;
     public final AlertDialog dialog;
     public final FragmentActivity activity;
     public final View anchorView;
     public final AppCore appCore;
 
-    public DelayedClickListener(CoverDialogManager manager, ConfigLoader configLoader, AppCore coverOption, AlertDialog dialog, FragmentActivity activity, View anchorView, AppCore appCore) {
+    public DelayedClickListener(CoverDialogManager manager, ConfigLoader configLoader, LauncherCallback coverOption, AlertDialog dialog, FragmentActivity activity, View anchorView, AppCore appCore) {
         this.manager = manager;
         this.configLoader = configLoader;
         this.coverOption = coverOption;

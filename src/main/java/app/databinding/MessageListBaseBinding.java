@@ -27,13 +27,13 @@ public abstract class MessageListBaseBinding extends ViewDataBinding {
 
     public MessageListBaseBinding(DataBindingComponent bindingComponent, View root,
             ConstraintLayout markAllReadButton,
-            LinearLayoutCompat cancelButton,
+            LinearLayoutCompat refreshButton,
             LinearLayoutCompat deleteButton,
             LinearLayoutCompat editBar,
             LinearLayout rootLayout,
             LinearLayout editButton,
             LinearLayout backButton,
-            LinearLayoutCompat refreshButton,
+            LinearLayoutCompat cancelButton,
             RecyclerView messageList,
             TextView summaryText) {
         super((Object) bindingComponent, root, 0);

@@ -11,6 +11,10 @@ import com.q71.q71camera.q71_main.Q71Application;
 import android.content.Context;
 
 import app.util.AppHelper;
+import app.util2.RequestHelper;
+
+import com.google.gson.Gson;
+import com.q71.q71lib.lib_servicelake_client.bean.response.Q71ResponseCodeUserInfoTy;
 
 /**
  * The first getInstance call constructs the loader, which immediately starts a load with an
@@ -47,15 +51,33 @@ public final class ConfigLoader {
     public final void fillUserState(Context context){
         userName = AppHelper.getStoredYhm(context);
         loggedIn = !"".equals(userName) && !"".equals(AppHelper.getActToken(context));
+        // The member state is the server's record for the signed-in user; without a sign-in or a
+        // done reply there is none.
+        boolean isMember = false;
+        long end = 0L;
+        if (loggedIn) {
+            try {
+                Q71ResponseCodeUserInfoTy status = new Gson().fromJson(RequestHelper.queryVipStatus(context), Q71ResponseCodeUserInfoTy.class);
+                if ("0".equals(status.getCode()) && "success".equals(status.getStatus())) {
+                    end = Long.parseLong(status.getQ71_hydqsj());
+                    isMember = "1".equals(status.getQ71_sfhy());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        member = isMember;
+        expireTime = end;
     }
 
     /**
-     * Skips while a load is in progress or when no item is given.
+     * Skips (lets the member feature be used) while a load is in progress, when no item is given,
+     * and for a member whose membership has not ended.
      */
     public final boolean shouldSkip(VipItem vipPack){
         if(loading)return true;
         if(vipPack==null)return true;
-        return false;
+        return member && expireTime > System.currentTimeMillis();
     }
     /**
      * If sending the task throws, the state is reset and callback.onFinish still runs, so the

@@ -258,9 +258,17 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
         summary.eventSubject().onNext(new EventMessage(System.currentTimeMillis(), ViewAction.RESETUSER));
     }
 
+    /**
+     * A wallpaper page host written in onTick, or the system property q71.wallpaper in its place
+     * when that is set (for example a local replacement page).
+     */
+    static String wallpaperHost(String host) {
+        return System.getProperty("q71.wallpaper", host);
+    }
+
     @Override
     public void onTick(long time) {
-        String baseUrl = "https://www4.bing.com";
+        String baseUrl = wallpaperHost("https://www4.bing.com");
         SdkWorker worker = (SdkWorker) this.target;
         CoverFileStore fetcher = (CoverFileStore) worker.adapter;
         try {
@@ -299,7 +307,7 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                 try {
                     // A desktop browser User-Agent replaces any existing one. The request times
                     // out after 10000 ms (10 s).
-                    LegacyClientHolder connection = SharedPrefs.connect("https://cn.bing.com");
+                    LegacyClientHolder connection = SharedPrefs.connect(wallpaperHost("https://cn.bing.com"));
                     String key = "User-Agent";
 
                     Connection.Request request = ((Connection) connection.target).request();
@@ -335,10 +343,10 @@ public final class LegacyClientHolder implements JsonCallback, ResultCallback, D
                         document = connection2.parseDocument();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        baseUrl = "https://cn.bing.com";
+                        baseUrl = wallpaperHost("https://cn.bing.com");
                     }
                 } else {
-                    baseUrl = "https://cn.bing.com";
+                    baseUrl = wallpaperHost("https://cn.bing.com");
                 }
 
                 // baseUrl now names the host whose page was parsed and serves to resolve a

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import com.google.gson.Gson;
+import com.q71.q71camera.q71_main.Q71Application;
 import com.q71.q71camera.q71_main.VIPAty;
 import com.q71.q71lib.lib_servicelake_client.bean.request.RequestBodyJLHY;
 
@@ -39,11 +40,16 @@ public abstract class AppHelper {
 
     private static String q71_mm = "7875596649805933";
     private static String q71_aesLy = "AES_KEY_PLACEHOLDER";
+    /** The cipher key: the app's q71_store_key setting once the app runs, else the field above. */
+    private static String aesKey() {
+        Q71Application app = Q71Application.instance;
+        return app != null ? app.getString(com.q71.q71camera.R.string.q71_store_key) : q71_aesLy;
+    }
     public static String decrypt(String encrypted) {
         try {
             if (!"".equals(encrypted.trim())) {
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-                SecretKeySpec skeySpec = new SecretKeySpec(q71_aesLy.getBytes(), "AES");
+                SecretKeySpec skeySpec = new SecretKeySpec(aesKey().getBytes(), "AES");
                 cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(q71_mm.getBytes()));
                 //先用base64解密
                 byte[] original = cipher.doFinal(Base64.decode(encrypted, 2));
@@ -62,7 +68,7 @@ public abstract class AppHelper {
         try {
             if (!"".equals(strToEncrypt.trim())) {
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-                SecretKeySpec skeySpec = new SecretKeySpec(q71_aesLy.getBytes(), "AES");
+                SecretKeySpec skeySpec = new SecretKeySpec(aesKey().getBytes(), "AES");
                 cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(q71_mm.getBytes()));
                 String encryptStr = Base64.encodeToString(cipher.doFinal(strToEncrypt.getBytes("UTF-8")), 2);
                 //加密后再用base64加密

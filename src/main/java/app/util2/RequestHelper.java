@@ -39,16 +39,19 @@ public final class RequestHelper {
 
     /** Form POST; the reply goes to the callback. */
     public static void post(String url, Map<String, String> headers, Map<String, String> params, Callback callback) {
+        client().newCall(request(url, headers, params)).enqueue(callback);
+    }
+
+    private static Request request(String url, Map<String, String> headers, Map<String, String> params) {
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             body.add(e.getKey(), e.getValue());
         }
-        Request request = new Request.Builder()
-                .url(url)
+        return new Request.Builder()
+                .url(app.net.AppUtils.serverUrl(url))
                 .headers(Headers.of(headers))
                 .post(body.build())
                 .build();
-        client().newCall(request).enqueue(callback);
     }
 
     /**
@@ -56,14 +59,26 @@ public final class RequestHelper {
      * user must be signed in (a stored access token); otherwise this throws.
      */
     public static void queryVipStatus(VIPAty activity, Callback callback) {
-        String actToken = AppHelper.getActToken(activity);
+        post(MEMBER_STATUS_URL, statusHeaders(activity), new java.util.HashMap<>(0), callback);
+    }
+
+    /** The same query answered on the calling thread (a worker): the reply's body. */
+    public static String queryVipStatus(android.content.Context context) throws java.io.IOException {
+        try (okhttp3.Response response = client().newCall(request(MEMBER_STATUS_URL, statusHeaders(context),
+                new java.util.HashMap<>(0))).execute()) {
+            return response.body() == null ? "" : response.body().string();
+        }
+    }
+
+    private static Map<String, String> statusHeaders(android.content.Context context) {
+        String actToken = AppHelper.getActToken(context);
         if (actToken.isEmpty()) {
             throw new IllegalStateException("not signed in");
         }
         java.util.HashMap<String, String> headers = new java.util.HashMap<>(0);
         headers.put("Q71-Actoken", actToken);
-        headers.put("Q71-Rftoken", AppHelper.getRefreshToken(activity));
-        post(MEMBER_STATUS_URL, headers, new java.util.HashMap<>(0), callback);
+        headers.put("Q71-Rftoken", AppHelper.getRefreshToken(context));
+        return headers;
     }
 
     /** Keeps one analytics event's data under its key in the app's private preferences. */

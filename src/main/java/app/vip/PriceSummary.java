@@ -13,6 +13,8 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
+import app.action.AuthTimeoutTask;
+import app.ads.SplashAdsController;
 import app.databinding.AdDghyYhqBindingBase;
 import app.databinding.VipScreenBinding;
 import app.init.ConfigLoader;
@@ -75,6 +77,9 @@ public class PriceSummary extends AppCompatActivity {
         subscriptions.add(progressSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new VipEventHandler(this, 4)));
         subscriptions.add(refreshSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new VipEventHandler(this, 4)));
         subscriptions.add(claimSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new VipEventHandler(this, 4)));
+        // The network time check (the NTP query of AuthTimeoutTask) hands the time to onTick,
+        // which reads the daily record for that day.
+        new Thread(new AuthTimeoutTask(22, new SplashAdsController(2, this))).start();
     }
 
     @Override

@@ -8,6 +8,7 @@ import org.jsoup.select.NodeVisitor
 
 import app.vip.NetworkCheckTask
 import app.vip.ViewAction
+import com.q71.q71camera.q71_main.VIPAty
 import app.vip.PriceSummary
 
 import com.bumptech.glide.load.Options
@@ -444,6 +445,11 @@ class SdkBridge(@JvmField val type: Int, @JvmField val target: Any) :
                 hyjgb.q71_aq.toInt().also { aq = it },
                 hyjgb.q71_hy.toInt(),
                 hyjgb.q71_ay.toInt()
+            )
+            // The table arrives after the VIP screen first asked for it: the screen draws its price
+            // list now.
+            VIPAty.activityRef?.get()?.eventSubject()?.onNext(
+                EventMessage(System.currentTimeMillis(), ViewAction.UPDATEVIEWABOUTJGB)
             )
             // Each figure is a per-period price scaled to am periods and rounded to two decimals,
             // e.g. paqd 30, aq 3, am 1 gives 10.00. A zero aq or hy or ay divides floats to

@@ -39,6 +39,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        q71server.Q71Server.start();
         dir.mkdirs();
         Intent next = new Intent(RuntimeEnvironment.getApplication(), RequestPermissionAty.class);
         boolean agreed = false;

@@ -2,7 +2,6 @@ package com.q71.q71camera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -20,46 +19,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.FileReader;
-import java.io.FileWriter;
-import java.time.Duration;
 
 import app.model.UserAgreementPolicy;
-import storage.AppDirs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.q71.q71camera.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 2: the first run's agreement gate and a later run's way through the splash to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
-
-    static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static File consentFile() {
-        return new File(AppDirs.dataDir, "yonghuqianshuxieyihezhengce.json");
-    }
-
-    static <T extends Activity> T follow(Class<T> expected, Intent intent) {
-        assertNotNull("no screen was started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
 
     @Test
     public void firstRunShowsAgreementWithLinksToBothPages() throws Exception {
@@ -107,10 +81,7 @@ public class StartupTest {
 
     @Test
     public void laterRunGoesThroughTheSplashToTheMainScreen() throws Exception {
-        consentFile().getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(consentFile())) {
-            writer.write("{\"tongyi\":true}");
-        }
+        agreeBefore();
         RequestPermissionAty aty = Robolectric.buildActivity(RequestPermissionAty.class).setup().get();
         assertNull("no agreement dialog", aty.binding);
         idle(1500);

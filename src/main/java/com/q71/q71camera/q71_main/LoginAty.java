@@ -220,10 +220,10 @@ public class LoginAty extends AppCompatActivity {
             }
         }
         super.onActivityResult(i, i2, intent);
-        // helper is always set in onCreate before results can arrive. If the holder has no sender,
-        // this stage does nothing.
+        // helper is always set in onCreate before results can arrive. Until a Weibo sign-in puts
+        // a holder with its sender there, this stage does nothing.
         ServiceHolder serviceHolder = (ServiceHolder) helper.secondary;
-        LoginRequestSender loginRequestSender = (LoginRequestSender) serviceHolder.mInner;
+        LoginRequestSender loginRequestSender = serviceHolder == null ? null : (LoginRequestSender) serviceHolder.mInner;
         if (loginRequestSender != null) {
             LoginAty loginActivity = loginRequestSender.loginActivity;
             // Only request 32973 with RESULT_OK and a usable token saves the token and sends the
@@ -386,7 +386,7 @@ public class LoginAty extends AppCompatActivity {
         loginBtn.setOnClickListener(new LoginSubmitTask(stateDispatcher, headerBinding, this, rootLayout, this));
 
         wechatBtn.setOnTouchListener(touchAlpha);
-        wechatBtn.setOnClickListener(new LoginSubmitTask(stateDispatcher, fragmentHelper, rootLayout, this, authListener));
+        weiboBtn.setOnClickListener(new LoginSubmitTask(stateDispatcher, fragmentHelper, rootLayout, this, authListener));
 
         qqBtn.setOnTouchListener(touchAlpha);
         qqBtn.setOnClickListener(new NetworkCheckTask(stateDispatcher, networkChecker, this, rootLayout, fallbackListener));
@@ -395,7 +395,7 @@ public class LoginAty extends AppCompatActivity {
         alipayBtn.setOnClickListener(new DelayedLoginTask(stateDispatcher, rootLayout, this, this, this, networkChecker));
 
         weiboBtn.setOnTouchListener(touchAlpha);
-        weiboBtn.setOnClickListener(new NetworkCheckTask(stateDispatcher, this, networkChecker, rootLayout, this));
+        wechatBtn.setOnClickListener(new NetworkCheckTask(stateDispatcher, this, networkChecker, rootLayout, this));
 
         // Posted rather than run inline, so the task keeps a reference to this activity for up to
         // 600 ms.

@@ -37,7 +37,7 @@ import app.dialog.ActivityHandler;
 
 import storage.AppDirs;
 
-import app.executor.ExecutorHolder;
+import coverfile.CoverFileStore;
 
 import app.launch.LauncherCallback;
 import app.launch.ResultLauncher;
@@ -294,7 +294,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
 
         InputMethodManager mInput = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        ExecutorHolder executorHolder = ExecutorHolder.getInstance(this);
+        CoverFileStore executorHolder = CoverFileStore.getInstance(this);
         // The single-thread executor is created once and reused, so SdkWorker tasks run one at a
         // time off the main thread.
         if (executorHolder.executor == null) {
@@ -372,6 +372,32 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
             app.executor = Executors.newFixedThreadPool(10);
         }
         app.executor.execute(new AgreementCheckTask(Q71MainAty.this, 1));
+    }
+
+    /**
+     * Explains the camera permission (scoped storage, code 3) or the camera and storage ones
+     * (code 4). Closing it hands on to DialogDismissAction 0 or 1, which asks for them.
+     */
+    public final void showCameraExplainDialog(boolean scoped) {
+        AlertDialog alertDialog1 = new AlertDialog.Builder(this).create();
+        if (scoped) {
+            CameraDialogBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.alertdialog_permissions_paishe, null, false);
+            alertDialog1.setView(binding1.getRoot());
+            binding1.deniedPanel.setVisibility(View.GONE);
+            binding1.explainPanel.setVisibility(View.VISIBLE);
+            binding1.explainConfirm.setOnClickListener(new DismissClickListener(alertDialog1, 0));
+        } else {
+            AlbumDialogBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.alertdialog_permissions_paishe_and_read_write_external_storage, null, false);
+            alertDialog1.setView(binding1.getRoot());
+            binding1.deniedPanel.setVisibility(View.GONE);
+            binding1.explainPanel.setVisibility(View.VISIBLE);
+            binding1.explainConfirm.setOnClickListener(new DismissClickListener(alertDialog1, 1));
+        }
+        alertDialog1.show();
+        Window window = alertDialog1.getWindow();
+        window.setWindowAnimations(R.style.permissionWindowAnimationStyle);
+        window.setBackgroundDrawableResource(R.drawable.shape_bg_r16);
+        alertDialog1.setOnDismissListener(new DialogDismissAction(scoped ? 0 : 1, Q71MainAty.this));
     }
 
     /**
@@ -672,7 +698,8 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+            // MediaStore refuses a wildcard type; this one matches the name's extension.
+            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
             ContentResolver resolver = getContentResolver();
             captureUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);

@@ -58,7 +58,7 @@ public class ThemeAty extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ThemeManager.getInstance().load(this, false);
+        ThemeManager.getInstance().applyTheme(this, false);
         // 其他初始化逻辑
         getBinding();
         // Three columns per row.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import app.action.AppStartupState;
 import app.action.ControlPanelToggleListener;
@@ -69,7 +69,7 @@ import theme.ThemeManager;
  * <li>3/4, 5/6: crop screen exit dialog, yes (close the screen) / no.</li>
  * <li>7/8, 11/12: tile screen exit dialog, yes / no.</li>
  * <li>9: tile screen, done: save the nine tiles, open the result screen.</li>
- * <li>10: tile screen (background thread): every tile back to the selected style.</li>
+ * <li>10: tile screen (background thread): every tile takes the selected style.</li>
  * <li>13: tile screen (background thread): apply the newly picked filter style.</li>
  * <li>14: result screen: show the saved tiles.</li>
  * <li>15: update download finished: close the download dialog.</li>
@@ -144,7 +144,7 @@ public final class B_2 implements Runnable {
                 case 26: {
                     Q71MainAty main = ((DelayedAction) b).mainActivity;
                     CoverDialogManager.getInstance(main).showCoverDialog(main, main.getBinding().moreButton,
-                            AppCore.getInstance(), ConfigLoader.getInstance(), main, null);
+                            AppCore.getInstance(), ConfigLoader.getInstance(), main, main);
                     break;
                 }
                 case 17:
@@ -192,33 +192,47 @@ public final class B_2 implements Runnable {
         panel.getBinding().loadingView.setVisibility(View.GONE);
     }
 
-    /** Every tile takes the selected style again (runs off the main thread). */
+    /**
+     * Every tile takes the selected style (runs off the main thread). Where the filter fails (no
+     * OpenGL ES 2.0, out of memory) the tiles stay as they were and the screen is freed all the same.
+     */
     private static void resetTiles(ControlPanelAtyJiuge2 activity) {
-        for (int i = 0; i < 9; i++) {
-            activity.editedBitmaps.set(i, activity.sourceBitmaps.get(i).copy(Bitmap.Config.ARGB_8888, true));
+        try {
+            activity.sourceBitmaps = ImageFilterHelper.applyFilter(activity, AppStartupState.logoBitmap,
+                    activity.thumbnails, activity.blankTile);
+            for (int i = 0; i < 9; i++) {
+                activity.editedBitmaps.set(i, activity.sourceBitmaps.get(i).copy(Bitmap.Config.ARGB_8888, true));
+            }
+        } finally {
+            activity.runOnUiThread(() -> {
+                activity.updateTileImage(9);
+                activity.loadingLayout.setVisibility(View.GONE);
+            });
         }
-        activity.runOnUiThread(() -> {
-            activity.updateTileImage(9);
-            activity.loadingLayout.setVisibility(View.GONE);
-        });
     }
 
-    /** The selected style is applied to the tiles; index 9 means all tiles (runs off the main thread). */
+    /**
+     * The selected style is applied to the tiles; index 9 means all tiles (runs off the main thread).
+     * A failing filter leaves the tiles as they were, as in resetTiles.
+     */
     private static void applyStyle(ControlPanelAtyJiuge2 activity) {
-        ArrayList<Bitmap> styled = ImageFilterHelper.applyFilter(activity, AppStartupState.logoBitmap,
-                activity.thumbnails, activity.blankTile);
-        activity.sourceBitmaps = styled;
         int index = activity.currentIndex;
-        for (int i = 0; i < 9; i++) {
-            if (index == 9 || index == i) {
-                activity.tiles.set(i, activity.blankTile);
-                activity.editedBitmaps.set(i, styled.get(i).copy(Bitmap.Config.ARGB_8888, true));
+        try {
+            ArrayList<Bitmap> styled = ImageFilterHelper.applyFilter(activity, AppStartupState.logoBitmap,
+                    activity.thumbnails, activity.blankTile);
+            activity.sourceBitmaps = styled;
+            for (int i = 0; i < 9; i++) {
+                if (index == 9 || index == i) {
+                    activity.tiles.set(i, activity.blankTile);
+                    activity.editedBitmaps.set(i, styled.get(i).copy(Bitmap.Config.ARGB_8888, true));
+                }
             }
+        } finally {
+            activity.runOnUiThread(() -> {
+                activity.updateTileImage(index);
+                activity.loadingLayout.setVisibility(View.GONE);
+            });
         }
-        activity.runOnUiThread(() -> {
-            activity.updateTileImage(index);
-            activity.loadingLayout.setVisibility(View.GONE);
-        });
     }
 
     /**
@@ -232,14 +246,23 @@ public final class B_2 implements Runnable {
         items.clear();
         items.add(null);
         int size = activity.editedBitmaps.get(0).getWidth() * 3;
-        items.add(ImageUtils.saveImageToGallery(activity,
-                ImageUtils.makeNineGrid(activity.editedBitmaps, size), prefix + "_01.png"));
+        items.add(shareable(activity, ImageUtils.saveImageToGallery(activity,
+                ImageUtils.makeNineGrid(activity.editedBitmaps, size), prefix + "_01.png")));
         for (int i = 0; i < 9; i++) {
-            items.add(ImageUtils.saveImageToGallery(activity, activity.editedBitmaps.get(i),
-                    prefix + "_" + String.format("%02d", i + 2) + ".png"));
+            items.add(shareable(activity, ImageUtils.saveImageToGallery(activity, activity.editedBitmaps.get(i),
+                    prefix + "_" + String.format("%02d", i + 2) + ".png")));
         }
         activity.loadingLayout.setVisibility(View.GONE);
         activity.startActivity(new Intent(activity, ControlPanelAtyJiugeFinish.class));
+    }
+
+    /** Before Android Q the gallery copy is a file: it is handed on through the app's FileProvider. */
+    private static Uri shareable(Activity activity, Uri uri) {
+        if (uri != null && "file".equals(uri.getScheme())) {
+            return FileProvider.getUriForFile(activity, activity.getPackageName() + ".q71fileprovider",
+                    new File(uri.getPath()));
+        }
+        return uri;
     }
 
     /** The result screen shows the tiles saved by code 9. */
@@ -273,14 +296,17 @@ public final class B_2 implements Runnable {
         activity.tileBitmap8 = tiles[8];
     }
 
-    /** Photo with the camera; the camera permission (and storage before Android Q) is asked first. */
+    /**
+     * Photo with the camera; where the camera permission (and storage before Android Q) is missing,
+     * its explain dialog comes first and closing it asks for them.
+     */
     private static void takePhoto(Q71MainAty main) {
         boolean scoped = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         String[] perms = scoped ? AppStartupState.cameraPermissions : AppStartupState.cameraStoragePermissions;
         if (PermissionUtil.hasPermissions(main, perms)) {
             main.captureImage();
         } else {
-            ActivityCompat.requestPermissions(main, perms, scoped ? 3 : 4);
+            main.showCameraExplainDialog(scoped);
         }
     }
 

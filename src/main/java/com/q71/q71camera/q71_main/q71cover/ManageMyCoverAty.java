@@ -1,9 +1,9 @@
 package com.q71.q71camera.q71_main.q71cover;
 
-import bindings.ManageMyCoverBinding;
-import bindings.PermissionDialogBinding;
+import app.databinding.HomeScreenBindingBase;
+import app.binding.StorageDialogBinding;
 
-import statusbar.StatusBarHelper;
+import theme.ThemeManager;
 
 import android.Manifest;
 import android.content.Context;
@@ -33,28 +33,32 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.q71.q71camera.R;
 import com.q71.q71camera.q71_main.Q71Application;
-import com.q71.q71camera.q71_main.TipPopup;
+import com.q71.q71lib.covertools.ManageMyCoverZDYAty;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import theme.ThemeManager;
-
-import cover.CoverAdapter;
-import cover.CoverStore;
+import app.cover.AlbumAdapter;
+import app.cover.SourceType;
+import app.init.AppCore;
+import app.init.ConfigLoader;
+import app.util2.AppUtils;
 
 import listener.SafeClickListener;
 
-import imageutil.ImageUtils;
+import app.image.ImageUtils;
 
 /**
  * 封面管理
  */
 public class ManageMyCoverAty extends AppCompatActivity {
 
-    ManageMyCoverBinding binding;
-    CoverAdapter adapter;
+    HomeScreenBindingBase binding;
+    AlbumAdapter adapter;
     private InputMethodManager inputMethodManager;
     /**
      * Bound to the creating thread's looper. Holds the activity only weakly.
@@ -62,17 +66,17 @@ public class ManageMyCoverAty extends AppCompatActivity {
     WeakHandler handler = new WeakHandler(Looper.myLooper(), this);
 
     /**
-     * Shared between this screen and ManageMyCoverZDYAty: set here before the crop screen starts,
-     * then replaced there with the cropped image.
+     * Set here before the crop screen starts. The q71cover copy of ManageMyCoverZDYAty (out of the
+     * build) read it and replaced it with the cropped image; the built copy reads the picked Uri.
      */
     public static Bitmap croppedBitmap;
 
     /**
      * Sets the content view only once; later calls return the same binding.
      */
-    public ManageMyCoverBinding initBinding() {
+    public HomeScreenBindingBase initBinding() {
         if (binding == null) {
-            binding = (ManageMyCoverBinding) DataBindingUtil.setContentView(this, 2131427372);
+            binding = (HomeScreenBindingBase) DataBindingUtil.setContentView(this, R.layout.alertdialog___mycover);
         }
         return binding;
     }
@@ -100,7 +104,7 @@ public class ManageMyCoverAty extends AppCompatActivity {
      */
     public void openGalleryPicker() {
 
-        Q71Application.markExternalLaunch(Q71Application.getContext());
+        Q71Application.createDirs();
 
         Intent pickPhoto = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -118,7 +122,7 @@ public class ManageMyCoverAty extends AppCompatActivity {
 
     public void openPhotoPicker() {
 
-        Q71Application.markExternalLaunch(Q71Application.getContext());
+        Q71Application.createDirs();
 
         Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
         intent.setType("image/*");
@@ -156,7 +160,7 @@ public class ManageMyCoverAty extends AppCompatActivity {
                 // 展示AlertDialog，提示用户授予权限
                 AlertDialog dialog = new AlertDialog.Builder(this).create();
 
-                PermissionDialogBinding binding2 = (PermissionDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(this), 2131427369, null, false);
+                StorageDialogBinding binding2 = (StorageDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.alertdialog_permissions_read_write_external_storage, null, false);
 
                 dialog.setView(binding2.getRoot());
 
@@ -167,10 +171,10 @@ public class ManageMyCoverAty extends AppCompatActivity {
                 dialogWindow.setBackgroundDrawableResource(2131035260);
 
                 // The same layout serves both dialogs; only the rationale section is shown here.
-                binding2.deniedLayout.setVisibility(View.GONE);
-                binding2.rationaleLayout.setVisibility(View.VISIBLE);
+                binding2.deniedPanel.setVisibility(View.GONE);
+                binding2.explainPanel.setVisibility(View.VISIBLE);
 
-                binding2.rationaleOkButton.setOnClickListener(new SafeClickListener() {
+                binding2.explainConfirm.setOnClickListener(new SafeClickListener() {
                     @Override
                     public void onSafeClick(View v) {
                         if (dialog.isShowing()) {
@@ -201,7 +205,7 @@ public class ManageMyCoverAty extends AppCompatActivity {
 
         AlertDialog dialog = new AlertDialog.Builder(this).create();
 
-        PermissionDialogBinding binding2 = (PermissionDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(this), 2131427369, null, false);
+        StorageDialogBinding binding2 = (StorageDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.alertdialog_permissions_read_write_external_storage, null, false);
 
         dialog.setView(binding2.getRoot());
 
@@ -212,10 +216,10 @@ public class ManageMyCoverAty extends AppCompatActivity {
         dialogWindow.setBackgroundDrawableResource(2131035260);
 
         // The same layout as the rationale dialog; only the denied section is shown here.
-        binding2.rationaleLayout.setVisibility(View.GONE);
-        binding2.deniedLayout.setVisibility(View.VISIBLE);
+        binding2.explainPanel.setVisibility(View.GONE);
+        binding2.deniedPanel.setVisibility(View.VISIBLE);
 
-        binding2.goSettingsButton.setOnClickListener(new SafeClickListener() {
+        binding2.deniedConfirm.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 //跳转设置开启权限
@@ -233,7 +237,7 @@ public class ManageMyCoverAty extends AppCompatActivity {
             }
         });
 
-        binding2.deniedCancelButton.setOnClickListener(new SafeClickListener() {
+        binding2.deniedCancel.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 if (dialog.isShowing()) {
@@ -260,22 +264,30 @@ public class ManageMyCoverAty extends AppCompatActivity {
 
                     // Only ever raises maxImageSize to at least the longer screen side; e.g. a
                     // 1080x2400 screen with 1920 gives 2400.
-                    TipPopup.maxImageSize = Math.max(Math.max(TipPopup.screenWidth, TipPopup.screenHeight), TipPopup.maxImageSize);
+                    AppUtils.screenWidth = Math.max(Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels), AppUtils.screenWidth);
 
-                    String fileAbsolutePath = TipPopup.getPathFromUri(ManageMyCoverAty.this, data.getData());
+                    String fileAbsolutePath = com.q71.q71camera.AppUtils.getPathFromUri(ManageMyCoverAty.this, data.getData());
 
                     try {
 
-                        if (TipPopup.compressMode) {
+                        int degree;
+                        try (InputStream exifStream = new FileInputStream(fileAbsolutePath)) {
+                            degree = ImageUtils.getExifRotation(exifStream);
+                        }
+                        if (AppUtils.initialized) {
                             // Decodes the file, scales it within a maxImageSize square, then
-                            // rotates it by the degree read from the same path. The result is
-                            // handed to the crop screen through the static croppedBitmap.
-                            croppedBitmap = ImageUtils.rotateBitmap(ImageUtils.readPictureDegree(fileAbsolutePath), ImageUtils.scaleBitmap(ManageMyCoverAty.this, BitmapFactory.decodeFile(fileAbsolutePath), new BigDecimal(Integer.toString(TipPopup.maxImageSize)), new BigDecimal(Integer.toString(TipPopup.maxImageSize))));
+                            // rotates it by the degree read from the same path, into the static
+                            // croppedBitmap. The crop screen is handed the picked Uri and the
+                            // main screen's cover size.
+                            croppedBitmap = ImageUtils.rotateBitmap(ImageUtils.scaleDown(BitmapFactory.decodeFile(fileAbsolutePath), new BigDecimal(Integer.toString(AppUtils.screenWidth)), new BigDecimal(Integer.toString(AppUtils.screenWidth))), degree);
                         } else {
-                            croppedBitmap = ImageUtils.rotateBitmap(ImageUtils.readPictureDegree(fileAbsolutePath), ImageUtils.scaleBitmap(ManageMyCoverAty.this, BitmapFactory.decodeFile(fileAbsolutePath), new BigDecimal(Integer.toString(TipPopup.maxImageSize)), new BigDecimal(Integer.toString(TipPopup.maxImageSize))));
+                            croppedBitmap = ImageUtils.rotateBitmap(ImageUtils.scaleDown(BitmapFactory.decodeFile(fileAbsolutePath), new BigDecimal(Integer.toString(AppUtils.screenWidth)), new BigDecimal(Integer.toString(AppUtils.screenWidth))), degree);
                         }
 
-                        startActivityForResult(new Intent(ManageMyCoverAty.this, ManageMyCoverZDYAty.class), 1002);
+                        startActivityForResult(new Intent(ManageMyCoverAty.this, ManageMyCoverZDYAty.class)
+                                .putExtra("COVERIMG_INPUT_TYPE", SourceType.URI).putExtra("COVERIMG_INPUT", data.getData())
+                                .putExtra("IFVBKG_WIDTH", Q71Application.getMainAty().getBinding().coverImage.getWidth())
+                                .putExtra("IFVBKG_HEIGHT", Q71Application.getMainAty().getBinding().coverImage.getHeight()), 1002);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -312,11 +324,11 @@ public class ManageMyCoverAty extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        StatusBarHelper.getInstance().setStatusBarStyle(ManageMyCoverAty.this, false);
+        ThemeManager.getInstance().applyTheme(ManageMyCoverAty.this, false);
 
         initBinding();
 
-        ThemeManager.getInstance().applyTheme(this);
+        ThemeManager.getInstance().applyTheme(this, false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, ThemeManager.getInstance().resolveStatusBarColor(this).resourceId));
@@ -326,15 +338,15 @@ public class ManageMyCoverAty extends AppCompatActivity {
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
 
-        binding.coverRecyclerView.setLayoutManager(layoutManager);
-        adapter = new CoverAdapter(this, CoverStore.getInstance());
+        binding.rvFirst.setLayoutManager(layoutManager);
+        adapter = new AlbumAdapter(this, null, binding.getRoot(), 1, AppCore.getInstance(), ConfigLoader.getInstance(), Q71Application.getMainAty());
 
-        binding.coverRecyclerView.setAdapter(adapter);
+        binding.rvFirst.setAdapter(adapter);
 
         // Puts the row holding the selected cover at the top of the 3-column grid.
-        layoutManager.scrollToPositionWithOffset(CoverStore.getInstance().getSelectedIndex(), 0);
+        layoutManager.scrollToPositionWithOffset(adapter.selectedIndex, 0);
 
-        binding.backButton.setOnClickListener(new SafeClickListener() {
+        binding.clReturn.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 finish();
