@@ -42,7 +42,6 @@ public final class NtpServer {
                 DatagramPacket packet = new DatagramPacket(data, data.length);
                 socket.receive(packet);
                 long now = time != 0 ? time : System.currentTimeMillis();
-                System.out.println("DBG ntp request " + System.currentTimeMillis());
                 // Seconds since 1900 and the binary fraction, big-endian at 40 (transmit time).
                 long ms = now + 2208988800000L;
                 long value = (ms / 1000L) << 32 | (ms % 1000L) * 4294967296L / 1000L;

@@ -27,7 +27,6 @@ public final class WallpaperEndpoint extends Endpoint {
     @Override
     protected void handle(Call call) throws IOException {
         String rest = call.exchange.getRequestURI().getPath().substring(path.length());
-        System.out.println("DBG wallpaper " + rest + " " + System.currentTimeMillis());
         if (rest.isEmpty() || rest.equals("/")) {
             String page = "<!DOCTYPE html><html><head><title>wallpaper</title></head><body>"
                     + "<a class=\"downloadLink\" download=\"BingWallpaper.jpg\" href=\"/th?id=q71_today.png\">"

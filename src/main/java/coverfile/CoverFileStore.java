@@ -38,6 +38,9 @@ public final class CoverFileStore {
 
     private final ArrayList<File> files = new ArrayList<>();
 
+    /** The folder the list was last read from: null while the app's folders were not set up yet. */
+    private File listedDir;
+
     private CoverFileStore(Context context) {
         this.context = context.getApplicationContext();
         this.handler = new Handler(Looper.getMainLooper()) {
@@ -67,8 +70,14 @@ public final class CoverFileStore {
         return file;
     }
 
-    /** The wallpaper files as last read, newest first (a copy). */
+    /**
+     * The wallpaper files as last read, newest first (a copy); read again first when the folder
+     * was not set up at the last read (the store is made at the main screen's start, before it).
+     */
     public synchronized ArrayList getFiles() {
+        if (listedDir != AppDirs.wallpaperDir) {
+            reload();
+        }
         return new ArrayList<>(files);
     }
 
@@ -76,6 +85,7 @@ public final class CoverFileStore {
     public synchronized void reload() {
         files.clear();
         File dir = AppDirs.wallpaperDir;
+        listedDir = dir;
         File[] found = dir == null ? null : dir.listFiles();
         if (found != null) {
             Arrays.sort(found, Collections.reverseOrder());
@@ -89,6 +99,9 @@ public final class CoverFileStore {
 
     /** The newest wallpaper (today's once it is fetched), or null when there is none. */
     public synchronized File findImageFile() {
+        if (listedDir != AppDirs.wallpaperDir) {
+            reload();
+        }
         if (files.isEmpty()) {
             return null;
         }

@@ -148,13 +148,6 @@ public class CoversTest {
         Q71MainAty main = startMain();
         File today = wallpaperFile();
         waitFor(() -> CoverFileStore.getInstance(main).getFiles().contains(today), 8000);
-        if (today.length() == 0) {
-            System.out.println("DBG loading=" + CoverFileStore.getInstance(main).loading + " dir=" + java.util.Arrays.toString(AppDirs.wallpaperDir.list()) + " today=" + today + " now=" + System.currentTimeMillis());
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                String st = java.util.Arrays.toString(e.getValue());
-                if (st.contains("app.") || st.contains("ntp") || st.contains("q71server")) System.out.println("DUMP " + e.getKey() + " " + st);
-            }
-        }
         assertTrue("today's wallpaper is cached", today.length() > 0);
         assertEquals(1, WallpaperEndpoint.pictures);
         // The stored images list it; opening the dialog looks again but keeps the day's file.
@@ -253,17 +246,17 @@ public class CoversTest {
     }
 
     private static Q71MainAty startMain() throws InterruptedException {
-        System.out.println("DBG startMain " + System.currentTimeMillis());
         Q71MainAty main = Robolectric.buildActivity(Q71MainAty.class,
                 new Intent(RuntimeEnvironment.getApplication(), Q71MainAty.class)).setup().get();
         idle(300);
         return main;
     }
 
-    /** The app started again: a new process reads the stored choice afresh. */
+    /** The app started again: a new process, whose folders are set up anew, reads the stored choice. */
     private static Q71MainAty restartMain() throws InterruptedException {
         CoverDialogManager.instance = null;
         CoverFileStore.instance = null;
+        AppDirs.wallpaperDir = null;
         return startMain();
     }
 

@@ -292,8 +292,7 @@ public class LoginAty extends AppCompatActivity {
         getBinding();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        // Must be assigned here, because onActivityResult reads helper.secondary without a null
-        // check.
+        // Must be assigned here, because onActivityResult reads helper without a null check.
         helper = new AppTaskHandler((Context)this);
 
         final String target = getString(R.string.weibo_scope);
