@@ -20,6 +20,10 @@ public final class SdkLog {
         Log.i(tag, message);
     }
 
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
     /** An error line, with the exception when there is one. */
     public static void error(String tag, String message, Throwable... error) {
         Log.e(tag, message, error.length > 0 ? error[0] : null);

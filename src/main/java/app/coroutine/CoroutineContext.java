@@ -6,9 +6,9 @@ public interface CoroutineContext {
 
     Object fold(Object r, Function2 function2);
 
-    ContextElement get(ContextKey coroutineContextKeyOfKeyOfKey);
+    kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key coroutineContextKeyOfKeyOfKey);
 
-    CoroutineContext minusKey(ContextKey coroutineContextKeyOfKeyOfKey2);
+    CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key coroutineContextKeyOfKeyOfKey2);
 
     CoroutineContext plus(CoroutineContext coroutineContext);
 }

@@ -1,7 +1,7 @@
 package app.drawable;
 
-import app.resource.Preparable;
-import app.resource.ResourceHandle;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -13,7 +13,7 @@ import com.bumptech.glide.util.Preconditions;
  * Holds one drawable for its whole life. The field is final and checked once in the constructor,
  * so the members below dereference it without null checks.
  */
-public abstract class DrawableResource implements ResourceHandle, Preparable {
+public abstract class DrawableResource implements Resource, Initializable {
     public final Drawable drawable;
 
     public DrawableResource(Drawable drawable) {

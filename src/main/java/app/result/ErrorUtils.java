@@ -2,16 +2,18 @@ package app.result;
 
 import java.io.Serializable;
 
+import kotlin.Result;
+
 public abstract class ErrorUtils
   implements Serializable
 {
   /**
-   * Only an ErrorResult yields its error; any other value, including null, gives null.
+   * Only a failed Result (Result.Failure) yields its error; any other value, including null, gives null.
    */
   public static final Throwable extractError(Object result)
   {
-	if (result instanceof ErrorResult){
-		return ((ErrorResult)result).error;
+	if (result instanceof Result.Failure){
+		return ((Result.Failure)result).exception;
 	}
 	
     return null;

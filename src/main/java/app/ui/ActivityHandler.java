@@ -117,8 +117,8 @@ public final class ActivityHandler extends Handler
       ShareTransActivity activity2 = (ShareTransActivity)t;
       super.handleMessage(message);
       
-      // Only what 1 carrying an Intent reaches b; any other message, including what 1 with a
-      // non-Intent obj, falls through to e.
+      // Only what 1 carrying an Intent is passed back as the share result; any other message,
+      // including what 1 with a non-Intent obj, closes the share screen without one.
       if (message.what == 1)
       {
         Object obj = message.obj;
@@ -127,13 +127,14 @@ public final class ActivityHandler extends Handler
         {
           Intent intent = (Intent)obj;
           
-          activity2.b(intent);
+          activity2.setResult(Activity.RESULT_OK, intent);
+          activity2.finish();
       
           return;
         }
       }
 
-      activity2.e();
+      activity2.finish();
       
       return;
       

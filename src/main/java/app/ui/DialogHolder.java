@@ -3,12 +3,12 @@ package app.ui;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.alipay.sdk.m.s.a$d;
+import android.app.ProgressDialog;
 
 public final class DialogHolder
 {
   public final Activity activity;
-  public a$d dialog;
+  public ProgressDialog dialog;
   /**
    * Bound to the main looper, so the timeout message is handled on the main thread whichever
    * thread builds the holder.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.alipay.sdk.m.s.a$d;
+import android.app.ProgressDialog;
 
 import app.network.CommonUtils;
 
@@ -45,7 +45,7 @@ public final class ProgressDialogTask
         // Created once and reused on later shows.
         if (h2.dialog == null)
         {
-          h2.dialog = new a$d(h2, h2.activity);
+          h2.dialog = new ProgressDialog(h2.activity);
           h2.dialog.setCancelable(false);
         }
 

@@ -1,21 +1,20 @@
 package image.transform;
 
-import imaging.ResourceTransformation;
-
-import resources.ImageResource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
 import java.security.MessageDigest;
 
-public final class IdentityTransformation implements ResourceTransformation {
+public final class IdentityTransformation implements Transformation {
     public static final IdentityTransformation INSTANCE = new IdentityTransformation();
 
     /**
      * Returns the same resource whatever outWidth and outHeight are.
      */
     @Override
-    public ImageResource transform(Context context, ImageResource resource, int outWidth, int outHeight) {
+    public Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
         return resource;
     }
 

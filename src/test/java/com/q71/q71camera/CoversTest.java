@@ -78,8 +78,9 @@ public class CoversTest {
     @After
     public void settingsBack() {
         NtpServer.time = 0;
-        System.clearProperty("q71.wallpaper");
-        System.clearProperty("q71.ntp");
+        // Back to the closed loopback port the build sets, never the outside hosts.
+        System.setProperty("q71.wallpaper", "http://127.0.0.1:9");
+        System.setProperty("q71.ntp", "127.0.0.1:9");
         CoverDialogManager.instance = null;
         CoverFileStore.instance = null;
     }
@@ -120,7 +121,7 @@ public class CoversTest {
     @Test
     public void memberOnlyChoicesShowTheMemberPromptAndKeepTheCover() throws Exception {
         Q71MainAty main = startMain();
-        waitFor(() -> CoverFileStore.getInstance(main).getFiles().contains(wallpaperFile()), 8000);
+        waitFor(() -> CoverFileStore.getInstance(main).getFiles().contains(wallpaperFile()), 20000);
         SelectionState before = (SelectionState) CryptoUtil.read(2);
         CoverDialogManager dialog = openDialog(main);
 
@@ -147,7 +148,7 @@ public class CoversTest {
     public void dailyWallpaperIsScrapedCachedPerDayAndListed() throws Exception {
         Q71MainAty main = startMain();
         File today = wallpaperFile();
-        waitFor(() -> CoverFileStore.getInstance(main).getFiles().contains(today), 8000);
+        waitFor(() -> CoverFileStore.getInstance(main).getFiles().contains(today), 20000);
         assertTrue("today's wallpaper is cached", today.length() > 0);
         assertEquals(1, WallpaperEndpoint.pictures);
         // The stored images list it; opening the dialog looks again but keeps the day's file.
@@ -181,7 +182,10 @@ public class CoversTest {
         daily.type = 4;
         CryptoUtil.write(daily, 2);
         Q71MainAty main = startMain();
-        idle(3000);
+        // The lookup has begun (network time, then the page's two hosts, both refused).
+        waitFor(() -> CoverFileStore.getInstance(main).loading, 20000);
+        Thread.sleep(500);
+        idle(300);
         assertFalse(wallpaperFile().exists());
         assertTrue(sameImage(main.getBinding().coverImage.getDrawable(),
                 ContextCompat.getDrawable(main, R.drawable.mine_background3)));

@@ -39,7 +39,9 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        q71server.Q71Server.start();
+        // The back-end, wallpaper page and time host are the loopback stand-ins in stubs/.
+        System.setProperty("q71.wallpaper", q71server.Q71Server.start() + q71server.WallpaperEndpoint.PATH);
+        q71server.NtpServer.start();
         dir.mkdirs();
         Intent next = new Intent(RuntimeEnvironment.getApplication(), RequestPermissionAty.class);
         boolean agreed = false;

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -88,9 +87,10 @@ public class VipTest {
         idle(200);
     }
 
-    /** The loader is one per process: later tests start from no sign-in. */
+    /** The loader and the time server are one per process: later tests start from no sign-in and the clock's time. */
     @After
     public void signedOut() {
+        NtpServer.time = 0;
         ConfigLoader loader = ConfigLoader.getInstance();
         loader.loggedIn = false;
         loader.member = false;

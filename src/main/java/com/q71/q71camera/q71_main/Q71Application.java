@@ -221,6 +221,10 @@ public class Q71Application extends Application {
         appContext = getApplicationContext();
 
         // 初始化Bugly
+        // The crash-report host can be pointed elsewhere (e.g. this machine) with q71.crash.
+        if (System.getProperty("q71.crash") != null) {
+            CrashReport.setServerUrl(System.getProperty("q71.crash"));
+        }
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         // 初始化MTA
         StatConfig.setDebugEnable(false);
