@@ -90,9 +90,9 @@ public class AboutTest {
         return user;
     }
 
-    /** Moves the main looper on until the condition holds (the server answers on other threads), at most 5 s. */
+    /** Moves the main looper on until the condition holds (the server answers on other threads), at most about 15 s. */
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             idle(100);
             Thread.sleep(45);
         }

@@ -15,9 +15,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.q71.q71camera.q71_main.Q71Application;
 import com.q71.q71camera.q71_main.Q71MainAty;
 import com.q71.q71lib.covertools.ManageMyCoverZDYAty;
 
+import jsbridge.ServiceHolder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +43,11 @@ import app.ads.SplashAdsController;
 import app.cover.ActionClickListener;
 import app.cover.CoverDialogManager;
 import app.cover.ItemViewHolder;
+import app.cover.MediaItem;
 import app.cover.SelectionState;
+import app.init.AppCore;
 import app.init.ConfigLoader;
+import app.util.AppHelper;
 import coverfile.CoverFileStore;
 import q71server.NtpServer;
 import q71server.Q71Server;
@@ -59,12 +64,19 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoversTest {
     private static final String MEMBER_PROMPT = "该功能为会员专享";
+    private static final String MEMBER = "yhwx_cover123456";
 
     @Before
     public void fresh() throws Exception {
         agreeBefore();
         CoverDialogManager.instance = null;
         CoverFileStore.instance = null;
+        // A fresh lookup executor: an earlier test's lookups (each waits up to 5 s for network
+        // time) must not queue ahead of this test's.
+        ServiceHolder.getInstance().mInner = null;
+        // The folders are static: point them at this test's app before the main screen's lookup
+        // (which starts before the screen's own folder set-up) reads them.
+        Q71Application.createDirs();
         ConfigLoader.getInstance().loading = false;
         System.setProperty("q71.wallpaper", Q71Server.start() + WallpaperEndpoint.PATH);
         NtpServer.start();
@@ -83,6 +95,12 @@ public class CoversTest {
         System.setProperty("q71.ntp", "127.0.0.1:9");
         CoverDialogManager.instance = null;
         CoverFileStore.instance = null;
+        // The loader is one per process: later tests start signed out.
+        ConfigLoader loader = ConfigLoader.getInstance();
+        loader.loggedIn = false;
+        loader.member = false;
+        loader.expireTime = 0L;
+        Q71Server.deleteUser(MEMBER);
     }
 
     @Test
@@ -239,6 +257,52 @@ public class CoversTest {
         assertEquals(Color.RED, cover.getPixel(cover.getWidth() / 2, cover.getHeight() / 2));
     }
 
+    @Test
+    public void aMemberChoosesABuiltInCoverKeptAfterRestartAndOpensThePicker() throws Exception {
+        // A current member at the server, signed in through the app's stored tokens.
+        Q71Server.User user = Q71Server.signIn(MEMBER);
+        user.member = "1";
+        user.memberEnd = System.currentTimeMillis() + 86_400_000L;
+        android.content.ContextWrapper app = RuntimeEnvironment.getApplication();
+        AppHelper.saveActToken(app, user.accessToken);
+        AppHelper.saveRefreshToken(app, user.refreshToken);
+        AppHelper.saveYhm(app, MEMBER);
+        ConfigLoader loader = ConfigLoader.getInstance();
+        loader.expireTime = -1;
+        loader.init(new AppCore(15));
+        waitFor(() -> loader.expireTime != -1, 10000);
+        assertTrue(loader.member);
+
+        Q71MainAty main = startMain();
+        CoverDialogManager dialog = openDialog(main);
+        // A built-in other than the random one shown now.
+        int shownId = ((SelectionState) CryptoUtil.read(2)).id;
+        int position = ((MediaItem) dialog.subAdapter.differ.getCurrentList().get(1)).id == shownId ? 2 : 1;
+        int chosen = ((MediaItem) dialog.subAdapter.differ.getCurrentList().get(position)).id;
+        item(dialog.binding.rvFirst, position).binding.itemLayout.performClick();
+        idle(500);
+        SelectionState stored = (SelectionState) CryptoUtil.read(2);
+        assertEquals(2, stored.type);
+        assertEquals(chosen, stored.id);
+        assertTrue(sameImage(main.getBinding().coverImage.getDrawable(), ContextCompat.getDrawable(main, chosen)));
+        assertFalse(sameImage(main.getBinding().coverImage.getDrawable(), ContextCompat.getDrawable(main, shownId)));
+
+        // A picture of one's own: the custom option opens the picker.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppStartupState.storagePermissions);
+        dialog.binding.clVip4.performClick();
+        idle(500);
+        Intent picker = nextStarted();
+        assertNotNull(picker);
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+
+        Q71MainAty again = restartMain();
+        assertTrue(sameImage(again.getBinding().coverImage.getDrawable(), ContextCompat.getDrawable(again, chosen)));
+        CoverDialogManager second = openDialog(again);
+        assertEquals(position, second.subAdapter.selectedIndex);
+        waitFor(() -> second.binding.rvFirst.findViewHolderForAdapterPosition(position) != null, 2000);
+        assertEquals(View.VISIBLE, item(second.binding.rvFirst, position).binding.selectedMark.getVisibility());
+    }
+
     /**
      * What the custom option does once its member check passes: the picker (with the mode the crop
      * screen's confirm saves under), whose result opens the crop screen; the intent that opens it.
@@ -320,7 +384,19 @@ public class CoversTest {
         return file;
     }
 
+    /** The shown picture; a cover changed while the screen is up fades in over the old one. */
     private static boolean sameImage(Drawable shown, Drawable expected) {
+        if (shown instanceof android.graphics.drawable.TransitionDrawable) {
+            android.graphics.drawable.TransitionDrawable fade = (android.graphics.drawable.TransitionDrawable) shown;
+            shown = fade.getDrawable(fade.getNumberOfLayers() - 1);
+        }
+        Bitmap picture = ((BitmapDrawable) shown).getBitmap();
+        Bitmap art = ((BitmapDrawable) expected).getBitmap();
+        if (picture.getWidth() != art.getWidth() || picture.getHeight() != art.getHeight()) {
+            // Loaded to fill the view (centre crop): the centre is the art's centre.
+            return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)
+                    == art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
+        }
         return ((BitmapDrawable) shown).getBitmap().sameAs(((BitmapDrawable) expected).getBitmap());
     }
 

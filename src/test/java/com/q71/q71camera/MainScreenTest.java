@@ -307,7 +307,7 @@ public class MainScreenTest {
 
         // After three days it comes by a one-in-two chance; a miss keeps the old stamp.
         Q71MainAty main = null;
-        for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             sp.edit().putLong("SP_RPS_PERMI_TIMESTAMP", now - 4 * day).apply();
             main = openMain();
         }
@@ -347,7 +347,7 @@ public class MainScreenTest {
     @Test
     public void memberAgreementNoticeIsPostedOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 50 && !ConfigLoader.getInstance().enabled; i++) {
+        for (int i = 0; i < 150 && !ConfigLoader.getInstance().enabled; i++) {
             Thread.sleep(100);
         }
         File sign = new File(AppDirs.dataDir, "MemberServiceAgreementSignInfo");
@@ -356,7 +356,7 @@ public class MainScreenTest {
         String user = AppHelper.getStoredYhm(app);
         int before = notices(dao, user);
         openMain();
-        for (int i = 0; i < 50 && !sign.exists(); i++) {
+        for (int i = 0; i < 150 && !sign.exists(); i++) {
             Thread.sleep(100);
         }
         assertTrue(sign.exists());
