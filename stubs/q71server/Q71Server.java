@@ -38,6 +38,8 @@ public final class Q71Server {
             new SmsCodeEndpoint(),
             new PhoneLoginEndpoint(),
             new ThirdPartyLoginEndpoint(),
+            new DataFileEndpoint("/tongyong/huoquzuixinbanben", "zuixinbanben.json"),
+            new DataFileEndpoint("/tongyong/huoqukaipingbili", "kaipingbili.json"),
     };
 
     /** Folder of the data files. */

@@ -88,6 +88,8 @@ public final class AgreementCheckTask implements Runnable {
                             e1.printStackTrace();
                         }
                         MessageStore.instance.refresh(that);
+                        // The notice button shows the new unread notice at once.
+                        that.runOnUiThread(that::updateBadgeVisibility);
 
                         MemberAgreementSignInfo.update();
                     }

@@ -15,6 +15,7 @@ import app.ads.SplashAdsController;
 import app.core.AppTaskHandler;
 import app.init.AppCore;
 import app.init.ConfigLoader;
+import app.net.AppUtils;
 import app.network3.LegacyClientHolder;
 import app.util.AppHelper;
 import app.util2.RequestHelper;
@@ -41,8 +42,8 @@ import java.util.Random;
 /**
  * Message handler of the screens; what a message does depends on the screen it belongs to.
  * <ul>
- * <li>RequestPermissionAty: 1001 start-up loaded, ask for the splash ratio; 1002 (obj
- * SplashAdsRatio) open the splash screen the ratio picks.</li>
+ * <li>RequestPermissionAty: 1001 start-up loaded, ask for the latest version and the splash
+ * ratio; 1002 (obj SplashAdsRatio) open the splash screen the ratio picks.</li>
  * <li>Q71MainAty: 1001 open the message box; 1002 storage ready, show the cover; 1003 cover
  * changed; 1004 user changed.</li>
  * <li>LoginAty: 1001 (obj {USERINFO_KEY: CAUserInfo}) signed in; 1002 sign-in failed; 5100 (obj
@@ -55,6 +56,8 @@ import java.util.Random;
  */
 public final class ActivityHandler extends Handler {
     static final String THIRD_PARTY_LOGIN_URL = "http://203.0.113.10:15933/tongyong/wxdldxyzyw/dsfdl";
+    static final String VERSION_URL = "http://203.0.113.10:15933/tongyong/huoquzuixinbanben";
+    static final String SPLASH_RATIO_URL = "http://203.0.113.10:15933/tongyong/huoqukaipingbili";
 
     public final WeakReference<Activity> activityRef;
 
@@ -93,7 +96,8 @@ public final class ActivityHandler extends Handler {
     private static void handleStart(RequestPermissionAty activity, Message msg) {
         switch (msg.what) {
             case 1001:
-                new SplashAdsController(0, activity).handleFailure();
+                AppUtils.sendGet(VERSION_URL, AppCore.getInstance());
+                AppUtils.sendGet(SPLASH_RATIO_URL, new SplashAdsController(0, activity));
                 break;
             case 1002: {
                 String provider = pick(msg.obj instanceof SplashAdsRatio

@@ -232,6 +232,7 @@ fun sendGetWithTimeout(url: String, client: String, callback: ResponseCallback) 
 }
 
 fun sendGet(url: String, callback: JsonCallback) {
+    val url = serverUrl(url)
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
         val req = Request.Builder()
             .url(url)

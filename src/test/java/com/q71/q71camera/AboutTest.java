@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -50,11 +49,9 @@ import static org.junit.Assert.assertTrue;
 /** Issue 8: the About screen, its pages and dialogs, feedback, account deletion and the update download. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
-    private String server;
-
     @Before
     public void setUp() throws Exception {
-        server = Q71Server.start();
+        Q71Server.start();
         Q71Server.feedback.clear();
         UpdateDialogManager.instance = null;
         // The loader is one per process: load this run's (empty) stored account into it.
@@ -64,13 +61,6 @@ public class AboutTest {
 
     private static Q71CameraAboutAty about() {
         return Robolectric.buildActivity(Q71CameraAboutAty.class).setup().get();
-    }
-
-    /** What the update check's reply sets: a newer version whose package the server holds. */
-    private void newerVersionOnServer() {
-        long next = Q71Application.currentVersion.versionCode + 1;
-        AppCore.getInstance().handleResponse("{\"versionCode\":" + next + ",\"versionName\":\"2.0\",\"updateUrl\":\""
-                + server + "/download/q71camera-update.apk\"}", new HashMap());
     }
 
     private static byte[] serverPackage() throws Exception {
@@ -110,7 +100,7 @@ public class AboutTest {
         assertEquals("版本：" + Q71Application.currentVersion.versionName, plain.getBinding().versionText.getText().toString());
         assertEquals(View.GONE, plain.getBinding().newVersionBadge.getVisibility());
 
-        newerVersionOnServer();
+        startWithServerUp();
         // The main screen below the About screen has made the storage folders at its start.
         Q71Application.createDirs();
         Q71CameraAboutAty aty = about();
@@ -136,9 +126,8 @@ public class AboutTest {
     }
 
     @Test
-    public void mainScreenUpdateDialogDownloadsWithProgressAndLaterCloses() throws Exception {
-        agreeBefore();
-        newerVersionOnServer();
+    public void mainScreenUpdateDialogDownloadsWithProgress() throws Exception {
+        startWithServerUp();
         Robolectric.buildActivity(Q71MainAty.class).setup();
         idle(300);
         UpdateDialogManager manager = UpdateDialogManager.getInstance();
@@ -156,15 +145,6 @@ public class AboutTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(serverPackage(),
                 Files.readAllBytes(new File(AppDirs.downloadDir, install.getData().getLastPathSegment()).toPath()));
-
-        // The next start of the main screen asks again; "later" closes the dialog.
-        Robolectric.buildActivity(Q71MainAty.class).setup();
-        idle(300);
-        AlertDialog again = manager.dialog;
-        assertTrue(again.isShowing());
-        inDialog(R.id.fl_noticenexttime_in_noticeupdate_alertdialog).performClick();
-        idle(300);
-        assertFalse(again.isShowing());
     }
 
     @Test

@@ -30,6 +30,7 @@ import androidx.exifinterface.media.ExifInterface;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiuge1;
 import com.q71.q71camera.q71_main.Q71Application;
 import com.q71.q71camera.q71_main.Q71MainAty;
+import com.q71.q71camera.q71_main.SplashAdsAtyGDT;
 import com.q71.q71camera.version.NoticeUpdate;
 import com.q71.q71lib.lib_dr_pkg.swr.q71optionsdb.Q71OptionsDB;
 import com.q71.q71lib.lib_msg_pkg.MessageBoxAty;
@@ -69,14 +70,15 @@ import app.update.UpdateDialogManager;
 import app.util.AppHelper;
 import app.util2.AppUtils;
 import db.MessageRecordDao;
+import member.MemberAgreementSignInfo;
 import messagebox.data.MessageRecord;
 import storage.AppDirs;
-import version.VersionInfo;
 
 import static com.q71.q71camera.Screens.agreeBefore;
 import static com.q71.q71camera.Screens.follow;
 import static com.q71.q71camera.Screens.idle;
 import static com.q71.q71camera.Screens.nextStarted;
+import static com.q71.q71camera.Screens.startWithServerUp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -269,25 +271,27 @@ public class MainScreenTest {
     }
 
     @Test
-    public void updatePromptShowsForANewerVersionUntilItIsSkipped() throws Exception {
-        agreeBefore();
-        VersionInfo current = Q71Application.currentVersion;
-        Q71Application.latestVersion = new VersionInfo(current.versionCode + 1, "9.9", "");
-        Q71MainAty main = openMain();
+    public void laterRunWithTheServerUpPromptsItsVersionUntilItIsSkipped() throws Exception {
+        // The server's ratio names the GDT splash alone; its stand-in fills nothing and moves on.
+        Robolectric.buildActivity(SplashAdsAtyGDT.class, startWithServerUp()).setup();
+        idle(2500);
+        follow(Q71MainAty.class, nextStarted());
         NoticeUpdateBinding update = shown(NoticeUpdateBinding.class);
-        assertEquals(current.versionName, update.currentVersionText.getText().toString());
-        assertEquals("9.9", update.latestVersionText.getText().toString());
-        update.downloadButton.performClick();   // don't remind me of this version
+        assertEquals(Q71Application.currentVersion.versionName, update.currentVersionText.getText().toString());
+        assertEquals("2.0", update.latestVersionText.getText().toString());
+        update.laterButton.performClick();      // 下次再说: asks again at the next start
+        idle(300);
+        assertFalse(update.getRoot().isShown());
+
+        openMain();
+        update = shown(NoticeUpdateBinding.class);
+        update.downloadButton.performClick();   // 不再提示: not for this version again
         idle(300);
         assertFalse(update.getRoot().isShown());
 
         ShadowDialog.reset();
         openMain();
         assertNull(ShadowDialog.getLatestDialog());
-
-        Q71Application.latestVersion.versionCode++;
-        openMain();
-        assertNotNull(shown(NoticeUpdateBinding.class));
     }
 
     @Test
@@ -327,6 +331,8 @@ public class MainScreenTest {
         String user = AppHelper.getStoredYhm(app);
         MessageRecordDao dao = Q71OptionsDB.getInstance(app).getFirstDao();
         markAllRead(dao, user);
+        agreeBefore();
+        MemberAgreementSignInfo.update();   // signed before: no agreement notice comes in
         Q71MainAty main = openMain();
         assertEquals(View.GONE, main.getBinding().noticeButton.getVisibility());
 

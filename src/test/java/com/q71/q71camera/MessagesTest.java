@@ -123,12 +123,24 @@ public class MessagesTest {
     @Test
     public void agreementCheckPostsTheNoticeOnceAndTheBadgeShowsIt() throws Exception {
         assertFalse(signFile().exists());
-        mainScreen(false);
+        Q71MainAty first = mainScreen(false);
         assertTrue(signFile().exists());
         List<MessageRecord> mine = dao().getByYhm(USER);
         assertEquals(1, mine.size());
         assertEquals("《会员服务协议》更新", mine.get(0).xxbt);
         assertFalse(mine.get(0).isRead);
+
+        // The first start's main screen shows the notice at once; tapping it opens the box with it unread.
+        assertEquals(View.VISIBLE, first.getBinding().noticeButton.getVisibility());
+        first.getBinding().noticeButton.performClick();
+        Intent opened = null;
+        for (int i = 0; i < 30 && opened == null; i++) {
+            idle(100);
+            opened = nextStarted();
+        }
+        MessageBoxAty box = follow(MessageBoxAty.class, opened);
+        assertEquals("《会员服务协议》更新", row(box, 0).title.getText().toString());
+        assertEquals(View.VISIBLE, row(box, 0).unreadDot.getVisibility());
 
         // The next start of the main screen shows the badge; its check posts no second notice.
         Q71MainAty next = mainScreen(false);

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,9 +101,20 @@ public class OldScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void cropSavesElevenPngsAndTheResultScreenShowsAndSharesThem() throws Exception {
         Q71Application.createDirs();
-        Q71Application.cropBitmap = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888);
+        // A square photo in nine blocks of colour, one a tile: the square frame takes in the whole photo.
+        int[] blocks = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN, Color.MAGENTA,
+                Color.WHITE, Color.BLACK, Color.GRAY};
+        Bitmap photo = Bitmap.createBitmap(900, 900, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        Paint paint = new Paint();
+        for (int i = 0; i < 9; i++) {
+            paint.setColor(blocks[i]);
+            canvas.drawRect(i % 3 * 300, i / 3 * 300, i % 3 * 300 + 300, i / 3 * 300 + 300, paint);
+        }
+        Q71Application.cropBitmap = photo;
         Q71CropImageAty crop = Robolectric.buildActivity(Q71CropImageAty.class).setup().get();
         crop.findViewById(R.id.btnSaveCrop).performClick();
         idle(300);
@@ -111,8 +125,17 @@ public class OldScreensTest {
             File tile = new File(Q71Application.imageCacheDir, prefix + String.format("_%02d.png", i));
             assertNotNull(tile.getName(), BitmapFactory.decodeFile(tile.getPath()));
         }
-        Bitmap tile = BitmapFactory.decodeFile(new File(Q71Application.imageCacheDir, prefix + "_02.png").getPath());
-        assertEquals(tile.getWidth(), tile.getHeight());
+        // _02 to _10 are the tiles 1 to 9: each square, from its corners in to its centre its own block.
+        for (int i = 0; i < 9; i++) {
+            Bitmap tile = BitmapFactory.decodeFile(
+                    new File(Q71Application.imageCacheDir, prefix + String.format("_%02d.png", i + 2)).getPath());
+            int w = tile.getWidth();
+            assertEquals(w, tile.getHeight());
+            for (int[] at : new int[][]{{w / 10, w / 10}, {w * 9 / 10, w / 10}, {w / 2, w / 2}, {w / 10, w * 9 / 10},
+                    {w * 9 / 10, w * 9 / 10}}) {
+                assertEquals("tile " + (i + 1), Integer.toHexString(blocks[i]), Integer.toHexString(tile.getPixel(at[0], at[1])));
+            }
+        }
         assertTrue(crop.isFinishing());
 
         Q71HandleImageAty result = follow(Q71HandleImageAty.class, next);

@@ -12,6 +12,10 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
 
+import com.q71.q71camera.q71_main.Q71Application;
+import com.q71.q71camera.q71_main.RequestPermissionAty;
+
+import q71server.Q71Server;
 import storage.AppDirs;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +45,21 @@ public final class Screens {
         assertNotNull("no screen was started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * A later start with the replacement server up, as far as the splash: waits until the launcher
+     * has handed on and the update check has answered, and returns the splash screen's intent.
+     */
+    public static Intent startWithServerUp() throws Exception {
+        Q71Server.start();
+        agreeBefore();
+        RequestPermissionAty gate = Robolectric.buildActivity(RequestPermissionAty.class).setup().get();
+        for (int i = 0; i < 150 && !(gate.isFinishing()
+                && Q71Application.latestVersion.versionCode != Q71Application.currentVersion.versionCode); i++) {
+            idle(100);
+        }
+        return nextStarted();
     }
 
     public static File consentFile() {

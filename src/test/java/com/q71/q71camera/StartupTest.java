@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileReader;
 
@@ -80,13 +81,14 @@ public class StartupTest {
     }
 
     @Test
-    public void laterRunGoesThroughTheSplashToTheMainScreen() throws Exception {
+    public void laterRunWithTheServerUnreachableGoesThroughTheSplashToTheMainScreen() throws Exception {
+        System.setProperty("q71.server", "http://127.0.0.1:9");   // a closed port, as the build sets it
         agreeBefore();
         RequestPermissionAty aty = Robolectric.buildActivity(RequestPermissionAty.class).setup().get();
         assertNull("no agreement dialog", aty.binding);
         idle(1500);
-        // The default ratio weighs the KS and GDT splashes equally; whichever is picked, its ad
-        // stand-in fills nothing and the splash moves on to the main screen.
+        // The ratio request failed: the default ratio weighs the KS and GDT splashes equally;
+        // whichever is picked, its ad stand-in fills nothing and the splash moves on to the main screen.
         Intent splash = nextStarted();
         assertNotNull(splash);
         Activity shown = splash.getComponent().getClassName().endsWith("SplashAdsAtyGDT")
@@ -97,5 +99,8 @@ public class StartupTest {
         assertNotNull(main.getBinding().coverImage.getDrawable());
         assertTrue(main.getBinding().startButton.hasOnClickListeners());
         assertTrue(shown.isFinishing());
+        // The update check failed: the installed version stands and no update prompt shows.
+        assertEquals(Q71Application.currentVersion.versionCode, Q71Application.latestVersion.versionCode);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

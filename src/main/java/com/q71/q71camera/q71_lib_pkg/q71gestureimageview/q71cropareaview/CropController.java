@@ -68,10 +68,12 @@ public class CropController {
     }
 
     /**
-     * Sets the frame's width-to-height ratio (1 is square) and refits it at once.
+     * Sets the frame's width-to-height ratio (1 is square), refits it at once and resets the image
+     * to fit the new frame.
      */
     public void setAspectRatio(float aspect) {
         cropView.setAspect(aspect);
         cropView.update(false);
+        imageView.getController().resetState();
     }
 }
