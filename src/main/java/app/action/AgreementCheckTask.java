@@ -62,12 +62,13 @@ public final class AgreementCheckTask implements Runnable {
                         // A missing file, unreadable JSON or a null parse result all end in the
                         // catch below, which posts the agreement update notice.
                         File file = new File(AppDirs.dataDir, "MemberServiceAgreementSignInfo");
-                        BufferedReader reader = new BufferedReader(new FileReader(file));
-                        Gson gson = new Gson();
+                        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                            Gson gson = new Gson();
 
-                        MemberAgreementSignInfo aCheckToDeleteSig = gson.fromJson(reader, MemberAgreementSignInfo.class);
-                        // an empty sign record is treated like a missing one
-                        Objects.requireNonNull(aCheckToDeleteSig);
+                            MemberAgreementSignInfo aCheckToDeleteSig = gson.fromJson(reader, MemberAgreementSignInfo.class);
+                            // an empty sign record is treated like a missing one
+                            Objects.requireNonNull(aCheckToDeleteSig);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
 
