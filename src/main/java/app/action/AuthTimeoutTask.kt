@@ -265,13 +265,14 @@ class AuthTimeoutTask(@JvmField val taskId: Int, @JvmField val target: Any): Run
                         try {
                             val outputStream =
                                 FileOutputStream(file_change_cover)
-                            coverImg.compress(
-                                Bitmap.CompressFormat.PNG,
-                                100,
-                                outputStream
-                            )
-                            outputStream.flush()
-                            outputStream.close()
+                            outputStream.use {
+                                coverImg.compress(
+                                    Bitmap.CompressFormat.PNG,
+                                    100,
+                                    outputStream
+                                )
+                                outputStream.flush()
+                            }
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
@@ -552,15 +553,18 @@ class AuthTimeoutTask(@JvmField val taskId: Int, @JvmField val target: Any): Run
                         mSoTimeoutMillis = 5000
                         port = ntp[1].toInt()
                     }
-                    var i = NtpTimestamp.toMillis(
-                        client.requestTime(
-                            InetAddress.getByName(ntp[0])
-                        ).buffer.readTimestamp(40).value
-                    )
-                    val socket = client.socket
-                    socket?.close()
-                    client.socket = null
-                    client.isOpen = false
+                    var i = try {
+                        NtpTimestamp.toMillis(
+                            client.requestTime(
+                                InetAddress.getByName(ntp[0])
+                            ).buffer.readTimestamp(40).value
+                        )
+                    } finally {
+                        val socket = client.socket
+                        socket?.close()
+                        client.socket = null
+                        client.isOpen = false
+                    }
                     if (i > 0) {
                         (target as TimeListener).onTick(i)
                     }
