@@ -66,15 +66,15 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder {
         final ImageView ivFilterHeibai = this.filterView.findViewById(2131231097);
         final ImageView ivFilterLaozhaopian = this.filterView.findViewById(2131231106);
         ControlPanelAtyJiuge2 activity = adapter.activity;
-        // Every thumbnail is loaded with the same CornerTransform(20). The KATONG and MANHUA
-        // thumbnails load the same drawable.
+        // Every thumbnail is loaded with the same CornerTransform(20). Each thumbnail loads its
+        // own drawable.
         Glide.with(activity).load(2131165379).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterOrig);
         Glide.with(activity).load(2131165380).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterShengdong);
         Glide.with(activity).load(2131165378).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterNianhua);
         Glide.with(activity).load(2131165381).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterSumiao);
         Glide.with(activity).load(2131165372).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterGangbi);
         Glide.with(activity).load(2131165374).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterKatong);
-        Glide.with(activity).load(2131165374).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterManhua);
+        Glide.with(activity).load(2131165377).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterManhua);
         Glide.with(activity).load(2131165382).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterYouhua);
         Glide.with(activity).load(2131165376).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterLomo);
         Glide.with(activity).load(2131165369).apply(RequestOptions.bitmapTransform(new CornerTransform(20))).into(ivFilterBodian);

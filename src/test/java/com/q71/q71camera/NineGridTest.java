@@ -248,6 +248,14 @@ public class NineGridTest {
         assertEquals(1, tiles.tabLayout.getTabCount());
         FilterViewHolder filters = (FilterViewHolder) page(tiles.viewPager, 0);
         ArrayList<Bitmap> original = tiles.thumbnails;
+        // 漫画 shows its own thumbnail, not 卡通's.
+        android.widget.ImageView katong = filters.filterView.findViewById(R.id.iv_filter_katong);
+        android.widget.ImageView manhua = filters.filterView.findViewById(R.id.iv_filter_manhua);
+        waitUntil(() -> katong.getDrawable() != null && manhua.getDrawable() != null, 5000);
+        Bitmap katongThumb = shown(katong);
+        Bitmap manhuaThumb = shown(manhua);
+        assertNotEquals(katongThumb.getPixel(katongThumb.getWidth() / 2, katongThumb.getHeight() / 2),
+                manhuaThumb.getPixel(manhuaThumb.getWidth() / 2, manhuaThumb.getHeight() / 2));
 
         tiles.pageImage4.performClick();
         filters.filterView.findViewById(R.id.ll_filter_bodian).performClick();
