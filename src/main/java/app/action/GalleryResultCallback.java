@@ -25,6 +25,7 @@ import app.util.AppHelper;
 import app.util2.AppUtils;
 
 import app.filter.ImageFilterHelper;
+import toast.ToastUtil;
 
 /**
  * 相册启动结果回调
@@ -124,9 +125,10 @@ public final class GalleryResultCallback implements ActivityResultCallback {
                                 Intent intent = new Intent(activity2, ControlPanelAtyJiuge1.class);
                                 activity2.startActivity(intent);
                             } catch (Exception e) {
-                                // Any decode or IO failure is logged, and the next screen is not
-                                // opened.
+                                // Any decode or IO failure is logged and told in a toast, and the
+                                // next screen is not opened.
                                 e.printStackTrace();
+                                ToastUtil.show(activity2, "图片读取失败");
                             }
                         }
                     }
