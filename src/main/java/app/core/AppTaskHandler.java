@@ -163,6 +163,7 @@ public final class AppTaskHandler implements Runnable, Callback {
         File file = new File((String) secondary);
         ResponseBody body = response.body();
         if (!response.isSuccessful() || body == null) {
+            response.close();
             callback.onFailed();
             return;
         }
