@@ -169,7 +169,7 @@ object ImageFilterHelper {
         styles: ArrayList<Bitmap>?,
         style: FilterStyle
     ): ArrayList<Bitmap> {
-        synchronized(this.javaClass) {
+        return synchronized(this.javaClass) {
             if (softFocusFilter == null) {
                 softFocusFilter = GPUImageSharpenFilter()
             }
@@ -245,8 +245,6 @@ object ImageFilterHelper {
             if (gammaFilter == null) {
                 gammaFilter = GPUImageGammaFilter()
             }
-
-        }
 
         val chain: GPUImageFilterGroup
 
@@ -501,6 +499,7 @@ object ImageFilterHelper {
                 return ImageUtils.splitNineGrid(fetcher.bitmapWithFilterApplied)
             }
             else -> return ImageUtils.splitNineGrid(copyBitmap)
+        }
         }
     }
 
