@@ -315,10 +315,9 @@ fun postFormWithTimeouts(
         val client = AsyncHttpClient()
         client.setConnectTimeout(longConnectTimeout)
         client.setResponseTimeout(longResponseTimeout)
-        HeaderHelper.addHeaders(header, LegacyClientHolder.getInstance().target as AsyncHttpClient)
+        HeaderHelper.addHeaders(header, client)
         val requestParams = RequestParams(params)
-        val client2 = LegacyClientHolder.getInstance().target as AsyncHttpClient
-        client2.post(url, requestParams, LegacyResponseHandler(callback, 2))
+        client.post(url, requestParams, LegacyResponseHandler(callback, 2))
     }
 }
 
