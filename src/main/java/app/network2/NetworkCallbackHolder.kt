@@ -258,7 +258,7 @@ class NetworkCallbackHolder : Callback, ModelLoaderFactory<Any, Any>, LoadListen
             reponseHeaders[response.headers().names().toTypedArray()[i]] =
                     response.headers().get(response.headers().names().toTypedArray()[i])!!
         }
-        // If reading the body fails, onResult still runs with an empty string.
+        // If reading the body fails, the failure callback runs instead.
         var result = ""
         try {
             if (response.body() != null) {
@@ -266,6 +266,8 @@ class NetworkCallbackHolder : Callback, ModelLoaderFactory<Any, Any>, LoadListen
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            (delegate as JsonCallback).handleFailure()
+            return
         }
         (delegate as JsonCallback).handleResponse(result, reponseHeaders)
     }
@@ -332,6 +334,7 @@ class NetworkCallbackHolder : Callback, ModelLoaderFactory<Any, Any>, LoadListen
     companion object {
 
         var requestCounter = 0
+        @Volatile
         @JvmField
         var syncInstance: NetworkCallbackHolder? = null
         @JvmField
