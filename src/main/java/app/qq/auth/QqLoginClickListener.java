@@ -77,7 +77,6 @@ public final class QqLoginClickListener extends DialogClickListener {
             bundle.putString("pf", pf);
         } else {
             bundle.putString("pf", pref.getString("pf", "openmobile_android"));
-            bundle.putString("pf", "openmobile_android");
         }
 
 
