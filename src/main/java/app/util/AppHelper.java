@@ -99,7 +99,9 @@ public abstract class AppHelper {
         } catch (InvocationTargetException e) {
             throwModuleError(clazz, e);
         }
-        throw new RuntimeException(StringHelper.withPrefix(module, "Expected instanceof GlideModule, but found: "));
+        if (module == null) {
+            throw new RuntimeException(StringHelper.withPrefix(module, "Expected instanceof GlideModule, but found: "));
+        }
     }
 
     public static void throwModuleError(Class<?> clazz, ReflectiveOperationException e) {
@@ -118,9 +120,13 @@ public abstract class AppHelper {
             SharedPreferences preferences = getGlobalParams(context);
             String stored = preferences.getString(prefsKey, "");
             if (!"".equals(stored.trim())) {
+                String tail = decrypt(stored);
+                if ("".equals(tail)) {
+                    return "";
+                }
                 String headKey = ConfigReader.read("SP_ACT_PKGD");
                 sb.append("".equals(headKey.trim()) ? "" : context.getSharedPreferences("q71dzy_global_pkgd_sp", 0).getString(headKey, ""));
-                sb.append(decrypt(stored));
+                sb.append(tail);
             }
         }
         return sb.toString();
@@ -133,9 +139,13 @@ public abstract class AppHelper {
             SharedPreferences preferences = getGlobalParams(context);
             String stored = preferences.getString(prefsKey, "");
             if (!"".equals(stored.trim())) {
+                String tail = decrypt(stored);
+                if ("".equals(tail)) {
+                    return "";
+                }
                 String headKey = ConfigReader.read("SP_RFT_PKGD");
                 sb.append("".equals(headKey.trim()) ? "" : context.getSharedPreferences("q71dzy_global_pkgd_sp", 0).getString(headKey, ""));
-                sb.append(decrypt(stored));
+                sb.append(tail);
             }
         }
         return sb.toString();
