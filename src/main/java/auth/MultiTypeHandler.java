@@ -1,5 +1,6 @@
 package auth;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -142,6 +143,9 @@ public final class MultiTypeHandler implements Callback, ModelLoaderFactory, Dat
     public void onActivityResult(Object resultObject) {
         ActivityResult result = (ActivityResult)resultObject;
         Q71MainAty activity = (Q71MainAty) this.payload;
+        if (result.getResultCode() != Activity.RESULT_OK) {
+            return;
+        }
 
         try {
             // 屏幕宽高中的较大值，且不小于 1920
@@ -156,8 +160,11 @@ public final class MultiTypeHandler implements Callback, ModelLoaderFactory, Dat
 
             if (stream != null) {
                 // ImageDecoder (API 28+) already turns the image by its EXIF orientation.
-                rotation = Build.VERSION.SDK_INT < 28 ? ImageUtils.getExifRotation(stream) : 0;
-                stream.close();
+                try {
+                    rotation = Build.VERSION.SDK_INT < 28 ? ImageUtils.getExifRotation(stream) : 0;
+                } finally {
+                    stream.close();
+                }
             }
 
             Bitmap bitmap;
