@@ -89,7 +89,7 @@ public final class a_2 {
         /**
          * The first call creates the instance, and every later call returns that same one.
          */
-        public static a_2 SZ() {
+        public static synchronized a_2 SZ() {
             if (bdS == null) {
                 bdS = new a_2((byte) 0);
             }
