@@ -162,10 +162,13 @@ public class Q71CropImageAty extends AppCompatActivity {
                                     saveFileList.get(i).createNewFile();
                                 }
                                 FileOutputStream stream = new FileOutputStream(saveFileList.get(i));
-                                // PNG is lossless, so the quality value 100 has no effect.
-                                bitmapArrayList.get(i).compress(Bitmap.CompressFormat.PNG, 100, stream);
-                                stream.flush();
-                                stream.close();
+                                try {
+                                    // PNG is lossless, so the quality value 100 has no effect.
+                                    bitmapArrayList.get(i).compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                    stream.flush();
+                                } finally {
+                                    stream.close();
+                                }
                             }
 
                             Uri imageUri;
@@ -188,6 +191,8 @@ public class Q71CropImageAty extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            progressLayout.setVisibility(View.GONE);
+                            contentLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }, 200);
