@@ -258,5 +258,13 @@ public class Q71HandleImageAty extends AppCompatActivity implements UnifiedBanne
         Log.i("GDT_Banner", "onADCloseOverlay");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
+        super.onDestroy();
+    }
+
 
 }
