@@ -214,9 +214,12 @@ public class RequestPermissionAty extends AppCompatActivity {
                     yonghuqianshuyinsizhengceFile.createNewFile();
                 }
                 FileWriter out = new FileWriter(yonghuqianshuyinsizhengceFile);
-                out.write(jiangyonghuyuyuejiexian);
-                out.flush();
-                out.close();
+                try {
+                    out.write(jiangyonghuyuyuejiexian);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -251,7 +254,12 @@ public class RequestPermissionAty extends AppCompatActivity {
         f gson = new g().b();
         Yonghuqianshuyinsizhengce readYonghuqianshuyinsizhengce;
         try {
-            readYonghuqianshuyinsizhengce = gson.h(new BufferedReader(new FileReader(new File(Q71Application.saveDir, "yonghuqianshuyinsizhengce.json"))), Yonghuqianshuyinsizhengce.class);
+            BufferedReader reader = new BufferedReader(new FileReader(new File(Q71Application.saveDir, "yonghuqianshuyinsizhengce.json")));
+            try {
+                readYonghuqianshuyinsizhengce = gson.h(reader, Yonghuqianshuyinsizhengce.class);
+            } finally {
+                reader.close();
+            }
             if (readYonghuqianshuyinsizhengce.getYinsizhengce_banben().equals("privacy_policy_20200613.html") && readYonghuqianshuyinsizhengce.isTongyi()) {
                 ifShowDialog = false;
                 runPermissionStep();
@@ -266,6 +274,7 @@ public class RequestPermissionAty extends AppCompatActivity {
             // Only the two buttons can leave the dialog. Refuse finishes the activity; agree
             // dismisses the dialog, records consent and runs the permission step.
             permissionDialog.setCanceledOnTouchOutside(false); //点击外部区域不关闭
+            permissionDialog.setCancelable(false);
             View v = LayoutInflater.from(this).inflate(R.layout.dialog_aty_request_permission,null);
             permissionDialog.setView(v);
             permissionDialog.show();
