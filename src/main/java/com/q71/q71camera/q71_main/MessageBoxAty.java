@@ -468,7 +468,7 @@ public class MessageBoxAty extends AppCompatActivity{
 
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setBackgroundDrawableResource(R.color.transparent);
-        window.setWindowAnimations(2131821687); //添加动画
+        window.setWindowAnimations(R.style.exitDialogAnimation); //添加动画
 
         dialogMessageBoxBinding.titleText.setText(title);
         dialogMessageBoxBinding.messageText.setText(msg);
