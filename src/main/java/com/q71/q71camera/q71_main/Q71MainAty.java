@@ -605,6 +605,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
                 ContentResolver contentResolver = getContentResolver();
                 Uri uri = null;
                 OutputStream os = null;
+                InputStream is = null;
                 ContentValues downloadValues = new ContentValues();
                 try {
                     downloadValues.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
@@ -615,7 +616,7 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
                     // A failed insert returns without any message to the user.
                     if (uri == null) return;
                     os = contentResolver.openOutputStream(uri);
-                    InputStream is = Files.newInputStream(file.toPath());
+                    is = Files.newInputStream(file.toPath());
                     // Copies in 1024-byte chunks.
                     byte[] buf = new byte[1024];
                     int len;
@@ -634,12 +635,15 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
                     return;
                 } finally {
                     if (os != null) os.close();
+                    if (is != null) is.close();
                 }
             } else {
+                FileInputStream is = null;
+                FileOutputStream out = null;
                 try {
                     File destFile = new File(AppDirs.pictureDir, file.getName());
-                    FileInputStream is = new FileInputStream(file);
-                    FileOutputStream out = new FileOutputStream(destFile);
+                    is = new FileInputStream(file);
+                    out = new FileOutputStream(destFile);
                     byte[] buf = new byte[1024];
                     int len;
                     while ((len = is.read(buf)) != -1) out.write(buf, 0, len);
@@ -655,6 +659,9 @@ public class Q71MainAty extends AppCompatActivity implements LauncherCallback, F
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
+                } finally {
+                    if (is != null) is.close();
+                    if (out != null) out.close();
                 }
             }
         } catch (Exception e) {
