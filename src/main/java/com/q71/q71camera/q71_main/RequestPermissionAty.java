@@ -81,9 +81,8 @@ public class RequestPermissionAty extends AppCompatActivity {
         Gson gson = new GsonBuilder().create();
         // The whole try block is the "already agreed" path. A missing file, bad JSON or a null
         // parse result all fall through to the catch, which shows the agreement UI.
-        try {
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(new File(AppDirs.dataDir, "yonghuqianshuxieyihezhengce.json")))) {
             // 协议文件可读取时直接初始化，不再显示协议内容
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(new File(AppDirs.dataDir, "yonghuqianshuxieyihezhengce.json")));
             UserAgreementPolicy userAgreementPrivacyPolicy = gson.fromJson(bufferedReader, UserAgreementPolicy.class);
             // Gson returns null for an empty file. This check turns that case into an exception,
             // so an empty file counts as not agreed.
