@@ -30,6 +30,9 @@ public class NoticeUpdate {
                                  new BufferedReader(new FileReader(new File(Q71Application.configDir, "noticeupdate.json")))) {
                         sInstance =
                                 new Gson().fromJson(bufferedReader, NoticeUpdate.class);
+                        if (sInstance == null) {
+                            throw new IllegalStateException("noticeupdate.json has no content");
+                        }
                     } catch (Exception e) {
                         // No readable saved state: notify about updates by default
                         sInstance = new NoticeUpdate();
