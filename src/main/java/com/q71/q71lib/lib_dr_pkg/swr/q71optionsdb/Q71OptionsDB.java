@@ -27,11 +27,12 @@ public abstract class Q71OptionsDB extends RoomDatabase {
     public abstract MessageRecordDao getFirstDao();
     public abstract CouponEntryDao getSecondDao();
 
-    // Only weak references are held. If either the database or the context it was built with has
-    // been collected, a new Room instance is built. The method is synchronized so that two callers
+    // Only weak references are held. If the database has been collected, a new Room instance is
+    // built. The method is synchronized so that two callers
     // cannot each build one.
     public static synchronized Q71OptionsDB getInstance(Context context) {
-        if (instanceRef == null || instanceRef.get() == null || contextRef == null || contextRef.get() == null) {
+        Q71OptionsDB existing = instanceRef == null ? null : (Q71OptionsDB) instanceRef.get();
+        if (existing == null) {
             contextRef = new WeakReference<Context>(context);
 
             // The path is fixed on the first build. A null or blank path falls back to
@@ -49,9 +50,10 @@ public abstract class Q71OptionsDB extends RoomDatabase {
                     .build();
 
             instanceRef = new WeakReference<Q71OptionsDB>(db);
+            existing = db;
         }
 
-        return (Q71OptionsDB) instanceRef.get();
+        return existing;
     }
 
     public static final DbMigration migration1 = new DbMigration(0);
