@@ -203,6 +203,8 @@ public final class B_2 implements Runnable {
             for (int i = 0; i < 9; i++) {
                 activity.editedBitmaps.set(i, activity.sourceBitmaps.get(i).copy(Bitmap.Config.ARGB_8888, true));
             }
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
         } finally {
             activity.runOnUiThread(() -> {
                 activity.updateTileImage(9);
@@ -227,6 +229,8 @@ public final class B_2 implements Runnable {
                     activity.editedBitmaps.set(i, styled.get(i).copy(Bitmap.Config.ARGB_8888, true));
                 }
             }
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
         } finally {
             activity.runOnUiThread(() -> {
                 activity.updateTileImage(index);
@@ -243,16 +247,19 @@ public final class B_2 implements Runnable {
     private static void saveTiles(ControlPanelAtyJiuge2 activity) throws Exception {
         String prefix = "q71_" + System.currentTimeMillis();
         List<Uri> items = AppStartupState.getItemList();
-        items.clear();
-        items.add(null);
-        int size = activity.editedBitmaps.get(0).getWidth() * 3;
-        items.add(shareable(activity, ImageUtils.saveImageToGallery(activity,
-                ImageUtils.makeNineGrid(activity.editedBitmaps, size), prefix + "_01.png")));
-        for (int i = 0; i < 9; i++) {
-            items.add(shareable(activity, ImageUtils.saveImageToGallery(activity, activity.editedBitmaps.get(i),
-                    prefix + "_" + String.format("%02d", i + 2) + ".png")));
+        try {
+            items.clear();
+            items.add(null);
+            int size = activity.editedBitmaps.get(0).getWidth() * 3;
+            items.add(shareable(activity, ImageUtils.saveImageToGallery(activity,
+                    ImageUtils.makeNineGrid(activity.editedBitmaps, size), prefix + "_01.png")));
+            for (int i = 0; i < 9; i++) {
+                items.add(shareable(activity, ImageUtils.saveImageToGallery(activity, activity.editedBitmaps.get(i),
+                        prefix + "_" + String.format("%02d", i + 2) + ".png")));
+            }
+        } finally {
+            activity.loadingLayout.setVisibility(View.GONE);
         }
-        activity.loadingLayout.setVisibility(View.GONE);
         activity.startActivity(new Intent(activity, ControlPanelAtyJiugeFinish.class));
     }
 
@@ -319,6 +326,8 @@ public final class B_2 implements Runnable {
         File file = new File(AppDirs.dataDir, "yonghuqianshuxieyihezhengce.json");
         try (FileWriter out = new FileWriter(file)) {
             out.write(new Gson().toJson(policy));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         activity.isAgreed = true;
         ConfigLoader.getInstance().init(new SdkBridge(10, activity));
