@@ -3,6 +3,7 @@ package jsbridge;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.webkit.WebView;
@@ -75,7 +76,7 @@ import java.util.concurrent.Executors;
  */
 public class ServiceHolder implements ActionCallback, JsonCallback, Encoder, ObjectConstructor, ActivityResultCallback, OrderCallback
 {
-    public static ServiceHolder instance;
+    public static volatile ServiceHolder instance;
     /**
      * Creates the shared holder on first use with kind 0, whose inner object is a single-thread
      * executor.
@@ -140,7 +141,7 @@ public class ServiceHolder implements ActionCallback, JsonCallback, Encoder, Obj
                 try{
                     // An argument that fails to decode keeps its raw form.
                     pa.set(i, URLDecoder .decode(pa.get(i),"UTF-8"));
-                }catch (UnsupportedEncodingException e) {
+                }catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -214,13 +215,11 @@ public class ServiceHolder implements ActionCallback, JsonCallback, Encoder, Obj
         {
             Gson gson = new Gson();
             Q71ResponseCode r= gson.fromJson(s, Q71ResponseCode.class);
-            // Only code -678001 shows the toast. Looper.prepare throws if this thread already has
-            // a looper, and the catch below swallows that. Looper.loop blocks this thread until
-            // its looper quits.
+            // Only code -678001 shows the toast. It is posted to the main looper, so this thread
+            // returns at once.
             if(r.getCode().equals("-678001")){
-                Looper.prepare();
-                ToastUtil.show((LoginAty)((LoginHelper)mInner).activity, "今日获取验证码数量已超限");
-                Looper.loop();
+                final LoginAty aty = (LoginAty)((LoginHelper)mInner).activity;
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtil.show(aty, "今日获取验证码数量已超限"));
             }
         }
         catch (Exception ex)
