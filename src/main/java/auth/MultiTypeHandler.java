@@ -57,6 +57,7 @@ import app.launch.ResultLauncher;
 import sdkauth.UiListener;
 import sdkcore.ListenerRecord;
 import sdklog.SdkLog;
+import toast.ToastUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -192,6 +193,7 @@ public final class MultiTypeHandler implements Callback, ModelLoaderFactory, Dat
             activity.startActivity(new Intent(activity, ControlPanelAtyJiuge1.class));
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(activity, "图片读取失败");
         }
     }
 

@@ -201,10 +201,12 @@ public class MainScreenTest {
         assertEquals("q71_" + AppStartupState.photoStamp + "_00.png", values.getAsString(MediaStore.Images.Media.DISPLAY_NAME));
         assertEquals("Pictures", values.getAsString(MediaStore.Images.Media.RELATIVE_PATH));
 
-        // Cancelled: the camera wrote nothing into the row, which cannot be decoded.
+        // Cancelled: the row the camera wrote nothing into is not read, and no message shows.
+        int toasts = ShadowToast.shownToastCount();
         shadowOf(main).receiveResult(capture, Activity.RESULT_CANCELED, null);
         idle(100);
         assertNull(nextScreen());
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertNull(AppStartupState.splashBitmap);
 
         main.getBinding().startButton.performClick();
