@@ -83,7 +83,7 @@ public final class SplashAdsController implements JsonCallback,
     /**
      * Set by getInstance with type 0, so its target stays null.
      */
-    public static SplashAdsController sInstance;
+    public static volatile SplashAdsController sInstance;
 
     // Selects which of the shared callbacks this instance serves
     public final int type;

@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
  * the currently shown cover dialog.
  */
 public final class CoverDialogManager {
-    public static CoverDialogManager instance;
+    public static volatile CoverDialogManager instance;
     public HomeScreenBindingBase binding;
     public AlbumAdapter mainAdapter, subAdapter;
 

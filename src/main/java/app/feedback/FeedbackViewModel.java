@@ -15,7 +15,7 @@ import java.util.Objects;
  * report.
  */
 public final class FeedbackViewModel {
-    public static FeedbackViewModel instance;
+    public static volatile FeedbackViewModel instance;
     public Object application;
     public Object stateLiveData;
     public String extraInfo;

@@ -63,7 +63,7 @@ import tasks.TaskRunnable;
 public final class AppCore implements FactoryPools.Factory<Object> , Downsampler.DecodeCallbacks  , MediaInitializer, ObjectConstructor , TabLayoutMediator.TabConfigurationStrategy , JsonCallback , Callback2, KsInitCallback {
     public final int type;
 
-    public static AppCore instance;
+    public static volatile AppCore instance;
     public static AppCore fallbackInstance;
     public static AppTaskHandler reporter;
 

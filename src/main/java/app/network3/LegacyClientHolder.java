@@ -95,7 +95,7 @@ import okhttp3.ResponseBody;
  */
 public final class LegacyClientHolder implements JsonCallback, ResultCallback, DownloadCallback, Callback,
         ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, ImageHeaderReader, ObjectConstructor, CompletionCallback, TimeListener {
-    public static LegacyClientHolder instance;
+    public static volatile LegacyClientHolder instance;
     public final int type;
     public final Object target;
 

@@ -12,7 +12,7 @@ import java.io.FileReader;
  * nothing in this class writes the file back.
  */
 public class NoticeUpdate {
-    private static NoticeUpdate sInstance;
+    private static volatile NoticeUpdate sInstance;
 
     /**
      * Gson maps JSON keys to these field names, so renaming a field drops its saved value on the
