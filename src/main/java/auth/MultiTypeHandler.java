@@ -235,8 +235,7 @@ public final class MultiTypeHandler implements Callback, ModelLoaderFactory, Dat
             headers.put(name, response.headers().get(name));
         }
 
-        // If reading the body fails, handleResponse still runs with an empty string. The body can
-        // be read only once.
+        // If reading the body fails, handleFailure runs instead. The body can be read only once.
         String str = "";
         if (response.body() != null) {
             try {
@@ -245,6 +244,8 @@ public final class MultiTypeHandler implements Callback, ModelLoaderFactory, Dat
                 str = body.string();
             } catch (Exception e) {
                 e.printStackTrace();
+                ((JsonCallback)this.payload).handleFailure();
+                return;
             }
         }
 

@@ -138,7 +138,14 @@ public final class AppTaskHandler implements Runnable, Callback {
                 for (String name : response.headers().names()) {
                     headers.put(name, response.header(name));
                 }
-                ((JsonCallback) secondary).handleResponse(bodyText(response), headers);
+                String text;
+                try {
+                    text = bodyText(response);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
+                ((JsonCallback) secondary).handleResponse(text, headers);
                 return;
             }
             case 21:
