@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: the About screen, its pages and dialogs, feedback, account deletion and the update download. */
+/** The About screen, its pages and dialogs, feedback, account deletion and the update download. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     @Before

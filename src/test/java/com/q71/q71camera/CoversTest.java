@@ -59,7 +59,7 @@ import static com.q71.q71camera.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the cover dialog, built-in, stored-image, daily and custom covers, the custom-cover screen. */
+/** The cover dialog, built-in, stored-image, daily and custom covers, the custom-cover screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoversTest {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: phone and SMS-code login, the third-party sign-in buttons and their answers, signing out. */
+/** Phone and SMS-code login, the third-party sign-in buttons and their answers, signing out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LoginTest.ShadowWeiboSsoSdk.class, instrumentedPackages = "com.weibo.ssosdk")
 public class LoginTest {

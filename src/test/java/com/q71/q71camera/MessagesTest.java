@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the message database, the member-agreement notice, the badge and the message box. */
+/** The message database, the member-agreement notice, the badge and the message box. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     /** The signed-in user's name, as sign-in stores it. */

@@ -52,7 +52,7 @@ import static com.q71.q71camera.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the nine-grid flow from a picked photo on: crop, filter the tiles, save, view and share them. */
+/** The nine-grid flow from a picked photo on: crop, filter the tiles, save, view and share them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NineGridTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static com.q71.q71camera.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2: the first run's agreement gate and a later run's way through the splash to the main screen. */
+/** The first run's agreement gate and a later run's way through the splash to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

@@ -32,7 +32,7 @@ import static com.q71.q71camera.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the theme screen, picking a theme, keeping it, the member gate and leaving. */
+/** The theme screen, picking a theme, keeping it, the member gate and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
 

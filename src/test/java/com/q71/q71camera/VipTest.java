@@ -60,7 +60,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10: the VIP screen (member card, benefits, server prices), the pay dialog and orders that
+ * The VIP screen (member card, benefits, server prices), the pay dialog and orders that
  * stay unpaid at the replacement server, a paid order, the coupon and account dialogs, the member
  * gates, the daily claim and the reward video.
  */
