@@ -61,8 +61,8 @@ public final class VipActivityBinding extends VipScreenBinding {
         // by index, not by type.
         super((DataBindingComponent)bindingComponent2, viewRoot, (ConstraintLayout) bindings[15],
         (FrameLayout) bindings[0], (JlhyJgbBindingBase) bindings[7],
-        (UserCardBinding) bindings[5], (BottomBinding) bindings[4],
-        (QyNormalBinding) bindings[6], (JlhyBinding) bindings[3],
+        (JgbBinding) bindings[5], (JlhyBinding) bindings[4],
+        (QyNormalBinding) bindings[6], (UserCardBinding) bindings[3],
         (ProgressBarBinding) bindings[8], (LinearLayoutCompat) bindings[14],
         (LinearLayoutCompat) bindings[2], (LinearLayoutCompat) bindings[10],
         (LinearLayout) bindings[9], (LinearLayoutCompat) bindings[11],

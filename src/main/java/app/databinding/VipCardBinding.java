@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.q71.q71lib.R;
 
-public final class VipCardBinding extends JlhyBinding {
+public final class VipCardBinding extends UserCardBinding {
 
     /**
      * Ids map to slots 1 to 10 of the mapped array. Slot 0 is the root ConstraintLayout.

@@ -11,7 +11,7 @@ import com.q71.q71lib.R;
 /**
  * Binding for the membership tier list included in the membership screen.
  */
-public final class VipJgbViewBinding extends UserCardBinding  {
+public final class VipJgbViewBinding extends JgbBinding  {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {

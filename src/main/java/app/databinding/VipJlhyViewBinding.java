@@ -11,7 +11,7 @@ import com.q71.q71lib.R;
 /**
  * Binding for the reward membership entry included in the membership screen.
  */
-public final class VipJlhyViewBinding extends BottomBinding  {
+public final class VipJlhyViewBinding extends JlhyBinding  {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {

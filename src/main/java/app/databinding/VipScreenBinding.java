@@ -18,10 +18,10 @@ public abstract class VipScreenBinding extends ViewDataBinding {
     public final ConstraintLayout userInfoLayout;
     public final FrameLayout oldLlRootv;
     public final JlhyJgbBindingBase paySection;
-    public final UserCardBinding couponPanel;
-    public final BottomBinding accountSection;
+    public final JgbBinding couponPanel;
+    public final JlhyBinding accountSection;
     public final QyNormalBinding normalSection;
-    public final JlhyBinding userPanel;
+    public final UserCardBinding userPanel;
     public final ProgressBarBinding loading;
     public final LinearLayoutCompat progressView;
     public final LinearLayoutCompat contentLayout;
@@ -35,10 +35,10 @@ public abstract class VipScreenBinding extends ViewDataBinding {
             ConstraintLayout userInfoLayout,
             FrameLayout oldLlRootv,
             JlhyJgbBindingBase paySection,
-            UserCardBinding couponPanel,
-            BottomBinding accountSection,
+            JgbBinding couponPanel,
+            JlhyBinding accountSection,
             QyNormalBinding normalSection,
-            JlhyBinding userPanel,
+            UserCardBinding userPanel,
             ProgressBarBinding loading,
             LinearLayoutCompat progressView,
             LinearLayoutCompat contentLayout,
