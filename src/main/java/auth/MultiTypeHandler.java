@@ -31,7 +31,7 @@ import com.google.gson.internal.ObjectConstructor;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiuge1;
 import com.q71.q71camera.q71_main.Q71Application;
 import com.q71.q71camera.q71_main.Q71MainAty;
-import com.tencent.bugly.proguard.B_2;
+import app.action.AppJob;
 
 import app.mode.ImageModeHelper;
 
@@ -254,7 +254,7 @@ public final class MultiTypeHandler implements Callback, ModelLoaderFactory, Dat
 
     @Override
     public void launch(Intent intent) {
-        Q71MainAty activity = ((DelayedAction) ((B_2)payload).b).mainActivity;
+        Q71MainAty activity = ((DelayedAction) ((AppJob)payload).target).mainActivity;
         int mode = ImageModeHelper.ordinal(2);
         // Only modes 1 and 2 launch; any other value does nothing.
         if (mode != 1) {

@@ -26,7 +26,7 @@ public final class ControlPanelToggleListener implements View.OnClickListener {
                 // Visibility 0 is VISIBLE. The loading view is shown first, so it stays on screen
                 // for the 200 ms before the posted work runs.
                 this.panel.getBinding().loadingView.setVisibility(0);
-                new Handler(Looper.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(2, this), 200L);
+                new Handler(Looper.getMainLooper()).postDelayed(new AppJob(2, this), 200L);
                 return;
             case 1: {
                 // Collapse the tool panel

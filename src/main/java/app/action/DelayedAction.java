@@ -25,17 +25,17 @@ public final class DelayedAction extends ActionBase {
 
     @Override
     public final void a() {
-        // Values 0 and 1 post B_2 tasks 16 and 24 after 120 ms, and 2 posts task 26 after 200 ms.
+        // Values 0 and 1 post AppJob tasks 16 and 24 after 120 ms, and 2 posts task 26 after 200 ms.
         // Any other value calls scheduleDelayedQuery at once.
         switch (actionId) {
             case 0:
-                new Handler(mainActivity.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(16, this), 120L);
+                new Handler(mainActivity.getMainLooper()).postDelayed(new AppJob(16, this), 120L);
                 break;
             case 1:
-                new Handler(mainActivity.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(24, this), 120L);
+                new Handler(mainActivity.getMainLooper()).postDelayed(new AppJob(24, this), 120L);
                 break;
             case 2:
-                new Handler(mainActivity.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(26, this), 200L);
+                new Handler(mainActivity.getMainLooper()).postDelayed(new AppJob(26, this), 200L);
                 break;
             default:
                 mainActivity.scheduleDelayedQuery();

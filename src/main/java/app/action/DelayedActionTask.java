@@ -29,7 +29,7 @@ public final class DelayedActionTask extends ActionBase {
                 final RequestPermissionAty this_ = this.activity;
                 final Handler handler = new Handler(this_.getMainLooper());
                 handler.postDelayed(
-                        new com.tencent.bugly.proguard.B_2(27, this),
+                        new AppJob(27, this),
                         200 // ms
                 );
             }
@@ -44,7 +44,7 @@ public final class DelayedActionTask extends ActionBase {
                 this_.binding.btnAgree.setClickable(false);
 
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new com.tencent.bugly.proguard.B_2(28, this),
+                        new AppJob(28, this),
                         200
                 );
             }

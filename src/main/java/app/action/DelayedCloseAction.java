@@ -29,10 +29,10 @@ public final class DelayedCloseAction extends ActionBase {
         switch (this.mode) {
             case 0:
                 // The posted work runs 200 ms after the click, on the panel's main looper.
-                new Handler(this.panel.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(5, this), 200L);
+                new Handler(this.panel.getMainLooper()).postDelayed(new AppJob(5, this), 200L);
                 return;
             default:
-                new Handler(this.panel.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(6, this), 200L);
+                new Handler(this.panel.getMainLooper()).postDelayed(new AppJob(6, this), 200L);
                 return;
         }
     }

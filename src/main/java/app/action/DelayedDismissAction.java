@@ -28,10 +28,10 @@ public final class DelayedDismissAction extends ActionBase {
             case 0:
                 // The work is posted 200 ms later on the panel's main looper instead of running
                 // inside the click.
-                new Handler(this.holder.panel.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(3, this), 200L);
+                new Handler(this.holder.panel.getMainLooper()).postDelayed(new AppJob(3, this), 200L);
                 return;
             default:
-                new Handler(this.holder.panel.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(4, this), 200L);
+                new Handler(this.holder.panel.getMainLooper()).postDelayed(new AppJob(4, this), 200L);
                 return;
         }
     }

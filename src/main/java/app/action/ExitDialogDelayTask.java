@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.click.ActionBase;
 
 import com.q71.q71camera.q71_main.ControlPanelAtyJiuge2;
-import com.tencent.bugly.proguard.B_2;
 
 /**
  * Same 200 ms deferred dispatch as ExitDialogTask, but it holds the activity directly. Code 0
@@ -29,10 +28,10 @@ public final class ExitDialogDelayTask extends ActionBase {
     public void run() {
         switch (跳转类型) {
             case 0:
-                new Handler(this.activity.getMainLooper()).postDelayed(new B_2(11, this), 200L);
+                new Handler(this.activity.getMainLooper()).postDelayed(new AppJob(11, this), 200L);
                 break;
             default:
-                new Handler(this.activity.getMainLooper()).postDelayed(new B_2(12, this), 200L);
+                new Handler(this.activity.getMainLooper()).postDelayed(new AppJob(12, this), 200L);
                 break;
         }
     }

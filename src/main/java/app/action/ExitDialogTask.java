@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.click.ActionBase;
 
-import com.tencent.bugly.proguard.B_2;
 
 /**
  * Click action for the exit dialog's buttons. Code 0 is the confirm button; any other value
@@ -27,13 +26,13 @@ public final class ExitDialogTask extends ActionBase {
     @Override
     public void run() {
         // Both branches post to the activity's main looper after 200 ms. Only the first argument
-        // passed to B_2 differs.
+        // passed to AppJob differs.
         switch (跳转目标类型) {
             case 0:
-                new Handler(this.exitListener.activity.getMainLooper()).postDelayed(new B_2(7, this), 200L);
+                new Handler(this.exitListener.activity.getMainLooper()).postDelayed(new AppJob(7, this), 200L);
                 break;
             default:
-                new Handler(this.exitListener.activity.getMainLooper()).postDelayed(new B_2(8, this), 200L);
+                new Handler(this.exitListener.activity.getMainLooper()).postDelayed(new AppJob(8, this), 200L);
                 break;
         }
     }

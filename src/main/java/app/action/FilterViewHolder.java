@@ -12,7 +12,6 @@ import app.transform.CornerTransform;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiuge2;
-import com.tencent.bugly.proguard.B_2;
 
 /**
  * Holds the single filter panel. Its fourteen items, their thumbnails and their listeners are
@@ -124,6 +123,6 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder {
         // Changes view visibility directly, so it must be called on the main thread, as the click
         // listeners are.
         filterViewHolder.adapter.activity.loadingLayout.setVisibility(View.VISIBLE);
-        new Thread(new B_2(13, filterViewHolder)).start();
+        new Thread(new AppJob(13, filterViewHolder)).start();
     }
 }

@@ -35,33 +35,33 @@ public final class PermissionDialogAction extends ActionBase {
 
     @Override
     public final void a() {
-        // Values 0 to 7 each post a different B_2 task to the main looper after 200 ms. Value 8
+        // Values 0 to 7 each post a different AppJob task to the main looper after 200 ms. Value 8
         // and above all open this app's system settings page and then dismiss the dialog.
         switch (actionId) {
             case 0:
                 // The codes run 17 to 23 and then 25. Code 24 is posted by DelayedAction.
-                new Handler(mainActivity.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(17, this), 200L);
+                new Handler(mainActivity.getMainLooper()).postDelayed(new AppJob(17, this), 200L);
                 break;
             case 1:
-                new Handler(mainActivity.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(18, this), 200L);
+                new Handler(mainActivity.getMainLooper()).postDelayed(new AppJob(18, this), 200L);
                 break;
             case 2:
-                new Handler(mainActivity.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(19, this), 200L);
+                new Handler(mainActivity.getMainLooper()).postDelayed(new AppJob(19, this), 200L);
                 break;
             case 3:
-                new Handler(mainActivity.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(20, this), 200L);
+                new Handler(mainActivity.getMainLooper()).postDelayed(new AppJob(20, this), 200L);
                 break;
             case 4:
-                new Handler(mainActivity.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(21, this), 200L);
+                new Handler(mainActivity.getMainLooper()).postDelayed(new AppJob(21, this), 200L);
                 break;
             case 5:
-                new Handler(mainActivity.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(22, this), 200L);
+                new Handler(mainActivity.getMainLooper()).postDelayed(new AppJob(22, this), 200L);
                 break;
             case 6:
-                new Handler(mainActivity.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(23, this), 200L);
+                new Handler(mainActivity.getMainLooper()).postDelayed(new AppJob(23, this), 200L);
                 break;
             case 7:
-                new Handler(mainActivity.getMainLooper()).postDelayed(new com.tencent.bugly.proguard.B_2(25, this), 200L);
+                new Handler(mainActivity.getMainLooper()).postDelayed(new AppJob(25, this), 200L);
                 break;
             case 8:
                 Intent intent1 = new Intent();

@@ -31,7 +31,7 @@ public final class ThemeExitTask extends ActionBase {
                 final ThemeAty this_ = this.activity;
                 final Handler handler = new Handler(this_.getMainLooper());
                 handler.postDelayed(
-                        new com.tencent.bugly.proguard.B_2(29, this),
+                        new AppJob(29, this),
                         200 // ms
                 );
             }

@@ -53,7 +53,7 @@ import com.q71.q71camera.q71_main.Q71MainAty;
 import com.q71.q71camera.q71_main.RequestPermissionAty;
 import com.q71.q71lib.lib_servicelake_client.bean.request.RequestBodyHQHYJGB;
 import com.q71.q71lib.lib_servicelake_client.bean.response.Q71ResponseCodeHYJGB;
-import com.tencent.bugly.proguard.B_2;
+import app.action.AppJob;
 
 import jsbridge.TimeListener;
 
@@ -113,7 +113,7 @@ public final class SplashAdsController implements JsonCallback,
         try {
             // Any failure along this cast and field chain is caught and printed, so the update is
             // simply skipped.
-            NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(((PermissionDialogAction) ((B_2) this.target).b).mainActivity.getBinding().progressBar.footerLayout);
+            NetworkCallbackHolder.getSyncInstance().notifyViewUpdate(((PermissionDialogAction) ((AppJob) this.target).target).mainActivity.getBinding().progressBar.footerLayout);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -311,7 +311,7 @@ public final class SplashAdsController implements JsonCallback,
     @Override
     public void showNetworkError() {
         try {
-            ToastUtil.show(((PermissionDialogAction) ((B_2) this.target).b).mainActivity, "请检查网络连接");
+            ToastUtil.show(((PermissionDialogAction) ((AppJob) this.target).target).mainActivity, "请检查网络连接");
         } catch (Exception e) {
             e.printStackTrace();
         }

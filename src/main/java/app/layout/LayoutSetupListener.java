@@ -15,7 +15,7 @@ import com.q71.q71camera.R;
 import com.q71.q71camera.q71_lib_pkg.q71gestureimageview.Q71GestureImageView;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiuge2;
 import com.q71.q71camera.q71_main.ControlPanelAtyJiugeFinish;
-import com.tencent.bugly.proguard.B_2;
+import app.action.AppJob;
 
 import gesture.CropGestureHelper;
 
@@ -369,7 +369,7 @@ public final class LayoutSetupListener implements ViewTreeObserver.OnGlobalLayou
                 controlPanelAtyJiugeFinish.rootLayout.addView(controlPanelAtyJiugeFinish.thumbnail8);
                 // This runs 200 ms after setup, on the main looper. The Handler is not stored, so
                 // this post cannot be removed afterwards.
-                new Handler(controlPanelAtyJiugeFinish.getMainLooper()).postDelayed(new B_2(14, this), 200L);
+                new Handler(controlPanelAtyJiugeFinish.getMainLooper()).postDelayed(new AppJob(14, this), 200L);
                 return;
         }
     }

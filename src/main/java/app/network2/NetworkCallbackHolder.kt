@@ -17,7 +17,7 @@ import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.q71.q71camera.q71_main.Q71MainAty
 import com.ta.utdid2.device.UTDevice
-import com.tencent.bugly.proguard.B_2
+import app.action.AppJob
 import app.dialog.DialogHolder
 import app.action.DownloadProgressAction
 import app.task.ProgressListener
@@ -168,7 +168,7 @@ class NetworkCallbackHolder : Callback, ModelLoaderFactory<Any, Any>, LoadListen
         activity.handler.sendMessage(message)
         // The follow-up runs 200 ms later on the activity's main looper, after message 10007 is
         // queued.
-        Handler(activity.getMainLooper()).postDelayed(B_2(15, this), 200L)
+        Handler(activity.getMainLooper()).postDelayed(AppJob(15, this), 200L)
     }
 
     override fun onFailed() {

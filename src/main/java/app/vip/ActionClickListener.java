@@ -16,7 +16,7 @@ import com.q71.q71camera.q71_main.VIPAty;
 import com.q71.q71lib.agreement_and_policy.MemberServiceAgreementAty;
 import com.q71.q71lib.agreement_and_policy.PrivacyPolicyAty;
 import com.q71.q71lib.agreement_and_policy.UserServiceAgreementAty;
-import com.tencent.bugly.proguard.B_2;
+import app.action.AppJob;
 
 import app.dialog.BaseActivity;
 import ui.ButtonPanel;
@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((ControlPanelAtyJiuge2) this.target).loadingLayout.setVisibility(0);
                 // The loading layout is made visible before the follow-up work is posted 200 ms
                 // later.
-                new Handler(Looper.getMainLooper()).postDelayed(new B_2(9, this), 200L);
+                new Handler(Looper.getMainLooper()).postDelayed(new AppJob(9, this), 200L);
                 return;
             case 7:
                 ((ControlPanelAtyJiuge2Help) this.target).finish();

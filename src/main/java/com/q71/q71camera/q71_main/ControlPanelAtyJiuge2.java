@@ -27,7 +27,7 @@ import app.filter.FilterStyle;
 
 import com.google.android.material.tabs.TabLayout;
 import com.q71.q71camera.R;
-import com.tencent.bugly.proguard.B_2;
+import app.action.AppJob;
 
 import app.action.ExitClickListener;
 import app.action.ExitDialogDelayTask;
@@ -139,7 +139,7 @@ public class ControlPanelAtyJiuge2 extends AppCompatActivity {
             loadingLayout.setVisibility(View.VISIBLE);
 
 
-            new Thread(new B_2(10, this)).start();
+            new Thread(new AppJob(10, this)).start();
 
 
         }

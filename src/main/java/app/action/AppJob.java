@@ -1,4 +1,4 @@
-package com.tencent.bugly.proguard;
+package app.action;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,17 +14,6 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import app.action.AppStartupState;
-import app.action.ControlPanelToggleListener;
-import app.action.DelayedAction;
-import app.action.DelayedActionTask;
-import app.action.DelayedCloseAction;
-import app.action.DelayedDismissAction;
-import app.action.ExitDialogDelayTask;
-import app.action.ExitDialogTask;
-import app.action.FilterViewHolder;
-import app.action.PermissionDialogAction;
-import app.action.ThemeExitTask;
 import app.cover.CoverDialogManager;
 import app.dialog.DialogHolder;
 import app.filter.ImageFilterHelper;
@@ -62,8 +51,8 @@ import storage.AppDirs;
 import theme.ThemeManager;
 
 /**
- * The app's own merged Runnable (shrinker residue, not Bugly code): {@code a} picks the job and
- * {@code b} is the object that job works on (mostly the listener or task that posted it).
+ * The app's own merged Runnable: {@code job} picks the job and {@code target} is the object that
+ * job works on (mostly the listener or task that posted it).
  * <ul>
  * <li>2: crop screen, next: crop the image, open the tile screen.</li>
  * <li>3/4, 5/6: crop screen exit dialog, yes (close the screen) / no.</li>
@@ -80,69 +69,69 @@ import theme.ThemeManager;
  * theme.</li>
  * </ul>
  */
-public final class B_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class AppJob implements Runnable {
+    public final int job;
+    public final Object target;
 
-    public B_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public AppJob(int job, Object target) {
+        this.job = job;
+        this.target = target;
     }
 
     @Override
     public void run() {
         try {
-            switch (this.a) {
+            switch (this.job) {
                 case 2:
-                    cropAndContinue(((ControlPanelToggleListener) b).panel);
+                    cropAndContinue(((ControlPanelToggleListener) target).panel);
                     break;
                 case 3:
-                    closeWith(((DelayedDismissAction) b).dialog, ((DelayedDismissAction) b).holder.panel);
+                    closeWith(((DelayedDismissAction) target).dialog, ((DelayedDismissAction) target).holder.panel);
                     break;
                 case 4:
-                    DialogUtil.dismiss(((DelayedDismissAction) b).dialog);
+                    DialogUtil.dismiss(((DelayedDismissAction) target).dialog);
                     break;
                 case 5:
-                    closeWith(((DelayedCloseAction) b).dialog, ((DelayedCloseAction) b).panel);
+                    closeWith(((DelayedCloseAction) target).dialog, ((DelayedCloseAction) target).panel);
                     break;
                 case 6:
-                    DialogUtil.dismiss(((DelayedCloseAction) b).dialog);
+                    DialogUtil.dismiss(((DelayedCloseAction) target).dialog);
                     break;
                 case 7:
-                    closeWith(((ExitDialogTask) b).dialog, ((ExitDialogTask) b).exitListener.activity);
+                    closeWith(((ExitDialogTask) target).dialog, ((ExitDialogTask) target).exitListener.activity);
                     break;
                 case 8:
-                    DialogUtil.dismiss(((ExitDialogTask) b).dialog);
+                    DialogUtil.dismiss(((ExitDialogTask) target).dialog);
                     break;
                 case 9:
-                    saveTiles((ControlPanelAtyJiuge2) ((ActionClickListener) b).target);
+                    saveTiles((ControlPanelAtyJiuge2) ((ActionClickListener) target).target);
                     break;
                 case 10:
-                    resetTiles((ControlPanelAtyJiuge2) b);
+                    resetTiles((ControlPanelAtyJiuge2) target);
                     break;
                 case 11:
-                    closeWith(((ExitDialogDelayTask) b).dialog, ((ExitDialogDelayTask) b).activity);
+                    closeWith(((ExitDialogDelayTask) target).dialog, ((ExitDialogDelayTask) target).activity);
                     break;
                 case 12:
-                    DialogUtil.dismiss(((ExitDialogDelayTask) b).dialog);
+                    DialogUtil.dismiss(((ExitDialogDelayTask) target).dialog);
                     break;
                 case 13:
-                    applyStyle(((FilterViewHolder) b).adapter.activity);
+                    applyStyle(((FilterViewHolder) target).adapter.activity);
                     break;
                 case 14:
-                    showTiles((ControlPanelAtyJiugeFinish) ((LayoutSetupListener) b).target);
+                    showTiles((ControlPanelAtyJiugeFinish) ((LayoutSetupListener) target).target);
                     break;
                 case 15:
-                    DialogUtil.dismiss((AlertDialog) ((DialogHolder) ((NetworkCallbackHolder) b).delegate).dialog);
+                    DialogUtil.dismiss((AlertDialog) ((DialogHolder) ((NetworkCallbackHolder) target).delegate).dialog);
                     break;
                 case 16:
-                    takePhoto(((DelayedAction) b).mainActivity);
+                    takePhoto(((DelayedAction) target).mainActivity);
                     break;
                 case 24:
-                    ((DelayedAction) b).mainActivity.pickImage(new MultiTypeHandler(0, this));
+                    ((DelayedAction) target).mainActivity.pickImage(new MultiTypeHandler(0, this));
                     break;
                 case 26: {
-                    Q71MainAty main = ((DelayedAction) b).mainActivity;
+                    Q71MainAty main = ((DelayedAction) target).mainActivity;
                     CoverDialogManager.getInstance(main).showCoverDialog(main, main.getBinding().moreButton,
                             AppCore.getInstance(), ConfigLoader.getInstance(), main, main);
                     break;
@@ -155,16 +144,16 @@ public final class B_2 implements Runnable {
                 case 22:
                 case 23:
                 case 25:
-                    DialogUtil.dismiss(((PermissionDialogAction) b).dialog);
+                    DialogUtil.dismiss(((PermissionDialogAction) target).dialog);
                     break;
                 case 27:
-                    ((DelayedActionTask) b).activity.finish();
+                    ((DelayedActionTask) target).activity.finish();
                     break;
                 case 28:
-                    agree(((DelayedActionTask) b).activity);
+                    agree(((DelayedActionTask) target).activity);
                     break;
                 case 29:
-                    confirmTheme(((ThemeExitTask) b).activity);
+                    confirmTheme(((ThemeExitTask) target).activity);
                     break;
                 default:
                     break;
