@@ -275,10 +275,9 @@ fun postForm(
         // The legacy client is shared, so headers from an earlier request are cleared before this
         // request's headers are added.
         client.removeAllHeaders()
-        HeaderHelper.addHeaders(header, LegacyClientHolder.getInstance().target as AsyncHttpClient)
+        HeaderHelper.addHeaders(header, client)
         val requestParams = RequestParams(params)
-        val client2 = LegacyClientHolder.getInstance().target as AsyncHttpClient
-        client2.post(url, requestParams, LegacyResponseHandler(callback, 1))
+        client.post(url, requestParams, LegacyResponseHandler(callback, 1))
     }
 }
 
