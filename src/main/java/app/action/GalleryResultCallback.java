@@ -1,5 +1,6 @@
 package app.action;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
@@ -64,9 +65,8 @@ public final class GalleryResultCallback implements ActivityResultCallback {
             default:
                 ActivityResult pickItemResult = (ActivityResult) result;
                 Q71MainAty activity2 = mainActivity;
-                // -1 is Activity.RESULT_OK. A cancelled pick, missing data or a missing Uri does
-                // nothing.
-                if (pickItemResult.getResultCode() == -1) {
+                // A cancelled pick, missing data or a missing Uri does nothing.
+                if (pickItemResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = pickItemResult.getData();
                     if (data != null) {
                         Uri uri = data.getData();

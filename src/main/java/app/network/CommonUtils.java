@@ -240,7 +240,7 @@ public abstract class CommonUtils {
 
     public static void saveWeiboToken(Activity pActivity, AuthToken pToken) {
         if (pActivity != null && pToken != null && !TextUtils.isEmpty(pToken.accessToken)) {
-            SharedPreferences.Editor editor = pActivity.getSharedPreferences("com_weibo_sdk_android", 0).edit();
+            SharedPreferences.Editor editor = pActivity.getSharedPreferences("com_weibo_sdk_android", Context.MODE_PRIVATE).edit();
             editor.putString("uid", pToken.uid);
             editor.putString("userName", pToken.userName);
             editor.putString("access_token", pToken.accessToken);

@@ -144,7 +144,7 @@ public final class SdkWorker implements Runnable
 	      }
 	      else
 	      {
-	        SharedPreferences share = context.getSharedPreferences("secure_lib", 0);
+	        SharedPreferences share = context.getSharedPreferences("secure_lib", Context.MODE_PRIVATE);
 	        File file = new File(context.getFilesDir(), soName);
 	        // For a missing file the copy always runs, after trying to create parent dirs and an
 	        // empty file.

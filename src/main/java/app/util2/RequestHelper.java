@@ -83,7 +83,7 @@ public final class RequestHelper {
 
     /** Keeps one analytics event's data under its key in the app's private preferences. */
     public static void store(android.content.Context context, String key, String data) {
-        context.getSharedPreferences("q71_events", 0).edit().putString(key, data).apply();
+        context.getSharedPreferences("q71_events", android.content.Context.MODE_PRIVATE).edit().putString(key, data).apply();
     }
 
     public static void loadBitmap(ImageView view, Bitmap bitmap) {

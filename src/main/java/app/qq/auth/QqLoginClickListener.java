@@ -64,7 +64,7 @@ public final class QqLoginClickListener extends DialogClickListener {
 
         // AppContextHolder.context must already be set when this click arrives, or this call
         // throws.
-        SharedPreferences pref = context.getSharedPreferences("pfStore", 0);
+        SharedPreferences pref = context.getSharedPreferences("pfStore", Context.MODE_PRIVATE);
 
         boolean isDesktop;
 
