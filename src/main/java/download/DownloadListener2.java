@@ -108,7 +108,7 @@ public final class DownloadListener2 implements Callback2, DownloadCallback {
     public void onSuccess() {
         AppUtils.downloading = false;
         try {
-            com.google.android.material.sidesheet.a.j((Context) context, new File((String) data));
+            com.google.android.material.sidesheet.a.openFile((Context) context, new File((String) data));
         } catch (Exception e) {
             e.printStackTrace();
         }

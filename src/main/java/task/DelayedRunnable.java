@@ -217,7 +217,7 @@ public final class DelayedRunnable implements Runnable {
                     }
                     DialogUtil.dismiss(confirm.dialog);
                     screen.getBinding().progressBinding.footerLayout.setVisibility(View.VISIBLE);
-                    com.google.android.material.sidesheet.a.l(screen, new SplashAdsController(16, this));
+                    com.google.android.material.sidesheet.a.deleteAccount(screen, new SplashAdsController(16, this));
                     return;
                 }
                 default:

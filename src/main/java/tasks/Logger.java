@@ -7,7 +7,7 @@ import logging.LogMessage;
 
 /**
  * Runner of queued background tasks; its log takes one line per task start and end (written with
- * {@code com.google.android.material.sidesheet.a.b}). AuthTimeoutTask 2 is its run loop.
+ * {@code com.google.android.material.sidesheet.a.log}). AuthTimeoutTask 2 is its run loop.
  */
 public class Logger {
 

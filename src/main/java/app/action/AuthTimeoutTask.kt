@@ -118,7 +118,7 @@ class AuthTimeoutTask(@JvmField val taskId: Int, @JvmField val target: Any): Run
                     val startTime: Long
                     if (isLoggable) {
                         startTime = System.nanoTime()
-                        com.google.android.material.sidesheet.a.b(task, queue, "starting")
+                        com.google.android.material.sidesheet.a.log(task, queue, "starting")
                     } else {
                         startTime = -1L
                     }
@@ -131,19 +131,19 @@ class AuthTimeoutTask(@JvmField val taskId: Int, @JvmField val target: Any): Run
                             throw e
                         } finally {
                             if (isLoggable) {
-                                com.google.android.material.sidesheet.a.b(
+                                com.google.android.material.sidesheet.a.log(
                                     task,
                                     queue,
-                                    "failed a run in " + com.google.android.material.sidesheet.a.e(System.nanoTime() - startTime)
+                                    "failed a run in " + com.google.android.material.sidesheet.a.formatDuration(System.nanoTime() - startTime)
                                 )
                             }
                         }
                     }
                     if (isLoggable) {
-                        com.google.android.material.sidesheet.a.b(
+                        com.google.android.material.sidesheet.a.log(
                             task,
                             queue,
-                            "finished run in " + com.google.android.material.sidesheet.a.e(System.nanoTime() - startTime)
+                            "finished run in " + com.google.android.material.sidesheet.a.formatDuration(System.nanoTime() - startTime)
                         )
                     }
                 }

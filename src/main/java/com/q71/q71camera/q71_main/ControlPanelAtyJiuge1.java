@@ -73,7 +73,7 @@ public class ControlPanelAtyJiuge1 extends AppCompatActivity {
         int min = Math.min(getBinding().previewImage.getWidth(), getBinding().previewImage.getHeight());
 
         Bitmap src =
-        a.d(this, cropMode, cropInfo.type, cropInfo.iconFirst, min);
+        a.previewBitmap(this, cropMode, cropInfo.type, cropInfo.iconFirst, min);
 
         if (src==null){
             getBinding().previewImage.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -60,13 +60,13 @@ class a(@JvmField val b: SideSheetBehavior<*>,
         }
 
         @JvmStatic
-        fun b(logMessage: LogMessage, tag: LogTag, name: String) {
+        fun log(logMessage: LogMessage, tag: LogTag, name: String) {
             val logMessageStr = logMessage.message
             Logger.log.fine(tag.tag + " " + String.format("%-22s", name) + ": " + logMessageStr)
         }
 
         @JvmStatic
-        fun c(context: Context, file: File, type: String) {
+        fun openWith(context: Context, file: File, type: String) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addCategory(Intent.CATEGORY_DEFAULT)
@@ -75,7 +75,7 @@ class a(@JvmField val b: SideSheetBehavior<*>,
         }
 
         @JvmStatic
-        fun d(
+        fun previewBitmap(
             context: Context,
             icon: Int?,
             gravity: Int,
@@ -127,7 +127,7 @@ class a(@JvmField val b: SideSheetBehavior<*>,
         }
 
         @JvmStatic
-        fun e(duration: Long): String {
+        fun formatDuration(duration: Long): String {
             val durationString = when {
                 duration <= -999500000 -> "${(duration - 500000000) / 1000000000} s "
                 duration <= -999500 -> "${(duration - 500000) / 1000000} ms"
@@ -143,7 +143,7 @@ class a(@JvmField val b: SideSheetBehavior<*>,
          * android 打开文件
          */
         @JvmStatic
-        fun j(context: Context, file: File) {
+        fun openFile(context: Context, file: File) {
             if (!file.exists()) {
                 return
             }
@@ -159,15 +159,15 @@ class a(@JvmField val b: SideSheetBehavior<*>,
                     context.startActivity(intent)
                 }
 
-                "bmp", "gif", "jpeg", "jpg", "png" -> c(
+                "bmp", "gif", "jpeg", "jpg", "png" -> openWith(
                     context,
                     file,
                     "image/*"
                 )
 
-                "chm" -> c(context, file, "application/x-chm")
-                "doc", "docx" -> c(context, file, "application/msword")
-                "htm", "html" -> c(context, file, "text/html")
+                "chm" -> openWith(context, file, "application/x-chm")
+                "doc", "docx" -> openWith(context, file, "application/msword")
+                "htm", "html" -> openWith(context, file, "text/html")
                 "m4a", "mid", "mp3", "ogg", "wav", "xmf" -> {
                     val intentAudio = Intent(Intent.ACTION_VIEW)
                     intentAudio.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -177,12 +177,12 @@ class a(@JvmField val b: SideSheetBehavior<*>,
                     context.startActivity(intentAudio)
                 }
 
-                "pdf" -> c(context, file, "application/pdf")
-                "ppt" -> c(context, file, "application/vnd.ms-powerpoint")
-                "txt" -> c(context, file, "text/plain")
-                "xls", "xlsx" -> c(context, file, "application/vnd.ms-excel")
-                "apk" -> c(context, file, "application/vnd.android.package-archive")
-                else -> c(context, file, "*/*")
+                "pdf" -> openWith(context, file, "application/pdf")
+                "ppt" -> openWith(context, file, "application/vnd.ms-powerpoint")
+                "txt" -> openWith(context, file, "text/plain")
+                "xls", "xlsx" -> openWith(context, file, "application/vnd.ms-excel")
+                "apk" -> openWith(context, file, "application/vnd.android.package-archive")
+                else -> openWith(context, file, "*/*")
             }
         }
 
@@ -199,7 +199,7 @@ class a(@JvmField val b: SideSheetBehavior<*>,
         }
 
         @JvmStatic
-        fun l(context: Context, completeListener: SplashAdsController) {
+        fun deleteAccount(context: Context, completeListener: SplashAdsController) {
             val actoken = AppHelper.getActToken(context)
             if ("" == actoken) {
                 completeListener.notifyUpdate()
