@@ -25,8 +25,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.c.a.f;
-import c.c.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.q71.q71camera.policy.PrivacyPolicy_Aty;
@@ -201,13 +201,13 @@ public class RequestPermissionAty extends AppCompatActivity {
         // Consent is written only when agree was pressed in this session. A user let through by
         // the stored file does not get the file rewritten.
         if (agreed) {
-            f gson1 = new g().b();
+            Gson gson1 = new GsonBuilder().create();
             Yonghuqianshuyinsizhengce yonghuqianshuyinsizhengce = new Yonghuqianshuyinsizhengce();
             // This name must equal the one checked in showPrivacyDialog. If only one side changes,
             // the dialog reappears on every launch.
             yonghuqianshuyinsizhengce.setYinsizhengce_banben("privacy_policy_20200613.html");
             yonghuqianshuyinsizhengce.setTongyi(true);
-            String jiangyonghuyuyuejiexian = gson1.p(yonghuqianshuyinsizhengce);
+            String jiangyonghuyuyuejiexian = gson1.toJson(yonghuqianshuyinsizhengce);
             File yonghuqianshuyinsizhengceFile = new File(Q71Application.saveDir, "yonghuqianshuyinsizhengce.json");
             try {
                 if (!yonghuqianshuyinsizhengceFile.exists()) {
@@ -251,12 +251,12 @@ public class RequestPermissionAty extends AppCompatActivity {
         boolean ifShowDialog = true;
 
 
-        f gson = new g().b();
+        Gson gson = new GsonBuilder().create();
         Yonghuqianshuyinsizhengce readYonghuqianshuyinsizhengce;
         try {
             BufferedReader reader = new BufferedReader(new FileReader(new File(Q71Application.saveDir, "yonghuqianshuyinsizhengce.json")));
             try {
-                readYonghuqianshuyinsizhengce = gson.h(reader, Yonghuqianshuyinsizhengce.class);
+                readYonghuqianshuyinsizhengce = gson.fromJson(reader, Yonghuqianshuyinsizhengce.class);
             } finally {
                 reader.close();
             }
