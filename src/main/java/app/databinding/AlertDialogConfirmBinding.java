@@ -30,7 +30,7 @@ public final class AlertDialogConfirmBinding extends AlertDialogConfirmBindingBa
      * Slot 2 goes to llNo, slot 3 to llYes and slot 1 to tvInfo. The order must follow the base
      * constructor.
      */
-    public AlertDialogConfirmBinding(View root_, DataBindingComponent bindingComponent) { this((DataBindingComponent) bindingComponent, root_, mapBindings((DataBindingComponent) bindingComponent, root_, 4, (ViewDataBinding.IncludedLayouts)null, sViews)); } private AlertDialogConfirmBinding(DataBindingComponent bindingComponent2, View viewRoot, Object[] bindings) { super((DataBindingComponent)bindingComponent2, viewRoot, (LinearLayout) bindings[0], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (TextView) bindings[1]); llRoot.setTag(null); setRootTag(viewRoot); invalidateAll(); }
+    public AlertDialogConfirmBinding(View root_, DataBindingComponent bindingComponent) { this(bindingComponent, root_, mapBindings(bindingComponent, root_, 4, (ViewDataBinding.IncludedLayouts)null, sViews)); } private AlertDialogConfirmBinding(DataBindingComponent bindingComponent2, View viewRoot, Object[] bindings) { super(bindingComponent2, viewRoot, (LinearLayout) bindings[0], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (TextView) bindings[1]); llRoot.setTag(null); setRootTag(viewRoot); invalidateAll(); }
      @Override
     public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
      @Override

@@ -30,7 +30,7 @@ public final class FragmentMineBinding extends BaseBinding {
      * Of the mapBindings array, only slot 0 is used here, to clear the root's tag. Slots 1 to 5
      * are looked up but not kept.
      */
-    public FragmentMineBinding(View root_, DataBindingComponent bindingComponent) { this((DataBindingComponent) bindingComponent, root_, mapBindings((DataBindingComponent) bindingComponent, root_, 6, (ViewDataBinding.IncludedLayouts)null, sViews)); } private FragmentMineBinding(DataBindingComponent bindingComponent2, View viewRoot, Object[] bindings) { super(viewRoot, (DataBindingComponent)bindingComponent2); final LinearLayout mboundView0 = (LinearLayout) bindings[0]; mboundView0.setTag(null); setRootTag(viewRoot); invalidateAll(); }
+    public FragmentMineBinding(View root_, DataBindingComponent bindingComponent) { this(bindingComponent, root_, mapBindings(bindingComponent, root_, 6, (ViewDataBinding.IncludedLayouts)null, sViews)); } private FragmentMineBinding(DataBindingComponent bindingComponent2, View viewRoot, Object[] bindings) { super(viewRoot, bindingComponent2); final LinearLayout mboundView0 = (LinearLayout) bindings[0]; mboundView0.setTag(null); setRootTag(viewRoot); invalidateAll(); }
      @Override
     public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
      @Override

@@ -30,7 +30,7 @@ public final class GeneralConfirmBinding extends GeneralConfirmBindingBase {
      * Slot 2 goes to clOkay, slot 0 to root, slot 1 to tvInfo and slot 3 to tvOkay, in
      * base-constructor order.
      */
-    public GeneralConfirmBinding(View root_, DataBindingComponent bindingComponent) { this((DataBindingComponent) bindingComponent, root_, mapBindings((DataBindingComponent) bindingComponent, root_, 4, (ViewDataBinding.IncludedLayouts)null, sViews)); } private GeneralConfirmBinding(DataBindingComponent bindingComponent2, View viewRoot, Object[] bindings) { super((DataBindingComponent)bindingComponent2, viewRoot, (ConstraintLayout) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[3]); root.setTag(null); setRootTag(viewRoot); invalidateAll(); }
+    public GeneralConfirmBinding(View root_, DataBindingComponent bindingComponent) { this(bindingComponent, root_, mapBindings(bindingComponent, root_, 4, (ViewDataBinding.IncludedLayouts)null, sViews)); } private GeneralConfirmBinding(DataBindingComponent bindingComponent2, View viewRoot, Object[] bindings) { super(bindingComponent2, viewRoot, (ConstraintLayout) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[3]); root.setTag(null); setRootTag(viewRoot); invalidateAll(); }
      @Override
     public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
      @Override

@@ -28,7 +28,7 @@ public final class HyqyRvItemBinding extends HyqyRvItemBindingBase {
      * Slot 1 goes to ifvHyqy, slot 0 to llRoot and slot 2 to tvHyqy. The order must follow the
      * base constructor.
      */
-    public HyqyRvItemBinding(View root_, DataBindingComponent bindingComponent) { this((DataBindingComponent) bindingComponent, root_, mapBindings((DataBindingComponent) bindingComponent, root_, 3, (ViewDataBinding.IncludedLayouts)null, sViews)); } private HyqyRvItemBinding(DataBindingComponent bindingComponent2, View viewRoot, Object[] bindings) { super((DataBindingComponent)bindingComponent2, viewRoot, (ImageFilterView) bindings[1], (LinearLayoutCompat) bindings[0], (TextView) bindings[2]); llRoot.setTag(null); setRootTag(viewRoot); invalidateAll(); }
+    public HyqyRvItemBinding(View root_, DataBindingComponent bindingComponent) { this(bindingComponent, root_, mapBindings(bindingComponent, root_, 3, (ViewDataBinding.IncludedLayouts)null, sViews)); } private HyqyRvItemBinding(DataBindingComponent bindingComponent2, View viewRoot, Object[] bindings) { super(bindingComponent2, viewRoot, (ImageFilterView) bindings[1], (LinearLayoutCompat) bindings[0], (TextView) bindings[2]); llRoot.setTag(null); setRootTag(viewRoot); invalidateAll(); }
      @Override
     public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
      @Override

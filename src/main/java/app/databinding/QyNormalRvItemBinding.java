@@ -28,7 +28,7 @@ public final class QyNormalRvItemBinding extends QyNormalRvItemBindingBase {
      * Slot 1 goes to ifvQyNormal, slot 0 to llRoot and slot 2 to tvQyNormal. The order must follow
      * the base constructor.
      */
-    public QyNormalRvItemBinding(View root_, DataBindingComponent bindingComponent) { this((DataBindingComponent) bindingComponent, root_, mapBindings((DataBindingComponent) bindingComponent, root_, 3, (ViewDataBinding.IncludedLayouts)null, sViews)); } private QyNormalRvItemBinding(DataBindingComponent bindingComponent2, View viewRoot, Object[] bindings) { super((DataBindingComponent)bindingComponent2, viewRoot, (ImageFilterView) bindings[1], (LinearLayoutCompat) bindings[0], (TextView) bindings[2]); llRoot.setTag(null); setRootTag(viewRoot); invalidateAll(); }
+    public QyNormalRvItemBinding(View root_, DataBindingComponent bindingComponent) { this(bindingComponent, root_, mapBindings(bindingComponent, root_, 3, (ViewDataBinding.IncludedLayouts)null, sViews)); } private QyNormalRvItemBinding(DataBindingComponent bindingComponent2, View viewRoot, Object[] bindings) { super(bindingComponent2, viewRoot, (ImageFilterView) bindings[1], (LinearLayoutCompat) bindings[0], (TextView) bindings[2]); llRoot.setTag(null); setRootTag(viewRoot); invalidateAll(); }
      @Override
     public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
      @Override

@@ -29,7 +29,7 @@ public final class ShortcutBinding extends ShortcutBindingBase {
      * Hence slot 3 is passed as llImageshome and slot 2 as llWordshome. Slot 0 is only used to
      * clear its tag.
      */
-    public ShortcutBinding(View root_, DataBindingComponent bindingComponent) { this((DataBindingComponent) bindingComponent, root_, mapBindings((DataBindingComponent) bindingComponent, root_, 4, (ViewDataBinding.IncludedLayouts)null, sViews)); } private ShortcutBinding(DataBindingComponent bindingComponent2, View viewRoot, Object[] bindings) { super((DataBindingComponent)bindingComponent2, viewRoot, (LinearLayout) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[2]); final LinearLayout mboundView0 = (LinearLayout) bindings[0]; mboundView0.setTag(null); setRootTag(viewRoot); invalidateAll(); }
+    public ShortcutBinding(View root_, DataBindingComponent bindingComponent) { this(bindingComponent, root_, mapBindings(bindingComponent, root_, 4, (ViewDataBinding.IncludedLayouts)null, sViews)); } private ShortcutBinding(DataBindingComponent bindingComponent2, View viewRoot, Object[] bindings) { super(bindingComponent2, viewRoot, (LinearLayout) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[2]); final LinearLayout mboundView0 = (LinearLayout) bindings[0]; mboundView0.setTag(null); setRootTag(viewRoot); invalidateAll(); }
      @Override
     public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
      @Override

@@ -52,14 +52,14 @@ public final class VipActivityBinding extends VipScreenBinding {
     public VipActivityBinding(View root_, DataBindingComponent bindingComponent) {
         // mapBindings walks the view tree once and returns the 16-entry array, indexed as in
         // sIncludes and sViews.
-        this((DataBindingComponent)bindingComponent, root_, mapBindings((DataBindingComponent) bindingComponent, root_, 16, sIncludes, sViews));
+        this(bindingComponent, root_, mapBindings(bindingComponent, root_, 16, sIncludes, sViews));
     }
 
     private VipActivityBinding(DataBindingComponent bindingComponent2, View viewRoot,
                                Object[] bindings) {
         // The argument order must match the base constructor's parameter order. Slots are picked
         // by index, not by type.
-        super((DataBindingComponent)bindingComponent2, viewRoot, (ConstraintLayout) bindings[15],
+        super(bindingComponent2, viewRoot, (ConstraintLayout) bindings[15],
         (FrameLayout) bindings[0], (JlhyJgbBindingBase) bindings[7],
         (JgbBinding) bindings[5], (JlhyBinding) bindings[4],
         (QyNormalBinding) bindings[6], (UserCardBinding) bindings[3],
