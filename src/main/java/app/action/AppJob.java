@@ -279,7 +279,7 @@ public final class AppJob implements Runnable {
                 e.printStackTrace();
             }
             RequestHelper.loadBitmap(views[i], tiles[i]);
-            views[i].setOnClickListener(new app.action.ImageViewClickListener(activity, i + 1));
+            views[i].setOnClickListener(new ImageViewClickListener(activity, i + 1));
         }
         activity.tileBitmap0 = tiles[0];
         activity.tileBitmap1 = tiles[1];
