@@ -6,6 +6,7 @@ import com.q71.q71camera.q71_main.Q71Application;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.util.Objects;
 
 /**
  * Singleton loaded once from noticeupdate.json; setters change only the in-memory copy, and
@@ -30,9 +31,8 @@ public class NoticeUpdate {
                                  new BufferedReader(new FileReader(new File(Q71Application.configDir, "noticeupdate.json")))) {
                         sInstance =
                                 new Gson().fromJson(bufferedReader, NoticeUpdate.class);
-                        if (sInstance == null) {
-                            throw new IllegalStateException("noticeupdate.json has no content");
-                        }
+                        // An empty file parses to null, which counts as no saved state.
+                        Objects.requireNonNull(sInstance);
                     } catch (Exception e) {
                         // No readable saved state: notify about updates by default
                         sInstance = new NoticeUpdate();
