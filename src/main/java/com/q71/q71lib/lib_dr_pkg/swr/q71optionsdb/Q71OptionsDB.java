@@ -28,8 +28,7 @@ public abstract class Q71OptionsDB extends RoomDatabase {
     public abstract CouponEntryDao getSecondDao();
 
     // Only weak references are held. If the database has been collected, a new Room instance is
-    // built. The method is synchronized so that two callers
-    // cannot each build one.
+    // built. The method is synchronized so that two callers cannot each build one.
     public static synchronized Q71OptionsDB getInstance(Context context) {
         Q71OptionsDB existing = instanceRef == null ? null : (Q71OptionsDB) instanceRef.get();
         if (existing == null) {
