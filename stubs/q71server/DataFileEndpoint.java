@@ -11,7 +11,7 @@ import java.nio.file.Files;
 /**
  * A start-up request answered with the JSON of one data file: the latest version
  * (data/zuixinbanben.json: versionCode, versionName, updateUrl) and the splash ratio
- * (data/kaipingbili.json: gdtRatio, kslmRatio). An updateUrl written as a path names a file of
+ * (data/kaipingbili.json: gdtRatio, kslmRatio, csjRatio). An updateUrl written as a path names a file of
  * this server (UpdatePackageEndpoint), so it is answered with this server's address in front.
  * The tree names no path for either request: both (in app.dialog.ActivityHandler) are chosen here.
  */

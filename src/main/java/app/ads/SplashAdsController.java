@@ -342,7 +342,7 @@ public final class SplashAdsController implements JsonCallback,
                 try {
                     JSONObject json = new JSONObject(response);
                     ratio = new SplashAdsRatio(json.getInt("gdtRatio"), json.getInt("kslmRatio"),
-                            json.getInt("kslmRatio"));
+                            json.getInt("csjRatio"));
                 } catch (Exception e) {
                     // Missing keys or bad JSON fall back to the default ratio, so the handler
                     // always gets message 1002.

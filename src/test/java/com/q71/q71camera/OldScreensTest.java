@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.Message;
 import android.provider.MediaStore;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.q71.q71camera.policy.PrivacyPolicy_Aty;
-import com.q71.q71camera.q71_ad_pkg.SplashAdsRatio;
 import com.q71.q71camera.q71_main.Q71Application;
 import com.q71.q71camera.q71_main.Q71MainAty;
 import com.q71.q71camera.q71_main.RequestPermissionAty;
@@ -41,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import app.ads.SplashAdsController;
 import app.cover.SourceType;
 
 import static com.q71.q71camera.Screens.*;
@@ -65,7 +64,8 @@ public class OldScreensTest {
     @Test
     public void csjSplashWithNoAdHandsOnToTheCamera() throws Exception {
         RequestPermissionAty gate = Robolectric.buildActivity(RequestPermissionAty.class).setup().get();
-        gate.handler.sendMessage(Message.obtain(null, 1002, new SplashAdsRatio(0, 0, 1)));
+        // The server's ratio answer, read as the start-up's ratio request reads it: CSJ alone.
+        new SplashAdsController(0, gate).handleResponse("{\"gdtRatio\":0,\"kslmRatio\":0,\"csjRatio\":1}", null);
         idle(100);
         SplashAdsAtyCSJ splash = follow(SplashAdsAtyCSJ.class, nextStarted());
         idle(100);
