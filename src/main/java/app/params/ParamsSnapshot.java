@@ -10,15 +10,15 @@ public final class ParamsSnapshot {
     public final int readTimeout;
     public final String tag;
     public final int connectTimeout;
+    public final HashMap objectMap;
+    public final HashMap binaryMap;
 
     /**
-     * Copies the builder's bundles into this snapshot's own bundles, so later puts on the builder
+     * Copies the builder's bundles and maps into this snapshot's own, so later puts on the builder
      * do not show up here.
      */
     public ParamsSnapshot(ParamsBuilder builder) {
-        HashMap objectMap;
         objectMap = new HashMap();
-        HashMap binaryMap;
         binaryMap = new HashMap();
         this.tag = builder.tag;
         this.bundleParams.putAll(builder.params);
