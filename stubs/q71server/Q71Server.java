@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app maker's back-end: a loopback HTTP server (JDK com.sun.net.httpserver) that
  * answers the app's form POSTs (one field q71mcj holding JSON, tokens in the Q71-Actoken /
- * Q71-Rftoken headers) under the paths the code writes after http://203.0.113.10:15933. It keeps its
+ * Q71-Rftoken headers) under the paths the code writes after https://203.0.113.10:15933. It keeps its
  * state in memory (users, tokens, SMS codes, feedback, orders) and reads its data files from
  * stubs/q71server/data/ (paths relative to the project folder, the tests' working folder).
  *

@@ -51,7 +51,7 @@ public final class LoginClickListener extends ActionBase {
             HashMap headers = new HashMap<>(0);
             HashMap params = new HashMap<>(0);
             params.put("q71mcj", new Gson().toJson(new RequestBodyYanZhengYanZhengMa(activity, phone, null)));
-            AppUtils.postForm("http://203.0.113.10:15933/tongyong/wxdldxyzyw/huoquyzm", headers, params,
+            AppUtils.postForm("https://203.0.113.10:15933/tongyong/wxdldxyzyw/huoquyzm", headers, params,
                     new ServiceHolder(3, new LoginHelper(activity)));
         } catch (Exception e) {
             e.printStackTrace();

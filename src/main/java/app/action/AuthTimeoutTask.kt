@@ -312,7 +312,7 @@ class AuthTimeoutTask(@JvmField val taskId: Int, @JvmField val target: Any): Run
                         val params = HashMap<String, String>(0)
                         params["q71mcj"] = json_req
                         app.net.postForm(
-                            "http://203.0.113.10:15933/tongyong/wxdldxyzyw/yijianfankui",
+                            "https://203.0.113.10:15933/tongyong/wxdldxyzyw/yijianfankui",
                             headers,
                             params,
                             ResultCallback(1)

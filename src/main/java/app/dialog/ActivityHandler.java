@@ -55,9 +55,9 @@ import java.util.Random;
  * </ul>
  */
 public final class ActivityHandler extends Handler {
-    static final String THIRD_PARTY_LOGIN_URL = "http://203.0.113.10:15933/tongyong/wxdldxyzyw/dsfdl";
-    static final String VERSION_URL = "http://203.0.113.10:15933/tongyong/huoquzuixinbanben";
-    static final String SPLASH_RATIO_URL = "http://203.0.113.10:15933/tongyong/huoqukaipingbili";
+    static final String THIRD_PARTY_LOGIN_URL = "https://203.0.113.10:15933/tongyong/wxdldxyzyw/dsfdl";
+    static final String VERSION_URL = "https://203.0.113.10:15933/tongyong/huoquzuixinbanben";
+    static final String SPLASH_RATIO_URL = "https://203.0.113.10:15933/tongyong/huoqukaipingbili";
 
     public final WeakReference<Activity> activityRef;
 

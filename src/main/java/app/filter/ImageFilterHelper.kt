@@ -520,7 +520,7 @@ object ImageFilterHelper {
         val hashMapDataFromJson = HashMap<String, String>(0)
         hashMapDataFromJson["q71mcj"] = q71mcj
         postForm(
-            "http://203.0.113.10:15933/tongyong/wxdldxyzyw/huoquhuiyuanjgb",
+            "https://203.0.113.10:15933/tongyong/wxdldxyzyw/huoquhuiyuanjgb",
             hashMapURLFromJson,
             hashMapDataFromJson,
             SplashAdsController(1, callback)

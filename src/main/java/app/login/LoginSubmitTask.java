@@ -94,7 +94,7 @@ public final class LoginSubmitTask extends ActionBase {
                                 HashMap headers = new HashMap<>(0);
                                 HashMap params = new HashMap<>(0);
                                 params.put("q71mcj", json);
-                                AppUtils.postForm("http://203.0.113.10:15933/tongyong/wxdldxyzyw/yanzhengyzm", headers, params,
+                                AppUtils.postForm("https://203.0.113.10:15933/tongyong/wxdldxyzyw/yanzhengyzm", headers, params,
                                         new HttpCallback(6, result, activity));
                                 return;
                             } catch (Exception e) {

@@ -246,11 +246,11 @@ fun sendGet(url: String, callback: JsonCallback) {
 }
 
 /**
- * The own back-end's address written in the calls, http://203.0.113.10:15933, is swapped for the
+ * The own back-end's address written in the calls, https://203.0.113.10:15933, is swapped for the
  * system property q71.server when that is set (for example a local replacement server).
  */
 fun serverUrl(url: String): String {
-    val base = "http://203.0.113.10:15933"
+    val base = "https://203.0.113.10:15933"
     return url.replace(base, System.getProperty("q71.server", base))
 }
 

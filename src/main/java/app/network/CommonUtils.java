@@ -207,9 +207,9 @@ public abstract class CommonUtils {
 
         String baseUrl;
         if (typeIndex == 0) {
-            baseUrl = "http://203.0.113.10:15933/tongyong/dinggouhuiyuan/alipay/dinggou";
+            baseUrl = "https://203.0.113.10:15933/tongyong/dinggouhuiyuan/alipay/dinggou";
         } else if (typeIndex == 1) {
-            baseUrl = "http://203.0.113.10:15933/tongyong/dinggouhuiyuan/weixin/dinggou";
+            baseUrl = "https://203.0.113.10:15933/tongyong/dinggouhuiyuan/weixin/dinggou";
         } else {
             callback.onRefresh();
             return;

@@ -290,7 +290,7 @@ public abstract class AppHelper {
             headers.put("Q71-Actoken", actToken);
             headers.put("Q71-Rftoken", getRefreshToken(activity));
             params.put("q71mcj", new Gson().toJson(body));
-            AppUtils.postForm("http://203.0.113.10:15933/tongyong/jilihuiyuan", headers, params, new HttpCallback(3, activity, callback));
+            AppUtils.postForm("https://203.0.113.10:15933/tongyong/jilihuiyuan", headers, params, new HttpCallback(3, activity, callback));
             return;
         }
         callback.notifyDone();

@@ -18,7 +18,7 @@ import okhttp3.Request;
 
 /** Requests to the app's server and small view helpers. */
 public final class RequestHelper {
-    static final String MEMBER_STATUS_URL = "http://203.0.113.10:15933/tongyong/wxdldxyzyw/huoquyonghuxinxi";
+    static final String MEMBER_STATUS_URL = "https://203.0.113.10:15933/tongyong/wxdldxyzyw/huoquyonghuxinxi";
 
     private static OkHttpClient client;
 

@@ -210,7 +210,7 @@ class a(@JvmField val b: SideSheetBehavior<*>,
             header["Q71-Actoken"] = actoken
             header["Q71-Rftoken"] = AppHelper.getRefreshToken(context)
             app.net.postFormWithTimeouts(
-                "http://203.0.113.10:15933/tongyong/zhuxiaoyonghu",
+                "https://203.0.113.10:15933/tongyong/zhuxiaoyonghu",
                 header,
                 postParams,
                 60000L,
